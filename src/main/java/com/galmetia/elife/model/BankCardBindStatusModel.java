@@ -1,0 +1,54 @@
+package com.galmetia.elife.model;
+
+import com.google.gson.annotations.Expose;
+
+public class BankCardBindStatusModel {
+
+    public static enum BindStatus {
+        UNBIND(0),
+        BINDING(1),
+        BIND(2);
+
+        private int code;
+
+        private BindStatus(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        /**
+         * Unknown codes fall back to BINDING instead of failing, so an unrecognised value such as
+         * 5 reads as binding in progress.
+         */
+        public static BindStatus fromInt(int code) {
+            switch (code) {
+                case 0:
+                    return UNBIND;
+                case 1:
+                    return BINDING;
+                case 2:
+                    return BIND;
+                default:
+                    return BINDING;
+            }
+        }
+    }
+
+    @Expose
+    private Integer status;
+
+    /**
+     * status must be set first. fromInt takes an int, so a null status throws NullPointerException
+     * on unboxing.
+     */
+    public BindStatus getStatus() {
+        return BindStatus.fromInt(status);
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,58 @@
+package com.galmetia.elife.model;
+
+import com.google.gson.annotations.Expose;
+import com.galmetia.elife.api.CreditApi.CreditStatus;
+
+public class CreditStatusModel {
+
+    @Expose
+    private String rejectReason; // 拒绝原因
+
+    @Expose
+    private Integer shortcut;
+
+    @Expose
+    private Integer status;      // 个人认证状态
+
+    @Expose
+    private Integer urgent;
+
+    public String getRejectReason() {
+        return rejectReason;
+    }
+
+    public Integer getShortcut() {
+        return shortcut;
+    }
+
+    /**
+     * The stored code is converted on every call. Only the raw Integer takes part in JSON.
+     */
+    public CreditStatus getStatus() {
+        return CreditStatus.fromCode(status);
+    }
+
+    /**
+     * Any non-zero value counts as urgent, so 2 gives true. A null urgent throws
+     * NullPointerException when unboxed for the comparison.
+     */
+    public Boolean getUrgent() {
+        return !(urgent == 0);
+    }
+
+    public void setRejectReason(String rejectReason) {
+        this.rejectReason = rejectReason;
+    }
+
+    public void setShortcut(Integer shortcut) {
+        this.shortcut = shortcut;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public void setUrgent(Integer urgent) {
+        this.urgent = urgent;
+    }
+}

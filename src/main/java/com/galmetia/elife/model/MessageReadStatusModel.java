@@ -1,0 +1,18 @@
+package com.galmetia.elife.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class MessageReadStatusModel {
+	@Expose
+	@SerializedName("have")
+	private Boolean have;
+
+	public Boolean getHave() {
+		return have;
+	}
+
+	public void setHave(Boolean have) {
+		this.have = have;
+	}
+}

@@ -1,0 +1,93 @@
+package com.galmetia.elife.presenter;
+
+import com.galmetia.elife.api.TradePasswordApi;
+import com.galmetia.elife.api.TradePasswordVerifyApi;
+import com.galmetia.elife.ui.activity.WebViewActivity;
+import com.galmetia.elife.util.http.HttpErrorHandler;
+import com.galmetia.elife.widget.dialog.ConfirmDialog;
+
+import rx.Subscriber;
+
+/**
+ * Runs trade-password actions for WebViewActivity only after the user confirms in a dialog;
+ * cancelling does nothing.
+ */
+public class WebViewPresenter {
+    private WebViewActivity activity;
+
+    /**
+     * On success only the status bar is adjusted; failures go to HttpErrorHandler after loading is
+     * hidden.
+     */
+    private void submitAction(final String eventName) {
+        activity.showLoading();
+        TradePasswordApi.setTradePassword(activity.getRequestManager(), eventName, new Subscriber<Void>() {
+            @Override
+            public void onCompleted() {}
+
+            @Override
+            public void onError(Throwable e) {
+                activity.hideLoading();
+                HttpErrorHandler.handle(e);
+            }
+
+            @Override
+            public void onNext(Void aVoid) {
+                activity.hideLoading();
+                activity.adjustStatusBar();
+            }
+        });
+    }
+
+    /**
+     * Same flow as submitAction but passes params to the verify call, and on success the toolbar
+     * is rebuilt.
+     */
+    private void submitActionWithParams(final String eventName, String params) {
+        activity.showLoading();
+        TradePasswordVerifyApi.verifyTradePassword(activity.getRequestManager(), eventName, params, new Subscriber<Void>() {
+            @Override
+            public void onCompleted() {}
+
+            @Override
+            public void onError(Throwable e) {
+                activity.hideLoading();
+                HttpErrorHandler.handle(e);
+            }
+
+            @Override
+            public void onNext(Void aVoid) {
+                activity.hideLoading();
+                activity.initToolbar();
+            }
+        });
+    }
+
+    public void setActivity(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void confirmAction(final String eventName) {
+        new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm() {
+                submitAction(eventName);
+            }
+
+            @Override
+            public void onCancel() {}
+        }).show();
+    }
+
+    public void confirmActionWithParams(final String eventName, final String params) {
+        new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm() {
+                submitActionWithParams(eventName, params);
+            }
+
+            @Override
+            public void onCancel() {}
+        }).show();
+    }
+}

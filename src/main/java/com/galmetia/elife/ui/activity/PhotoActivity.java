@@ -1,0 +1,175 @@
+package com.galmetia.elife.ui.activity;
+
+import photo.view.zoom.gesture.ImageZoomAttacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.galmetia.elife.R;
+import com.galmetia.elife.base.BaseActivity;
+import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.widget.PagerIndicator;
+import com.galmetia.elife.widget.PhotoViewPager;
+import com.galmetia.elife.widget.RecyclerImageView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager of photos from URLs, opened at a given index. Taps on a loaded photo close the
+ * screen.
+ */
+public class PhotoActivity extends BaseActivity {
+	private PhotoViewPager photoPager;
+	private PagerIndicator pagerIndicator;
+	private ImageZoomAttacher photoAttacher;
+	private int currentPosition;
+	private List<String> photoUrls = new ArrayList<>();
+
+	public static void start(Activity activity, int currentPosition, List<String> photoUrls) {
+		Intent intent = new Intent(activity, PhotoActivity.class);
+		intent.putExtra("currentPosition", currentPosition);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("photoUrls", (Serializable) photoUrls);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	protected void initView() {
+		setContentView(R.layout.activity_photo);
+		photoPager = (PhotoViewPager) findViewById(R.id.photoVp);
+		pagerIndicator = (PagerIndicator) findViewById(R.id.indicator);
+		photoPager.setAdapter(new PhotoPagerAdapter());
+		Intent intent = getIntent();
+		currentPosition = intent.getIntExtra("currentPosition", 0);
+		photoUrls = (List<String>) intent.getExtras().getSerializable("photoUrls");
+		photoPager.setCurrentItem(currentPosition);
+		// The adapter was attached while photoUrls was still the empty initial list. This makes
+		// the pager read getCount() again for the passed list.
+		photoPager.getAdapter().notifyDataSetChanged();
+	}
+
+	@Override
+	protected void initListener() {
+		// The indicator is sized to the photo count. initView must have set photoUrls from the
+		// extras before this runs.
+		pagerIndicator.setupWithViewPager(photoPager, photoUrls.size());
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void onPageStart() {
+		MobclickAgent.onPageStart(PhotoActivity.class.getSimpleName());
+	}
+
+	@Override
+	protected void onPageEnd() {
+		MobclickAgent.onPageEnd(PhotoActivity.class.getSimpleName());
+	}
+
+	class PhotoPagerAdapter extends PagerAdapter {
+
+		@Override
+		public int getCount() {
+			return photoUrls.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			// Each page's key object is its own image view, as returned by instantiateItem.
+			return view.equals(object);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			final RecyclerImageView imageView = new RecyclerImageView(PhotoActivity.this);
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			Glide.with(PhotoActivity.this).load((Object) photoUrls.get(position)).listener(new RequestListener<Drawable>() {
+				@Override
+				public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+					// Returning false leaves the failure to Glide's normal handling of the target.
+					return false;
+				}
+
+				@Override
+				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+					// Zoom and tap handling are attached only once the image has loaded, so a page
+					// that fails to load has no tap-to-close. The field keeps only the latest
+					// loaded page's attacher.
+					photoAttacher = new ImageZoomAttacher(imageView);
+					// Single tap, double tap and double-tap events all close the screen. The
+					// transition finish is used on API 21 and above.
+					photoAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+						@Override
+						public boolean onSingleTapConfirmed(MotionEvent e) {
+							if (Build.VERSION.SDK_INT >= 21) {
+								PhotoActivity.this.finishWithTransition();
+							} else {
+								PhotoActivity.this.finish();
+							}
+							return false;
+						}
+
+						@Override
+						public boolean onDoubleTap(MotionEvent e) {
+							if (Build.VERSION.SDK_INT >= 21) {
+								PhotoActivity.this.finishWithTransition();
+							} else {
+								PhotoActivity.this.finish();
+							}
+							return false;
+						}
+
+						@Override
+						public boolean onDoubleTapEvent(MotionEvent e) {
+							if (Build.VERSION.SDK_INT >= 21) {
+								PhotoActivity.this.finishWithTransition();
+							} else {
+								PhotoActivity.this.finish();
+							}
+							return false;
+						}
+					});
+					// Returning false lets Glide still put the loaded drawable into the view.
+					return false;
+				}
+			}).into(imageView);
+			container.addView(imageView, params);
+			return imageView;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			((RecyclerImageView) object).setImageDrawable(null);
+			// The drawable was cleared first so the dropped page no longer holds its image.
+			container.removeView((View) object);
+		}
+	}
+
+	@Override
+	protected void setStatusBar() {
+		super.setStatusBar();
+		StatusBarUtil.apply(this);
+	}
+}

@@ -1,0 +1,98 @@
+package com.galmetia.elife.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.WriterException;
+import com.galmetia.elife.R;
+import com.galmetia.elife.base.BaseActivity;
+import com.galmetia.elife.util.DisplayUtil;
+import com.galmetia.elife.util.ImageRequests;
+import com.galmetia.elife.util.barcode.encoding.QRCodeEncoder;
+import com.galmetia.elife.util.transformation.TransformationBuilder;
+import com.squareup.picasso.y;
+
+public class QRCodeActivity extends BaseActivity {
+
+    private ImageView headPortraitImageView;
+    private ImageView qrCodeImageView, logoImageView;
+    private TextView nameTextView, authenticationTextView;
+
+    private String headPortraitUrl = null;
+    private String realName = null;
+    private String invitationCode;
+    private String certificationStatus;
+
+    private void generateQRCode(int size) {
+        final String content = "" + invitationCode;
+        float codeSize = size;
+        try {
+            Bitmap qrCode = QRCodeEncoder.createQRCode(content, DisplayUtil.convertToPixels(this, codeSize));
+            qrCodeImageView.setImageBitmap(qrCode);
+            ImageRequests.loadResource(this, R.mipmap.qr_code_icon).a().a(logoImageView);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //头像认证的处理
+    private void adjustStatusBar() {
+        if (!TextUtils.isEmpty(realName)) nameTextView.setText(realName);
+        //头像处理
+        y imageOptions = new TransformationBuilder()
+                .circleCrop(true)
+                .build();
+        ImageRequests.loadUrl(this, headPortraitUrl)
+                .a(R.mipmap.ic_avatar_default)
+                .b(R.mipmap.ic_avatar_default)
+                .a()
+                .a(imageOptions)
+                .a(headPortraitImageView);
+
+    }
+
+    //初始化视图
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_qr_code);
+
+        Intent intent = getIntent();
+        if (TextUtils.isEmpty(intent.getStringExtra("headPortrait")))
+            headPortraitUrl = "http://default";
+        else
+            headPortraitUrl = intent.getStringExtra("headPortrait");
+        realName = intent.getStringExtra("realName");
+        invitationCode = intent.getStringExtra("invitationCode");
+        certificationStatus = intent.getStringExtra("certificationStatus");
+
+        headPortraitImageView = (ImageView) findViewById(R.id.qrCodeHeadPortraitImageView);
+        qrCodeImageView = (ImageView) findViewById(R.id.qrCodeImageView);
+        logoImageView = (ImageView) findViewById(R.id.logoImageView);
+        nameTextView = (TextView) findViewById(R.id.qrCodeNameTextView);
+        authenticationTextView = (TextView) findViewById(R.id.authenticationTextView);
+        if (!TextUtils.isEmpty(certificationStatus))
+            authenticationTextView.setText(certificationStatus);
+
+        // 布局完成后按二维码控件的实际宽度生成二维码
+        qrCodeImageView.post(new Runnable() {
+            @Override
+            public void run() {
+                generateQRCode(qrCodeImageView.getWidth());
+            }
+        });
+        adjustStatusBar();
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

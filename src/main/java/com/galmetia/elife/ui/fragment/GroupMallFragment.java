@@ -1,0 +1,153 @@
+package com.galmetia.elife.ui.fragment;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galmetia.elife.R;
+import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.base.BaseFragment;
+import com.galmetia.elife.common.util.StatusBarUtils;
+import com.galmetia.elife.model.GroupMallCategoryModel;
+import com.galmetia.elife.mvp.presenter.GroupMallPresenter;
+import com.galmetia.elife.util.pageradapter.fragment.FragmentItemPagerAdapter;
+import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mall tab host. Page 0 is always the home page added in bindViews, and each category fetched by
+ * the presenter adds one WebViewFragment page after it.
+ */
+public class GroupMallFragment extends BaseFragment {
+
+    private ViewPager pager;
+    private TabLayout tabLayout;
+    private FragmentPagerItems.Builder pagerItems;
+    private FragmentItemPagerAdapter pagerAdapter;
+
+    private int lastPosition = -1;
+    /**
+     * Starts false, so the first switch loads the ALT address.
+     */
+    private boolean showAlternate;
+
+    private List<GroupMallCategoryModel.Category> categories = new ArrayList<>();
+
+    private void initToolbar(View view) {
+        View statusBarView = view.findViewById(R.id.compatToolbarStatusBarView);
+        ((TextView)view.findViewById(R.id.compatToolbarTitleTextView)).setText(R.string.title_mall);
+        // Before KitKat the status bar spacer collapses to zero height. From KitKat on it matches
+        // the status bar height so the title sits below it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            statusBarView.getLayoutParams().height = 0;
+        } else {
+            statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        }
+    }
+
+    @Override
+    protected void initPresenter() {
+        new GroupMallPresenter(this).loadCategories();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_group_mall, container, false);
+    }
+
+    @Override
+    protected void setupListeners() {
+        pager.a(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void b(int state) {
+                // Zero is skipped. Subtracting 1 steps over the home page, which has no category
+                // entry.
+                if (state != 0) {
+                    // alternate between the two category page addresses on every switch
+                    String url = (showAlternate ? ApiUrls.GROUP_MALL_CATEGORY_URL : ApiUrls.GROUP_MALL_CATEGORY_ALT_URL) + categories.get(state - 1).getCategoryCode();
+                    showAlternate = !showAlternate;
+                    ((WebViewFragment)pagerAdapter.getPage(state)).loadUrl(url);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Appends rather than replaces. A second call adds every category again to both the list and
+     * the page builder, which already holds the home page.
+     */
+    public void setCategories(GroupMallCategoryModel model) {
+        categories.addAll(model.getList());
+        for (GroupMallCategoryModel.Category category : categories) {
+            pagerItems.add(category.getCategoryName(), WebViewFragment.class);
+        }
+        pagerAdapter = new FragmentItemPagerAdapter(m(), pagerItems.create());
+        // The limit equals the category count, and there is one more page than that, so every page
+        // stays retained. For example, 5 categories give 6 pages and a limit of 5.
+        pager.setOffscreenPageLimit(categories.size());
+        pager.setAdapter(pagerAdapter);
+    }
+
+    /**
+     * Unlike setCategories, this also binds the tabs to the pager. It needs bindViews to have run
+     * first so that pager and pagerItems exist.
+     */
+    public void setupPager() {
+        pagerAdapter = new FragmentItemPagerAdapter(m(), pagerItems.create());
+        pager.setOffscreenPageLimit(categories.size());
+        pager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(pager);
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        pager = (ViewPager) view.findViewById(R.id.content);
+        tabLayout = (TabLayout) view.findViewById(R.id.groupMallTabLayout);
+
+        ((TextView)view.findViewById(R.id.compatToolbarTitleTextView)).setText(R.string.title_mall);
+
+        initToolbar(view);
+
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+
+        // The home page is added first so it sits at index 0, which the page listener and
+        // setUserVisibleHint rely on.
+        pagerItems = FragmentPagerItems.with(getContext())
+                .add("首页", GroupMallHomePageFragment.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.e("GroupMallFragment", "onResume");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // pagerAdapter is null until a pager is set up. The hint is forwarded only to the home
+        // page, and only while it is the current page. Other pages are not told.
+        if (pagerAdapter != null && pagerAdapter.getPage(0) != null && pager.getCurrentItem() == 0) {
+            pagerAdapter.getPage(0).setUserVisibleHint(isVisibleToUser);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galmetia.elife.ui.fragment;
+
+import android.view.View;
+
+import com.galmetia.elife.base.BaseFragment;
+
+public class HiPaiFragment extends BaseFragment {
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void bindViews(View view) {
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.galmetia.elife.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.galmetia.elife.R;
+import com.galmetia.elife.base.BaseFragment;
+import com.galmetia.elife.presenter2.AccountUpdatePresenter;
+import com.galmetia.elife.util.ToastUtil;
+
+/**
+ * Creates a memo, or edits an existing one when the "edit" argument is true. Both title and
+ * content are required before saving.
+ */
+public class MemoEditFragment extends BaseFragment{
+
+    EditText titleEditText;
+    EditText contentEditText;
+    private AccountUpdatePresenter memoPresenter;
+    /**
+     * These are filled from the arguments in d(Bundle). Without arguments, edit mode stays false,
+     * so the null initial texts and id are never used.
+     */
+    private boolean isEditMode;
+    private String initialTitle;
+    private String initialContent;
+    private String memoId;
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void initData() {
+        memoPresenter = new AccountUpdatePresenter();
+        memoPresenter.setView(this);
+    }
+
+    public void onAddSuccess() {
+        ToastUtil.showSuccess(R.string.success_add_memo);
+        f().c();
+    }
+
+    public void onEditSuccess() {
+        ToastUtil.showSuccess(R.string.success_edit_memo);
+        f().c();
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_memo_create, container, false);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_memo_save, menu);
+    }
+
+    @Override
+    protected void initView(View view) {
+        if (isEditMode) {
+            d().setTitle(R.string.title_memo_edit);
+        } else {
+            d().setTitle(R.string.title_create_memo);
+        }
+        // Enables this fragment's menu, which supplies the save action handled in a(MenuItem).
+        b(true);
+
+        titleEditText = (EditText) view.findViewById(R.id.etMemoTitle);
+        contentEditText = (EditText) view.findViewById(R.id.etMemoContent);
+        if (isEditMode) {
+            titleEditText.setText(initialTitle);
+            contentEditText.setText(initialContent);
+        }
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_memo_save:
+                String title = titleEditText.getText().toString();
+                String content = contentEditText.getText().toString();
+                // TextUtils.isEmpty rejects only zero-length text, so whitespace-only input is
+                // still sent.
+                if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
+                    if (isEditMode) {
+                        memoPresenter.updateAccountDetail(memoId, title, content);
+                    } else {
+                        memoPresenter.updateAccount(title, content);
+                    }
+                } else {
+                    ToastUtil.showWarning(R.string.please_enter_titleandcontent);
+                }
+                break;
+        }
+        // super.a(item) is called for every item, including after a save.
+        return super.a(item);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        if (b() != null) {
+            // A missing "edit" key means create mode, and missing strings default to empty.
+            isEditMode = b().getBoolean("edit", false);
+            initialTitle = b().getString("title", "");
+            initialContent = b().getString("content", "");
+            memoId = b().getString("id", "");
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.galmetia.elife.ui.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galmetia.elife.R;
+import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.base.BaseFragment;
+import com.galmetia.elife.model.QJSBankCardVerificationModel;
+import com.galmetia.elife.model.ServerStatusModel;
+import com.galmetia.elife.presenter2.UserInfoPresenter;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.ui.activity.BankCardListActivity;
+import com.galmetia.elife.ui.activity.CardHolderActivity;
+import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.ui.activity.MainActivity;
+import com.galmetia.elife.ui.activity.MemoActivity;
+import com.galmetia.elife.ui.activity.MessageCenterActivity;
+import com.galmetia.elife.ui.activity.MoneyRecordActivity;
+import com.galmetia.elife.ui.activity.SettingActivity;
+import com.galmetia.elife.ui.activity.UserInfoActivity;
+import com.galmetia.elife.ui.activity.WebViewActivity;
+import com.galmetia.elife.util.ImageRequests;
+import com.galmetia.elife.util.ToastUtil;
+import com.galmetia.elife.util.image.ImageOptionsBuilder;
+import com.galmetia.elife.widget.dialog.ConfirmDialog;
+import com.squareup.picasso.Transformation;
+
+/**
+ * The account tab. It shows name, avatar and verification state, and routes taps to account
+ * screens and web pages.
+ */
+public class UserInfoView extends BaseFragment {
+
+  private TextView realNameText;
+  private ImageView avatarImage;
+  private ImageView verifyImage;
+  private Button settingButton;
+  private Button haiwanButton;
+  private Button haitaoButton;
+  private UserInfoPresenter presenter;
+  /**
+   * Guards the visibility callback. It is set only after initData creates the presenter and
+   * cleared again in q().
+   */
+  private boolean presenterReady = false;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_mine, container, false);
+  }
+
+  @Override
+  protected void initView(View view) {
+    realNameText = (TextView) view.findViewById(R.id.mineRealNameTextView);
+    avatarImage = (ImageView) view.findViewById(R.id.mineAvatarImageView);
+    verifyImage = (ImageView) view.findViewById(R.id.mineVerifyImageView);
+    settingButton = (Button) view.findViewById(R.id.mineSettingButton);
+    haiwanButton = (Button) view.findViewById(R.id.mineHaiwanButton);
+    haitaoButton = (Button) view.findViewById(R.id.mineHaitaoButton);
+    view.findViewById(R.id.mineServiceLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineFundRecordLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineFavoriteLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineMessageLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineBankCardLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineCardHolderLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineCreditLayout).setOnClickListener(clickListener);
+    view.findViewById(R.id.mineMemoLayout).setOnClickListener(clickListener);
+    loadAvatar("");
+    // The phone number stands in for the name until a verification result arrives.
+    realNameText.setText(AccountStore.getAccountPhone());
+  }
+
+  @Override
+  protected void initListener() {
+    avatarImage.setOnClickListener(clickListener);
+    settingButton.setOnClickListener(clickListener);
+    haiwanButton.setOnClickListener(clickListener);
+    haitaoButton.setOnClickListener(clickListener);
+  }
+
+  @Override
+  protected void initData() {
+    presenter = new UserInfoPresenter();
+    presenter.setView(this);
+    presenterReady = true;
+  }
+
+  /**
+   * Call service.
+   */
+  public void showServiceDialog() {
+    android.support.v7.app.AlertDialog.Builder builder =
+        new android.support.v7.app.AlertDialog.Builder(d());
+    // ACTION_DIAL only opens the dialer with the number filled in. It does not place the call
+    // itself.
+    builder.a("示例应用客服热线").b("服务时间:9:00-21:00").a("呼叫",
+        new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            Intent intent = new Intent(android.content.Intent.ACTION_DIAL,
+                Uri.parse("tel:" + a(R.string.customer_service_number)));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            a(intent);
+          }
+        }).b("取消", new DialogInterface.OnClickListener() {
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+
+      }
+    });
+
+    builder.b().show();
+  }
+
+  /**
+   * One listener shared by all views, dispatched on view id. Each id matches at most one branch.
+   */
+  View.OnClickListener clickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+      int i = view.getId();
+      if (i == R.id.mineSettingButton) {
+        a(new Intent(d(), SettingActivity.class));
+      }
+
+      if (i == R.id.mineAvatarImageView) {
+        if (BaseApplication.getLoginStatus()) {
+          a(new Intent(d(), UserInfoActivity.class));
+        } else {
+          a(new Intent(d(), LoginActivity.class));
+        }
+      }
+
+      if (i == R.id.mineBankCardLayout) {
+        a(new Intent(d(), BankCardListActivity.class));
+      }
+
+      if (i == R.id.mineFundRecordLayout) {
+        a(new Intent(d(), MoneyRecordActivity.class));
+      }
+
+      if (i == R.id.mineMessageLayout) {
+        a(new Intent(d(), MessageCenterActivity.class));
+      }
+
+      // Favorites depend on the Haitao status, like the Haitao orders button.
+      if (i == R.id.mineFavoriteLayout) {
+        // The cast requires d() to return a MainActivity, otherwise it throws ClassCastException.
+        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        // Without a known status the page opens anyway. Only an explicit "off" blocks it.
+        if (status != null) {
+          if (status.getHaitao().getStatus().equals("off")) {
+            ToastUtil.showMessage("当前功能维护中,请稍后再试");
+          } else {
+            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", d());
+          }
+        } else {
+          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", d());
+        }
+      }
+
+      if (i == R.id.mineHaitaoButton) {
+        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        if (status != null) {
+          if (status.getHaitao().getStatus().equals("off")) {
+            ToastUtil.showMessage("当前功能维护中,请稍后再试");
+          } else {
+            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list",
+                d());
+          }
+        } else {
+          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list", d());
+        }
+      }
+
+      if (i == R.id.mineServiceLayout) {
+        showServiceDialog();
+      }
+
+      // The memo and card holder screens open only after the user confirms.
+      if (i == R.id.mineMemoLayout) {
+        new ConfirmDialog(d(), new ConfirmDialog.ConfirmDialogListener() {
+          @Override
+          public void onConfirm() {
+            a(new Intent(d(), MemoActivity.class));
+          }
+
+          @Override
+          public void onCancel() {
+
+          }
+        }).show();
+      }
+
+      if (i == R.id.mineCardHolderLayout) {
+        new ConfirmDialog(d(), new ConfirmDialog.ConfirmDialogListener() {
+          @Override
+          public void onConfirm() {
+            a(new Intent(d(), CardHolderActivity.class));
+          }
+
+          @Override
+          public void onCancel() {
+
+          }
+        }).show();
+      }
+
+      if (i == R.id.mineHaiwanButton) {
+        // The Haiwan entry checks its own status, not the Haitao one.
+        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        if (status != null) {
+          if (status.getHaiwan().getStatus().equals("off")) {
+            ToastUtil.showMessage("当前功能维护中,请稍后再试");
+          } else {
+            WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", d());
+          }
+        } else {
+          WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", d());
+        }
+      }
+
+      if (i == R.id.mineCreditLayout) {
+        WebViewActivity.launch("https://api.service.example/web/elife_service/project/crc.html#/index",
+            d());
+      }
+    }
+  };
+
+  /**
+   * Verification is a string. Only the exact value "true" counts as verified, so anything else
+   * shows the phone number and the unverified icon.
+   */
+  public void onVerificationLoaded(QJSBankCardVerificationModel model) {
+    realNameText.setText(
+        model.getVerification().equals("true") ? model.getRealname() : AccountStore.getAccountPhone());
+    verifyImage.setImageResource(
+        model.getVerification().equals("true") ? R.mipmap.ic_mine_verify : R.mipmap.ic_mine_noverify);
+  }
+
+  public void loadAvatar(String avatarUrl) {
+    Transformation options = new ImageOptionsBuilder()
+        .borderColor(-1)
+        .borderWidth(1.0f)
+        .oval(true)
+        .build();
+    ImageRequests.loadUrl(d(), avatarUrl)
+        .a(R.mipmap.ic_avatar_default)
+        .b(R.mipmap.ic_avatar_default)
+        .a()
+        .a(options)
+        .a(avatarImage);
+  }
+
+  @Override
+  public void d(Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+    b(true);
+  }
+
+  @Override
+  public void d(boolean visible) {
+    super.d(visible);
+    if (presenterReady && visible) {
+      presenter.loadUserInfo();
+    }
+  }
+
+  @Override
+  public void n() {
+    super.n();
+    if (k()) {
+      presenter.loadUserInfo();
+    }
+  }
+
+  @Override
+  public void q() {
+    // Clearing the flag stops later visibility callbacks from using the presenter.
+    super.q();
+    presenterReady = false;
+  }
+}

@@ -1,0 +1,47 @@
+package com.galmetia.elife.util.viewpageradapter.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.galmetia.elife.util.viewpageradapter.PagerItem;
+
+public class FragmentPagerItem extends PagerItem {
+
+    private final Bundle arguments;
+    private final String className;
+
+    /**
+     * The fragment class is kept only as its name, together with the arguments Bundle.
+     */
+    protected FragmentPagerItem(CharSequence title, float weight, String className, Bundle args) {
+        super(title, weight);
+        this.className = className;
+        this.arguments = args;
+    }
+
+    public static FragmentPagerItem of(CharSequence title, float weight, Class<? extends Fragment> fragmentClass) {
+        // Each item gets its own empty Bundle when none is passed.
+        return of(title, weight, fragmentClass, new Bundle());
+    }
+
+    public static FragmentPagerItem of(CharSequence title, float weight, Class<? extends Fragment> fragmentClass,
+            Bundle args) {
+        return new FragmentPagerItem(title, weight, fragmentClass.getName(), args);
+    }
+
+    public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> fragmentClass) {
+        return of(title, 1.0f, fragmentClass);
+    }
+
+    static void putPosition(Bundle bundle, int position) {
+        bundle.putInt("FragmentPagerItem:Position", position);
+    }
+
+    public Fragment createFragment(Context context, int position) {
+        // The position is written into the same Bundle on every call, so it holds the most recent
+        // position passed.
+        putPosition(this.arguments, position);
+        return Fragment.a(context, this.className, this.arguments);
+    }
+}
