@@ -1,0 +1,13 @@
+/*
+ * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
+ */
+package com.galmetia.elife.stub;
+
+final class MallEndpoints {
+
+    private MallEndpoints() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
