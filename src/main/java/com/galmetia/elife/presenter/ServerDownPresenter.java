@@ -41,7 +41,7 @@ public class ServerDownPresenter {
             // Not a Subscriber override; it is called only from onNext.
             public void onSuccess(Void aVoid) {
                 activity.hideLoading();
-                activity.adjustStatusBar();
+                activity.showOrderListAfterReceipt();
             }
         });
     }
@@ -71,7 +71,7 @@ public class ServerDownPresenter {
 
             public void onSuccess(Void aVoid) {
                 activity.hideLoading();
-                activity.initToolbar();
+                activity.reloadAfterReceipt();
             }
         });
     }

@@ -392,7 +392,7 @@ public class SplashPresenter {
             String channel = appInfo.metaData.getString("UMENG_CHANNEL");
             deviceInfo = "OS/" + "android" + " "
                     + "OSVersion/" + DeviceUtil.getOsVersion() + " "
-                    + "product/" + "elife"
+                    + "product/" + "elife" + " "
                     + "IMEI/" + DeviceUtil.getImei(activity) + " "
                     + "phoneBrand/" + DeviceUtil.getPhoneBrand() + " "
                     + "phoneModel/" + DeviceUtil.getPhoneModel() + " "

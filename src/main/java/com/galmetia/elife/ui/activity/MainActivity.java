@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
      * Static, so it is shared by every instance. It is applied to the toolbar only when tab 0 is
      * selected; the other tabs use full opacity.
      */
-    public static float overlayAlpha = 0f;
+    public static float toolbarAlpha = 0f;
     /**
      * Starts at -1, so the first selectTab(0) always runs the full icon, text and toolbar setup.
      */
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
      * activity hands over to ServerDownActivity and finishes. Otherwise only the current page's
      * status applies: 0 haiwan, 1 haitao, 2 live. Page 3 always hides the overlay.
      */
-    public void onServerStatusChanged(ServerStatusModel model) {
+    public void showServerStatus(ServerStatusModel model) {
 
         if (model != null) {
 
@@ -247,12 +247,12 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_haiwan);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_haiwan);
                     }
 
                     if (getToolbarRootLayout() != null) {
-                        getToolbarRootLayout().setAlpha(overlayAlpha);
+                        getToolbarRootLayout().setAlpha(toolbarAlpha);
                         getToolbarRootLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -270,8 +270,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_mall);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_mall);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -294,8 +294,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_selected));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_live);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_live);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -318,8 +318,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_selected));
 
-                    if (f() != null) {
-                        f().a(R.string.title_mine);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_mine);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -350,10 +350,10 @@ public class MainActivity extends BaseActivity {
             // tabs doesn't recreate fragments.
             mainPager.setOffscreenPageLimit(3);
         }
-        // The order added here fixes the indices that selectTab, onServerStatusChanged and the tab
+        // The order added here fixes the indices that selectTab, showServerStatus and the tab
         // click listener rely on.
         FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(
-                e(), FragmentPagerItems.with(this)
+                getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(getString(R.string.title_haiwan), HaiWanFragment.class)
                 .add(getString(R.string.title_mall), MallFragment.class)
                 .add(getString(R.string.title_live), LiveFragment.class)
@@ -398,9 +398,9 @@ public class MainActivity extends BaseActivity {
         walletTabLayout.setOnClickListener(tabClickListener);
         mineTabLayout.setOnClickListener(tabClickListener);
 
-        mainPager.a(new ViewPager.OnPageChangeListener() {
+        mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -408,10 +408,10 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Reapplies the cached status to the new page at once, then asks for a fresh one.
-                // serverStatus is null until the first load, which onServerStatusChanged ignores.
-                onServerStatusChanged(serverStatus);
+                // serverStatus is null until the first load, which showServerStatus ignores.
+                showServerStatus(serverStatus);
                 homePresenter.loadServerStatus();
                 // Page 3 leaves the title unchanged, since its overlay is always hidden.
                 if (position == 0) {
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
         // onResume uses it.
         homePresenter = new MainPresenter();
         homePresenter.setView(this);
-        selectTab(0);
+        selectTab(getIntent().getIntExtra("index", 0));
     }
 
     View.OnClickListener tabClickListener = new View.OnClickListener() {
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // A first press only shows a toast. A second press, as ClickHelper decides, cancels
         // requests and ends the process. super is never called.
-        ClickHelper.checkDoubleClick(new ClickHelper.ClickCallback() {
+        ClickHelper.handleClick(new ClickHelper.ClickCallback() {
             @Override
             public void onSingleClick() {
                 ToastUtil.show(R.string.double_click_to_exit);
@@ -505,15 +505,15 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns the cached status model, which is null before the first load.
      */
-    public ServerStatusModel adjustStatusBar() {
+    public ServerStatusModel getServerStatus() {
         return serverStatus;
     }
 
-    public void initToolbar() {
+    public void showServerUnavailable() {
         serverDownLayout.setVisibility(View.GONE);
     }
 
-    public void hideKeyboard() {
+    public void showPrizeDialog() {
         startActivity(new Intent(this, WinnerDialogActivity.class));
     }
 }

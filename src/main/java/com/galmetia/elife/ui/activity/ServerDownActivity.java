@@ -68,8 +68,8 @@ public class ServerDownActivity extends BaseActivity {
             }
             if (!pageLoadFailed && DeviceUtil.isNetworkAvailable(ServerDownActivity.this)) {
                 webView.setVisibility(View.VISIBLE);
-                loadingLayout.setVisibility(View.VISIBLE);
-                loadFailLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.INVISIBLE);
+                loadFailLayout.setVisibility(View.INVISIBLE);
                 if (getSupportActionBar() != null && !TextUtils.isEmpty(title) && !title.contains("/")) {
                     getSupportActionBar().setTitle(title);
                 }
@@ -162,7 +162,7 @@ public class ServerDownActivity extends BaseActivity {
     private boolean handleSchemeUrl(WebView webView, String url) {
         boolean handled = false;
         if (url.contains("hideLoadingDialog")) {
-            hideLoadingDialog();
+            hideLoading();
         }
         if (url.startsWith("elife-scheme://")) {
             Uri uri = Uri.parse(url);
@@ -175,7 +175,7 @@ public class ServerDownActivity extends BaseActivity {
                     openLogin();
                     break;
                 case "share":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String title = uri.getQueryParameter("shareTitle");
                         String desc = uri.getQueryParameter("shareDesc");
@@ -201,7 +201,7 @@ public class ServerDownActivity extends BaseActivity {
                     System.exit(0);
                     break;
                 case "pay":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String description = uri.getQueryParameter("billTotalDescription");
                         String money = uri.getQueryParameter("billTotalMoney");
@@ -214,7 +214,7 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "SDMCity":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         startActivityForResult(new Intent(ServerDownActivity.this, CityListActivity.class), 4);
                     } else {
@@ -222,37 +222,37 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "showLoadingDialog":
-                    showLoadingDialog();
+                    showLoading();
                     break;
                 case "hideLoadingDialog":
-                    hideLoadingDialog();
+                    hideLoading();
                     break;
                 case "showSuccessToast": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String text = uri.getQueryParameter("text");
                     ToastUtil.showSuccess(text, this);
                 }
                 break;
                 case "showWarnToast": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String text = uri.getQueryParameter("text");
                     ToastUtil.showWarn(text, this);
                 }
                 break;
                 case "goodsReceipt": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String orderCode = uri.getQueryParameter("orderCode");
                     receiptPresenter.confirmRequest(orderCode);
                 }
                 break;
                 case "duobaoGoodsReceipt":
-                    hideLoadingDialog();
+                    hideLoading();
                     String goodsCode = uri.getQueryParameter("goodsCode");
                     String period = uri.getQueryParameter("period");
                     receiptPresenter.confirmRequestPair(goodsCode, period);
                     break;
                 case "getContacts":
-                    hideLoadingDialog();
+                    hideLoading();
                     Intent contactsIntent = new Intent(this, ContactsActivity.class);
                     startActivityForResult(contactsIntent, 1);
                     break;
@@ -263,7 +263,7 @@ public class ServerDownActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case "updateShippingAddress":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String addressId = uri.getQueryParameter("addressId");
                         ShippingAddressActivity.launch(ServerDownActivity.this, 2, addressId);
@@ -272,23 +272,23 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "duobaoHome":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 0);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 0);
                     releaseWebView();
                     break;
                 case "haitaoHome":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 1);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 1);
                     releaseWebView();
                     break;
                 case "toLive":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 2);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 2);
                     releaseWebView();
                     break;
                 case "toMine":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 3);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 3);
                     releaseWebView();
                     break;
             }

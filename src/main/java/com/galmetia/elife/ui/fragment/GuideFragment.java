@@ -92,8 +92,8 @@ public class GuideFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // index is read here and used by initView's switch, so it must be set before the view is
         // built.
         if (getArguments() != null) {

@@ -49,7 +49,7 @@ public class UserInfoView extends BaseFragment {
   private UserInfoPresenter presenter;
   /**
    * Guards the visibility callback. It is set only after initData creates the presenter and
-   * cleared again in q().
+   * cleared again in onDestroy().
    */
   private boolean presenterReady = false;
 
@@ -99,26 +99,26 @@ public class UserInfoView extends BaseFragment {
    */
   public void showServiceDialog() {
     android.support.v7.app.AlertDialog.Builder builder =
-        new android.support.v7.app.AlertDialog.Builder(d());
+        new android.support.v7.app.AlertDialog.Builder(getActivity());
     // ACTION_DIAL only opens the dialer with the number filled in. It does not place the call
     // itself.
-    builder.a("示例应用客服热线").b("服务时间:9:00-21:00").a("呼叫",
+    builder.setTitle("示例应用客服热线").setMessage("服务时间:9:00-21:00").setPositiveButton("呼叫",
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent(android.content.Intent.ACTION_DIAL,
-                Uri.parse("tel:" + a(R.string.customer_service_number)));
+                Uri.parse("tel:" + getString(R.string.customer_service_number)));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(intent);
+            startActivity(intent);
           }
-        }).b("取消", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
 
       }
     });
 
-    builder.b().show();
+    builder.create().show();
   }
 
   /**
@@ -129,56 +129,56 @@ public class UserInfoView extends BaseFragment {
     public void onClick(View view) {
       int i = view.getId();
       if (i == R.id.mineSettingButton) {
-        a(new Intent(d(), SettingActivity.class));
+        startActivity(new Intent(getActivity(), SettingActivity.class));
       }
 
       if (i == R.id.mineAvatarImageView) {
         if (BaseApplication.getLoginStatus()) {
-          a(new Intent(d(), UserInfoActivity.class));
+          startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else {
-          a(new Intent(d(), LoginActivity.class));
+          startActivity(new Intent(getActivity(), LoginActivity.class));
         }
       }
 
       if (i == R.id.mineBankCardLayout) {
-        a(new Intent(d(), BankCardListActivity.class));
+        startActivity(new Intent(getActivity(), BankCardListActivity.class));
       }
 
       if (i == R.id.mineFundRecordLayout) {
-        a(new Intent(d(), MoneyRecordActivity.class));
+        startActivity(new Intent(getActivity(), MoneyRecordActivity.class));
       }
 
       if (i == R.id.mineMessageLayout) {
-        a(new Intent(d(), MessageCenterActivity.class));
+        startActivity(new Intent(getActivity(), MessageCenterActivity.class));
       }
 
       // Favorites depend on the Haitao status, like the Haitao orders button.
       if (i == R.id.mineFavoriteLayout) {
-        // The cast requires d() to return a MainActivity, otherwise it throws ClassCastException.
-        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        // The cast requires getActivity() to return a MainActivity, otherwise it throws ClassCastException.
+        ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         // Without a known status the page opens anyway. Only an explicit "off" blocks it.
         if (status != null) {
           if (status.getHaitao().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
-            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", d());
+            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", d());
+          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", getActivity());
         }
       }
 
       if (i == R.id.mineHaitaoButton) {
-        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         if (status != null) {
           if (status.getHaitao().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
             WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list",
-                d());
+                getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list", d());
+          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list", getActivity());
         }
       }
 
@@ -188,10 +188,10 @@ public class UserInfoView extends BaseFragment {
 
       // The memo and card holder screens open only after the user confirms.
       if (i == R.id.mineMemoLayout) {
-        new ConfirmDialog(d(), new ConfirmDialog.ConfirmDialogListener() {
+        new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
-            a(new Intent(d(), MemoActivity.class));
+            startActivity(new Intent(getActivity(), MemoActivity.class));
           }
 
           @Override
@@ -202,10 +202,10 @@ public class UserInfoView extends BaseFragment {
       }
 
       if (i == R.id.mineCardHolderLayout) {
-        new ConfirmDialog(d(), new ConfirmDialog.ConfirmDialogListener() {
+        new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
-            a(new Intent(d(), CardHolderActivity.class));
+            startActivity(new Intent(getActivity(), CardHolderActivity.class));
           }
 
           @Override
@@ -217,21 +217,21 @@ public class UserInfoView extends BaseFragment {
 
       if (i == R.id.mineHaiwanButton) {
         // The Haiwan entry checks its own status, not the Haitao one.
-        ServerStatusModel status = ((MainActivity) d()).getServerStatus();
+        ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         if (status != null) {
           if (status.getHaiwan().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
-            WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", d());
+            WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", d());
+          WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", getActivity());
         }
       }
 
       if (i == R.id.mineCreditLayout) {
         WebViewActivity.launch("https://api.service.example/web/elife_service/project/crc.html#/index",
-            d());
+            getActivity());
       }
     }
   };
@@ -253,40 +253,40 @@ public class UserInfoView extends BaseFragment {
         .borderWidth(1.0f)
         .oval(true)
         .build();
-    ImageRequests.loadUrl(d(), avatarUrl)
-        .a(R.mipmap.ic_avatar_default)
-        .b(R.mipmap.ic_avatar_default)
-        .a()
-        .a(options)
-        .a(avatarImage);
+    ImageRequests.loadUrl(getActivity(), avatarUrl)
+        .placeholder(R.mipmap.ic_avatar_default)
+        .error(R.mipmap.ic_avatar_default)
+        .fit()
+        .transform(options)
+        .into(avatarImage);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    b(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void d(boolean visible) {
-    super.d(visible);
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
     if (presenterReady && visible) {
       presenter.loadUserInfo();
     }
   }
 
   @Override
-  public void n() {
-    super.n();
-    if (k()) {
+  public void onResume() {
+    super.onResume();
+    if (getUserVisibleHint()) {
       presenter.loadUserInfo();
     }
   }
 
   @Override
-  public void q() {
+  public void onDestroy() {
     // Clearing the flag stops later visibility callbacks from using the presenter.
-    super.q();
+    super.onDestroy();
     presenterReady = false;
   }
 }
