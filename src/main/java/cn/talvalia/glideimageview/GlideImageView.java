@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.galmetia.elife.R;
+
 import cn.talvalia.glideimageview.transformation.BlurTransformation;
 import cn.talvalia.glideimageview.transformation.BorderedRoundTransformation;
 
@@ -199,7 +201,7 @@ public class GlideImageView extends ImageView {
         if (requestBuilder != null) {
             // 淡入效果
             if (this.noAnimation) {
-                requestBuilder.apply(RequestOptions.e());
+                requestBuilder.apply(RequestOptions.noAnimation());
             } else {
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             }
@@ -209,11 +211,11 @@ public class GlideImageView extends ImageView {
             }
             // 占位图
             if (this.placeholderResId > 0) {
-                requestBuilder.apply(RequestOptions.a(placeholderResId));
+                requestBuilder.apply(RequestOptions.placeholderOf(placeholderResId));
             }
             // 错误图
             if (this.errorResId > 0) {
-                requestBuilder.apply(RequestOptions.b(errorResId));
+                requestBuilder.apply(RequestOptions.errorOf(errorResId));
             }
             // 缩放
             if (this.scaleOptions != null) {
@@ -242,7 +244,7 @@ public class GlideImageView extends ImageView {
      * the previous choice. It takes effect only on the next load.
      */
     public void centerCrop() {
-        this.scaleOptions = RequestOptions.a();
+        this.scaleOptions = RequestOptions.centerCropTransform();
     }
 
     /**
@@ -254,15 +256,15 @@ public class GlideImageView extends ImageView {
     }
 
     public void fitCenter() {
-        this.scaleOptions = RequestOptions.c();
+        this.scaleOptions = RequestOptions.fitCenterTransform();
     }
 
     public void circleCrop() {
-        this.scaleOptions = RequestOptions.b();
+        this.scaleOptions = RequestOptions.circleCropTransform();
     }
 
     public void dontTransform() {
-        this.scaleOptions = RequestOptions.d();
+        this.scaleOptions = RequestOptions.noTransformation();
     }
 
     /**

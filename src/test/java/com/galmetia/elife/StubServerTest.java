@@ -5,34 +5,56 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.session.TokenStore;
+import com.galmetia.elife.util.PreferenceStore;
 import com.galmetia.elife.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 /**
- * Shared test helper: a fresh backend stand-in per test, the app's URL settings pointed at it,
- * and a way to drive the main looper until background work has reached the screen.
+ * Shared test helper: one backend stand-in for the run, reset to fresh state before each test (the
+ * port stays, so URLs fixed at class load stay valid), the app's URL settings pointed at it, no
+ * session left from an earlier test, and a way to drive the main looper until background work has
+ * reached the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
 
-    protected StubServer server;
+    protected static StubServer server;
 
     @Before
     public void startServer() {
-        server = StubServer.start();
+        if (server == null) {
+            server = StubServer.start();
+        } else {
+            server.reset();
+        }
         System.setProperty("elife.api.url", server.baseUrl());
         System.setProperty("elife.web.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        // The app keeps its first context and preferences in static fields, which outlive the
+        // application Robolectric makes for each test: point them at this test's application.
+        try {
+            java.lang.reflect.Field context = BaseApplication.class.getDeclaredField("appContext");
+            context.setAccessible(true);
+            context.set(null, null);
+            java.lang.reflect.Field store = PreferenceStore.class.getDeclaredField("store");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BaseApplication.setAppContext(RuntimeEnvironment.getApplication());
+        PreferenceStore.init(RuntimeEnvironment.getApplication());
+        TokenStore.clearToken();
+        AccountStore.setUserId("");
+        AccountStore.setAccountPhone("");
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */

@@ -203,7 +203,7 @@ public class ShareApi {
      */
     private static void shareWebpage(final Activity activity, final String title, final String desc, final String imageUrl, final String url, final ShareType type) {
         // Weibo and WeChat take a bitmap thumbnail, so the image is loaded before sharing.
-        ImageRequests.loadUrl(activity, imageUrl).a(new Target() {
+        ImageRequests.loadUrl(activity, imageUrl).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Bitmap compressBitmap = compressBitmap(bitmap);
@@ -226,12 +226,12 @@ public class ShareApi {
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
 
             }
 
             @Override
-            public void b(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
 
             }
         });

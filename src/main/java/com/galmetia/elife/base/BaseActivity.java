@@ -3,7 +3,7 @@ package com.galmetia.elife.base;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base screen. onCreate creates the request binder and loading dialog, then calls initView,
  * initData and initListener in that order.
  */
-public abstract class BaseActivity extends d {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private RequestBinder requestManager;
     public static int statusBarHeight = 0;
@@ -48,6 +48,10 @@ public abstract class BaseActivity extends d {
     }
 
     public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public Toolbar getTitleBar() {
         return toolbar;
     }
 
@@ -87,7 +91,7 @@ public abstract class BaseActivity extends d {
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             // Layouts without R.id.toolbar are allowed; no navigation listener is set then.
             if (toolbar != null) {
-                a(toolbar);
+                setSupportActionBar(toolbar);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

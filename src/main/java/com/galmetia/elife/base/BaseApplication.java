@@ -33,6 +33,8 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        setAppContext(this);
+        PreferenceStore.init(this);
     }
 
 }

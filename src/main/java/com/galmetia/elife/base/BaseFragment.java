@@ -46,8 +46,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public Context getHostContext() {
+        return getActivity();
+    }
+
     protected BaseActivity getBaseActivity() {
-        return (BaseActivity) d();
+        return (BaseActivity) getActivity();
     }
 
     @Override
@@ -57,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
             requestManager = new RequestBinder();
         }
         // Built here, so showLoading and hideLoading do nothing before the view exists.
-        loadingDialog = new LoadingDialog(d());
+        loadingDialog = new LoadingDialog(getActivity());
         initView(view);
         initData();
         initListener();
@@ -66,31 +70,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Pages are tracked by simple class name, so two classes with the same simple name count
         // as one page.
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         // Subscriptions are released before the superclass call.
         if (requestManager != null && requestManager.hasSubscriptions()) {
             requestManager.unsubscribe();
         }
-        super.q();
+        super.onDestroy();
     }
 
     private void hideKeyboard () {
-        InputMethodManager imm = (InputMethodManager)d().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = d().getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

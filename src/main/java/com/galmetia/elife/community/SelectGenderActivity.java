@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.community.R;
 import com.galmetia.elife.community.presenter.GenderPresenter;
 

@@ -16,17 +16,27 @@ public class FragmentNavigator {
      * addToBackStack is true.
      */
     public static void replaceFragment(FragmentManager manager, int id, Fragment fragment, boolean addToBackStack, String tag) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
 
-        transaction.b(id, fragment, tag);
-        transaction.b();
+        transaction.replace(id, fragment, tag);
+        transaction.commit();
+    }
+
+    public static void addFragment(FragmentManager manager, int id, Fragment fragment, boolean addToBackStack, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+
+        transaction.add(id, fragment, tag);
+        transaction.commit();
     }
 
     public static void replaceFragmentWithAnimation(FragmentManager manager, int id, Fragment fragment, boolean addToBackStack, String tag) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The order is enter, exit, pop enter, pop exit. It is set before the fragment operation
         // so the animations apply to it.
         transaction.setCustomAnimations(
@@ -39,7 +49,7 @@ public class FragmentNavigator {
             transaction.addToBackStack(tag);
         }
 
-        transaction.b(id, fragment, tag);
-        transaction.b();
+        transaction.replace(id, fragment, tag);
+        transaction.commit();
     }
 }

@@ -39,4 +39,8 @@ public class Logger {
             Log.e(TAG, msg);
         }
     }
+
+    public static void e(String TAG, String msg) {
+        error(TAG, msg);
+    }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.galmetia.elife.R;
@@ -19,9 +20,9 @@ public class PermissionHelper {
     public static void showPermissionDialog(final Activity activity, String msg, boolean isCritical) {
         final boolean finishActivity = isCritical;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Base_Dialog)
-                .a("权限申请")
-                .b(msg)
-                .a("去设置", new DialogInterface.OnClickListener() {
+                .setTitle("权限申请")
+                .setMessage(msg)
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens the system application settings screen, after which the activity
@@ -31,22 +32,22 @@ public class PermissionHelper {
                         activity.finish();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (finishActivity)
                             activity.finish();
                     }
                 })
-                .a(false);
-        AlertDialog dialog = builder.b();
+                .setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     public static boolean hasPermission(Context context, String permission) {
         // Below API 23, permissions are granted at install time, so true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return android.support.v4.b.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         return true;

@@ -2,10 +2,10 @@ package com.galmetia.elife.util;
 
 import android.content.Context;
 
-import net.grandcentrix.tray.a;
+import android.content.SharedPreferences;
 
 public class PreferenceStore {
-    private static a store = null;
+    private static SharedPreferences store = null;
 
     /**
      * Only the first call with a non-null context takes effect; later calls are ignored. store
@@ -13,22 +13,22 @@ public class PreferenceStore {
      */
     public static void init(Context context) {
         if (store == null && context != null)
-            store = new a(context);
+            store = context.getSharedPreferences("elife", Context.MODE_PRIVATE);
     }
 
     public static void putString(String key, String val) {
-        store.b(key, val);
+        store.edit().putString(key, val).apply();
     }
 
     public static void putBoolean(String key, boolean val) {
-        store.b(key, val);
+        store.edit().putBoolean(key, val).apply();
     }
 
     public static String getString(String key, String defaultVal) {
-        return store.a(key, defaultVal);
+        return store.getString(key, defaultVal);
     }
 
     public static boolean getBoolean(String key, boolean defaultVal) {
-        return store.a(key, defaultVal);
+        return store.getBoolean(key, defaultVal);
     }
 }

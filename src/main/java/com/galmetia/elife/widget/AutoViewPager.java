@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 
 import com.galmetia.elife.base.ResponseCallback;
 
-import io.reactivex.k;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,13 +17,13 @@ public class AutoViewPager extends ViewPager {
     private int startPosition = 0;
     private boolean paused = false;
     private boolean started = false;
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     private ResponseCallback<Long> timerObserver = new ResponseCallback<Long>(disposables) {
         @Override
         public void onSuccess(Long aLong) {
             if (!paused && getAdapter() != null) {
-                int count = getAdapter().b();
+                int count = getAdapter().getCount();
                 if (count > 0) {
                     int position = getCurrentItem();
                     count--;
@@ -49,9 +51,16 @@ public class AutoViewPager extends ViewPager {
     }
 
     private void startTimer() {
-        k.interval(5, 5, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.a.b.a.a())
+        Observable.interval(5, 5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timerObserver);
+    }
+
+    /**
+     * Same as startAutoScroll: callers that stop the scroll later start it through this name.
+     */
+    public void initPosition(int startPosition) {
+        startAutoScroll(startPosition);
     }
 
     public void startAutoScroll(int startPosition) {
@@ -63,8 +72,8 @@ public class AutoViewPager extends ViewPager {
     }
 
     public void stopAutoScroll() {
-        if (disposables != null && !disposables.a()) {
-            disposables.dispose();
+        if (disposables != null && !disposables.isUnsubscribed()) {
+            disposables.unsubscribe();
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galmetia.elife.R;
-import com.galmetia.elife.util.DisplayUtil;
+import com.galmetia.elife.util.DensityUtil;
 
 /**
  * Horizontal tab row. Text tabs have type 1; icon tabs alternate between types 3 and 4 on repeated
@@ -114,7 +114,7 @@ public class GoodsQueryLayout extends LinearLayout implements View.OnClickListen
         // WRAP_CONTENT by MATCH_PARENT with a 2 dp right margin, shared by the text and the icon
         // inside each icon tab.
         iconParams = new LayoutParams(-2, -1);
-        iconParams.rightMargin = DisplayUtil.dpToPx(context, 2F);
+        iconParams.rightMargin = DensityUtil.dpToPx(context, 2F);
     }
 
     public GoodsQueryLayout select(int position) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galmetia.elife.util.DisplayUtil;
+import com.galmetia.elife.util.DensityUtil;
 
 /**
  * sidebar
@@ -96,7 +96,7 @@ public class ListSideBar extends View {
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(Color.parseColor("#1abce8"));
             paint.setAntiAlias(true);
-            paint.setTextSize(DisplayUtil.spToPx(context, 12));
+            paint.setTextSize(DensityUtil.spToPx(context, 12));
             if (i == touchIndex) {
                 paint.setColor(Color.parseColor("#EFEFF4"));
                 paint.setFakeBoldText(true);

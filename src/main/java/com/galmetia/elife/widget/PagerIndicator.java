@@ -17,7 +17,7 @@ import com.galmetia.elife.R;
 /**
  * PagerIndicator - like UIPageControl implement in Android.
  */
-public class PagerIndicator extends View implements ViewPager.f {
+public class PagerIndicator extends View implements ViewPager.OnPageChangeListener {
 
     private float radius;
     private int fillColor;
@@ -91,11 +91,11 @@ public class PagerIndicator extends View implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -105,13 +105,13 @@ public class PagerIndicator extends View implements ViewPager.f {
      *            Position index of the new selected page.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // From the second selection on, the starting size is halved, for example 24 to 12, before
         // it grows back to 24.
         if (previousPage != 99)
             currentRadius = currentRadius / 2;
 
-        animateToPage(position, defaultRadius * 2);
+        animateToPage(position % pageCount, defaultRadius * 2);
     }
 
     public void drawDot(Canvas canvas, float centerX, float centerY, float radius) {
@@ -203,12 +203,33 @@ public class PagerIndicator extends View implements ViewPager.f {
     public void setViewPager(ViewPager view) {
         viewPager = view;
         // The pager's adapter must be set first; the page count is read only once, here.
-        pageCount = viewPager.getAdapter().b();
+        pageCount = viewPager.getAdapter().getCount();
         currentPage = view.getCurrentItem();
 
         invalidate(); // redraw view
         requestLayout(); // onLayout
 
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
+    }
+
+    /**
+     * For pagers whose adapter repeats count pages (endless banners) or is filled later: the dots
+     * show count pages and the pager position is taken modulo count.
+     */
+    public void setupWithViewPager(ViewPager view, int count) {
+        viewPager = view;
+        pageCount = count;
+        currentPage = view.getCurrentItem() % count;
+        invalidate();
+        requestLayout();
+        viewPager.addOnPageChangeListener(this);
+    }
+
+    public void setViewPager(ViewPager view, int count) {
+        setupWithViewPager(view, count);
+    }
+
+    public void bindViewPager(ViewPager view, int count) {
+        setupWithViewPager(view, count);
     }
 }

@@ -23,7 +23,7 @@ public class PhotoViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -33,7 +33,7 @@ public class PhotoViewPager extends ViewPager {
         try {
             return super.onTouchEvent(event);
         } catch (IllegalArgumentException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return false;
     }

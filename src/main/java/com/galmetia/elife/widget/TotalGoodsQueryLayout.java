@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.galmetia.elife.R;
-import com.galmetia.elife.util.DensityUtils;
+import com.galmetia.elife.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,10 +127,10 @@ public class TotalGoodsQueryLayout extends RecyclerView {
             if (parent.g(view) == 0) {
                 // Only the first item gets the 20dp left gap. Every item gets 20dp on its right,
                 // so neighbours sit 20dp apart and the row has 20dp at both ends.
-                outRect.left = DensityUtils.dip2px(getContext(), 20.0F);
+                outRect.left = DensityUtil.dpToPx(getContext(), 20.0F);
             }
 
-            outRect.right = DensityUtils.dip2px(getContext(), 20.0F);
+            outRect.right = DensityUtil.dpToPx(getContext(), 20.0F);
         }
     }
 

@@ -1,13 +1,73 @@
 /*
  * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
+ * GET server/status answers which services are up; GET about/version answers whether the caller's
+ * version is the newest release. Both records start fresh with each server and a test may change them.
  */
 package com.galmetia.elife.stub;
 
-final class CommonEndpoints {
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class CommonEndpoints {
+
+    /** The services of server/status: the whole app and the tabs. */
+    public static final String[] SERVICES = {"all", "haiwan", "haitao", "live"};
+
+    private static final Map<String, Map<String, String>> status = new LinkedHashMap<>();
+    private static Map<String, Object> latest;
 
     private CommonEndpoints() {
     }
 
     static void register(StubServer server) {
+        synchronized (status) {
+            for (String service : SERVICES) {
+                setStatus(service, "on", "");
+            }
+            setLatestVersion(1, "1.0", false, "");
+        }
+        server.route("GET", "server/status", req -> {
+            synchronized (status) {
+                return new LinkedHashMap<>(status);
+            }
+        });
+        server.route("GET", "about/version", req -> {
+            Map<String, Object> answer;
+            synchronized (status) {
+                answer = new LinkedHashMap<>(latest);
+            }
+            int code;
+            try {
+                code = Integer.parseInt(req.query("versionCode"));
+            } catch (NumberFormatException | NullPointerException e) {
+                throw StubServer.Response.error(400, "versionCode is missing");
+            }
+            answer.put("isNewest", code >= (Integer) answer.get("versionCode"));
+            return answer;
+        });
+    }
+
+    /** Sets one service ("all", "haiwan", "haitao" or "live") "on" or "off", with its page. */
+    public static void setStatus(String service, String onOff, String url) {
+        Map<String, String> record = new LinkedHashMap<>();
+        record.put("status", onOff);
+        record.put("url", url);
+        synchronized (status) {
+            status.put(service, record);
+        }
+    }
+
+    /** The newest release: callers with a lower versionCode are told to update to it. */
+    public static void setLatestVersion(int versionCode, String versionName, boolean force, String apkUrl) {
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("versionCode", versionCode);
+        release.put("versionName", versionName);
+        release.put("isForce", force);
+        release.put("url", apkUrl);
+        release.put("describe", "");
+        release.put("log", "");
+        synchronized (status) {
+            latest = release;
+        }
     }
 }

@@ -53,7 +53,7 @@ public final class StubServer {
     }
 
     private final HttpServer server;
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route> routes = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Session tokens handed out by the login endpoint: token -> phone of the account. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Every request seen, as "METHOD path", for tests that check a call was or was not made. */
@@ -62,6 +62,18 @@ public final class StubServer {
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
+        registerAll();
+    }
+
+    /** Drops every area's state and registers fresh endpoints, keeping the port. */
+    public void reset() {
+        routes.clear();
+        sessions.clear();
+        calls.clear();
+        registerAll();
+    }
+
+    private void registerAll() {
         CommonEndpoints.register(this);
         WebEndpoints.register(this);
         AccountEndpoints.register(this);

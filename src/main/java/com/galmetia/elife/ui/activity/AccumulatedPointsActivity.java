@@ -266,7 +266,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
             dividerPaint = new Paint();
             dividerPaint.setColor(ContextCompat.getColor(context, R.color.colorGray2));
             dividerHeight = 1;//divider高度按需自行修改
-            dividerMargin = DensityUtil.dp2px(context, 10.0F);//两侧间距按需自行修改
+            dividerMargin = DensityUtil.dpToPx(context, 10.0F);//两侧间距按需自行修改
         }
 
         @Override

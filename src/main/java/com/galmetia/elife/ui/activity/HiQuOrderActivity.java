@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.util.MallWebHelper;
 import com.galmetia.elife.widget.SafeWebView;

@@ -34,7 +34,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.router.LoginRouter;
 import com.galmetia.elife.common.session.UserSession;
 import com.galmetia.elife.common.util.NetworkUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.common.widget.SafeWebView;
 import com.galmetia.elife.model.HiQuTrialGoodsApplyUserItemModel;
 import com.galmetia.elife.model.HiQuTrialGoodsApplyUserListModel;

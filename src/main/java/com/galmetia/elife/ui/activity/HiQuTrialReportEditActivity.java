@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.ui.fragment.HiQuTrialReportFragment;
 import com.galmetia.elife.util.FragmentSwitcher;
 

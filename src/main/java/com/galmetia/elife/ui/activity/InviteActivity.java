@@ -24,7 +24,7 @@ import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.presenter.activity.InvitePresenter;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.util.ShareUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.BannerItemModel;

@@ -28,7 +28,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.util.FileUtils;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.util.ShareUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.MineCodeModel;
 import com.galmetia.elife.util.ToastUtil;

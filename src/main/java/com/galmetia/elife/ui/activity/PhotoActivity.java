@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.widget.PagerIndicator;
 import com.galmetia.elife.widget.PhotoViewPager;
 import com.galmetia.elife.widget.RecyclerImageView;

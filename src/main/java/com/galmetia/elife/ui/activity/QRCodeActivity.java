@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.zxing.WriterException;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.util.DisplayUtil;
+import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.barcode.encoding.QRCodeEncoder;
 import com.galmetia.elife.util.transformation.TransformationBuilder;
@@ -30,7 +30,7 @@ public class QRCodeActivity extends BaseActivity {
         final String content = "" + invitationCode;
         float codeSize = size;
         try {
-            Bitmap qrCode = QRCodeEncoder.createQRCode(content, DisplayUtil.convertToPixels(this, codeSize));
+            Bitmap qrCode = QRCodeEncoder.createQRCode(content, DensityUtil.dpToPx(this, codeSize));
             qrCodeImageView.setImageBitmap(qrCode);
             ImageRequests.loadResource(this, R.mipmap.qr_code_icon).a().a(logoImageView);
         } catch (WriterException e) {

@@ -19,7 +19,7 @@ import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.session.UserSession;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.MallWebHelper;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.StatusBarUtils;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.model.GroupMallCategoryModel;
 import com.galmetia.elife.mvp.presenter.GroupMallPresenter;
 import com.galmetia.elife.util.pageradapter.fragment.FragmentItemPagerAdapter;
@@ -50,7 +50,7 @@ public class GroupMallFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight((Context) getActivity());
         }
     }
 

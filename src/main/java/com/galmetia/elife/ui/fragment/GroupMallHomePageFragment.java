@@ -38,7 +38,7 @@ import com.galmetia.elife.model.MarketingIconsListModel;
 import com.galmetia.elife.model.RushGoodsDayListModel;
 import com.galmetia.elife.model.RushGoodsModel;
 import com.galmetia.elife.ui.activity.WebViewActivity;
-import com.galmetia.elife.util.DensityUtils;
+import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.util.ImageLoader;
 import com.galmetia.elife.util.LinkRouter;
 import com.galmetia.elife.util.RefreshLayoutHelper;
@@ -159,7 +159,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 // Only the last row, the loading footer, gets a 0.5 dp top offset.
                 if (parent.g(view) ==
                         parent.getAdapter().getItemCount() - 1) {
-                    outRect.top = DensityUtils.dpToPx(GroupMallHomePageFragment.this.ac(), 0.5f);
+                    outRect.top = DensityUtil.dpToPx(GroupMallHomePageFragment.this.ac(), 0.5f);
                 }
             }
         });

@@ -37,7 +37,7 @@ import com.galmetia.elife.ui.activity.TotalGoodsActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.BlurTransformation;
 import com.galmetia.elife.util.DeviceUtil;
-import com.galmetia.elife.util.DisplayUtil;
+import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.util.RefreshStyleUtil;
@@ -272,19 +272,19 @@ public class HaiWanFragment extends BaseFragment {
 
         statusBarView = view.findViewById(R.id.statusBarFixView);
 
-        stickyThreshold = DisplayUtil.dpToPx(d(), 40) + 1;
+        stickyThreshold = DensityUtil.dpToPx(d(), 40) + 1;
 
         // Below KitKat the status bar spacer collapses to zero and the toolbar height is the plain
         // 56dp. From KitKat on, the status bar height is added to both the spacer and the toolbar
         // height. E.g. at density 3 with a 72 px status bar this gives 168 + 72 = 240 px.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            toolbarHeight = DisplayUtil.dpToPx(d(), 56);
+            toolbarHeight = DensityUtil.dpToPx(d(), 56);
             statusBarView.getLayoutParams().height = 0;
         } else {
             // Also stores the height in a static on BaseActivity, so other code reading that field
             // sees the value measured here.
             BaseActivity.statusBarHeight = StatusBarUtil.getStatusBarHeight(d());
-            toolbarHeight = DisplayUtil.dpToPx(d(), 56) + BaseActivity.statusBarHeight;
+            toolbarHeight = DensityUtil.dpToPx(d(), 56) + BaseActivity.statusBarHeight;
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;
         }
 

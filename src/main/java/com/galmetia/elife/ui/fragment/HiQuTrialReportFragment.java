@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.data.TrialReportStore;
 import com.galmetia.elife.mvp.presenter.TrialReportPresenter;
 import com.galmetia.elife.ui.activity.HiQuTrialReportPicActivity;

@@ -34,7 +34,7 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.data.report.TrialReportStore;
 import com.galmetia.elife.presenter.report.ImageUploader;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.model.HiQuTrialReportContentModel;
 import com.galmetia.elife.model.HiQuTrialReportLocalImageModel;
 import com.galmetia.elife.widget.recycler.BaseViewHolder;

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.MallWebHelper;

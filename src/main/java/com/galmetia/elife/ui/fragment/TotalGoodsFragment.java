@@ -21,7 +21,7 @@ import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.session.SessionUtils;
-import com.galmetia.elife.common.util.LogUtils;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.model.GetGoodsListResponseModel;
 import com.galmetia.elife.model.GoodsModel;
 import com.galmetia.elife.mvp.presenter.TotalGoodsPresenter;
@@ -260,7 +260,7 @@ public class TotalGoodsFragment extends BaseFragment {
                                             "goodsCount="       + count                                 + "&" +
                                             "goodsName="        + model.getGoodsName()                  + "&" +
                                             "goodsThumbnailUrl="+ model.getGoodsThumbnailUrl();
-                                    LogUtils.e("payUrl", payUrl);
+                                    Logger.e("payUrl", payUrl);
                                     WebViewActivity.start(payUrl, getActivity());
                                 }
                             });

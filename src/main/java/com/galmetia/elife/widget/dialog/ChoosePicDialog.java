@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.image.ImageOptionsBuilder;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Transformation;
 
 /**
  * 选择图片的提示框
@@ -89,12 +89,12 @@ public class ChoosePicDialog extends Dialog {
      * @param resId
      */
     private void loadImage(int resId) {
-        y transformation = new ImageOptionsBuilder()
+        Transformation transformation = new ImageOptionsBuilder()
                 .cornerRadius(0, 10.0F)
                 .cornerRadius(1, 10.0F)
                 .oval(false)
                 .build();
-        ImageRequests.loadResource(context, resId).a().a(transformation).a(imageView);
+        ImageRequests.loadResource(context, resId).fit().transform(transformation).into(imageView);
     }
 
     /**

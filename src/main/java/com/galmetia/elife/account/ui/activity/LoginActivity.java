@@ -17,7 +17,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.storage.UserSession;
 import com.galmetia.elife.common.util.PhoneUtils;
 import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -15,7 +15,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.storage.UserSession;
 import com.galmetia.elife.common.util.PhoneUtils;
 import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 
 public class ResetLoginPasswordActivity extends BaseActivity {
 

@@ -25,7 +25,7 @@ import com.galmetia.elife.common.ui.activity.QRCodeScanActivity;
 import com.galmetia.elife.common.util.DialogUtils;
 import com.galmetia.elife.common.util.PhoneUtils;
 import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.galmetia.elife.account.util.PasswordInputUtils;
 import com.galmetia.elife.account.util.PasswordToggleListener;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -19,7 +19,7 @@ import com.galmetia.elife.account.util.PasswordInputUtils;
 import com.galmetia.elife.account.util.PasswordToggleListener;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 
 /*
 * 交易密码修改

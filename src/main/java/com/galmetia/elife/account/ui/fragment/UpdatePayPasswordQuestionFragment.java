@@ -18,7 +18,7 @@ import com.galmetia.elife.account.R;
 import com.galmetia.elife.account.presenter.fragment.SecurityQuestionPresenter;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.util.FragmentUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 
 /*
 * 修改交易密码（安全验证）

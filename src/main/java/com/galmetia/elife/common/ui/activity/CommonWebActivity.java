@@ -19,7 +19,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.R;
 import com.galmetia.elife.common.session.UserSession;
 import com.galmetia.elife.common.util.FileDownloadListener;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.widget.SafeWebView;
 

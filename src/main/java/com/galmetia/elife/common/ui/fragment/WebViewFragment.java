@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.R;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.widget.SafeWebView;
 

@@ -13,7 +13,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.dialog.LoadingDialog;
 import com.galmetia.elife.common.user.UserManager;
 import com.galmetia.elife.common.util.FragmentUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.pay.R;
 import com.galmetia.elife.pay.model.QJSBankCardItemModel;
 import com.galmetia.elife.pay.presenter.activity.PayPresenter;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.user.UserManager;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.pay.R;
 import com.galmetia.elife.pay.model.QJSBankCardVerificationModel;
 import com.galmetia.elife.pay.presenter.activity.QuickPayBankCardPresenter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.util.FragmentUtils;
 import com.galmetia.elife.common.util.NumberUtil;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.pay.R;
 import com.galmetia.elife.pay.dialog.VerifyDialog;
 import com.galmetia.elife.pay.presenter.fragment.PayDialogDetailPresenter;

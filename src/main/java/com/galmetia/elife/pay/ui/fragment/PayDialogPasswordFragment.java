@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.common.router.LoginRouter;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.pay.R;
 import com.galmetia.elife.pay.presenter.fragment.PayDialogPasswordPresenter;
 import com.galmetia.elife.pay.ui.activity.PayActivity;

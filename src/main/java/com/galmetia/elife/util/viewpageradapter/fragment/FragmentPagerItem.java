@@ -42,6 +42,6 @@ public class FragmentPagerItem extends PagerItem {
         // The position is written into the same Bundle on every call, so it holds the most recent
         // position passed.
         putPosition(this.arguments, position);
-        return Fragment.a(context, this.className, this.arguments);
+        return Fragment.instantiate(context, this.className, this.arguments);
     }
 }

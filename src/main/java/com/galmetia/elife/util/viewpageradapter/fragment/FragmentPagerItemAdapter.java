@@ -1,27 +1,35 @@
 package com.galmetia.elife.util.viewpageradapter.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
-import android.support.v4.f.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-public class FragmentPagerItemAdapter extends r {
+public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
     private final FragmentPagerItems items;
     /**
      * Fragments are held through WeakReference so this table alone does not keep them alive.
      */
-    private final j<WeakReference<Fragment>> registeredFragments;
+    private final SparseArrayCompat<WeakReference<Fragment>> registeredFragments;
 
     @SuppressWarnings("WeakerAccess")
-    public FragmentPagerItemAdapter(o fm, FragmentPagerItems items) {
+    public FragmentPagerItemAdapter(FragmentManager fm, FragmentPagerItems items) {
         super(fm);
         this.items = items;
         // Initial capacity matches the page count.
-        this.registeredFragments = new j<WeakReference<Fragment>>(items.size());
+        this.registeredFragments = new SparseArrayCompat<WeakReference<Fragment>>(items.size());
+    }
+
+    /**
+     * The fragment shown at position, or null while that page is not instantiated.
+     */
+    public Fragment getPage(int position) {
+        WeakReference<Fragment> ref = registeredFragments.get(position);
+        return ref == null ? null : ref.get();
     }
 
     protected FragmentPagerItem getPagerItem(int position) {
@@ -36,7 +44,7 @@ public class FragmentPagerItemAdapter extends r {
      * @return Instantiated Fragment
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page is built from its item's class name and arguments, with the position added to
         // those arguments.
         return getPagerItem(position).createFragment(items.getContext(), position);
@@ -47,7 +55,7 @@ public class FragmentPagerItemAdapter extends r {
      * 
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
@@ -55,29 +63,29 @@ public class FragmentPagerItemAdapter extends r {
      * Return the title of the page at the specified position.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return getPagerItem(position).getTitle();
     }
 
     @Override
-    public float d(int position) {
-        return super.d(position);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         // Only Fragment results are recorded; anything else is passed back untouched.
         if (obj instanceof Fragment) {
             Fragment fragment = (Fragment) obj;
-            registeredFragments.b(position, new WeakReference<Fragment>(fragment));
+            registeredFragments.put(position, new WeakReference<Fragment>(fragment));
         }
         return obj;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        registeredFragments.c(position);
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 }

@@ -45,4 +45,8 @@ public class FragmentPagerItems extends PagerItems<FragmentPagerItem> {
 	public static Builder with(Context context) {
 		return new Builder(context);
 	}
+
+	public static Builder builder(Context context) {
+		return with(context);
+	}
 }

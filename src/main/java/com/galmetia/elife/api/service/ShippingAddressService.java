@@ -24,7 +24,7 @@ import rx.Observable;
 /**
  * 收货地址
  */
-public interface ShippingAddressApi {
+public interface ShippingAddressService {
 
     @GET("address") Observable<ShippingAddressListModel> getAddressList();
 

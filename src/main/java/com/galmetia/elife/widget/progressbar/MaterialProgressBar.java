@@ -1,8 +1,10 @@
-package com.galmetia.elife.common.widget.progressbar;
+package com.galmetia.elife.widget.progressbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * 进度条（风格与 Material Design 风格接近）
@@ -23,6 +25,6 @@ public class MaterialProgressBar extends ProgressBar {
     public MaterialProgressBar(Context context, AttributeSet attrs, int defStyleRes) {
         super(context, attrs, defStyleRes);
 
-        setIndeterminateDrawable(new CircularProgressDrawable.CircularProgressDrawableBuilder(context).build());
+        setIndeterminateDrawable(new CircularProgressDrawable.Builder(context).build());
     }
 }

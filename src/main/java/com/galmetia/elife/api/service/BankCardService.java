@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * 钱袋子银行卡相关。银行卡绑定、获取银行卡列表、删除银行卡
  */
-public interface BankCardApi {
+public interface BankCardService {
 
     @FormUrlEncoded
     @POST("rest/sf.do")

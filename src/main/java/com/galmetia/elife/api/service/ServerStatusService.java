@@ -9,7 +9,7 @@ import rx.Observable;
 /**
  * 查询服务器状态
  */
-public interface ServerStatusApi {
+public interface ServerStatusService {
 
     @GET("server/status") Observable<ServerStatusModel> getServerStatus();
 }

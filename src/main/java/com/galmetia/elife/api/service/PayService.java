@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * 钱袋子资金操作相关
  */
-public interface PaymentApi {
+public interface PayService {
 
     @FormUrlEncoded
     @POST("rest/sf.do")

@@ -9,7 +9,7 @@ import rx.Observable;
 /**
  * 追踪相关API
  */
-public interface TrackingApi {
+public interface YoumiTrackService {
 
     @FormUrlEncoded @POST("device/android") Observable<Void> youmiTrack(@Field("phone") String phone,
             @Field("imei") String imei, @Field("trackingId") String youmiTrackingId);

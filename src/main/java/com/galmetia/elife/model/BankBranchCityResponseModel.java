@@ -1,0 +1,7 @@
+package com.galmetia.elife.model;
+
+/**
+ * A city of the bank branch list.
+ */
+public class BankBranchCityResponseModel {
+}

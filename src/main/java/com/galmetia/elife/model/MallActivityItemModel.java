@@ -1,0 +1,7 @@
+package com.galmetia.elife.model;
+
+/**
+ * One activity of the mall's activity list.
+ */
+public class MallActivityItemModel {
+}

@@ -1,0 +1,20 @@
+package com.galmetia.elife.util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Converts dp and sp to whole pixels for the screen density of the context.
+ */
+public class DensityUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+                context.getResources().getDisplayMetrics()));
+    }
+}

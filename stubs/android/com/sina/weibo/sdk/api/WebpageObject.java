@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo share SDK's WebpageObject,
+ * which no package registry serves under this name: only the members the app calls.
+ * It reports the app as not installed, so nothing is ever sent.
+ */
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+    public String actionUrl;
+    public String defaultText;
+}
