@@ -20,7 +20,7 @@ public class MessageCenterPresenter {
      * callbacks, so a call made while a page is in flight sends no request.
      */
     public void loadMessages(Boolean loadMore) {
-        if (view.refreshLayout.b()) {
+        if (view.refreshLayout.isRefreshing()) {
             view.refreshLayout.setRefreshing(false);
         }
         view.showLoading();
@@ -42,7 +42,7 @@ public class MessageCenterPresenter {
                     HttpErrorHandler.handleError(e);
                     view.hideLoading();
                     view.isLoading = false;
-                    if (view.refreshLayout.b()) {
+                    if (view.refreshLayout.isRefreshing()) {
                         view.refreshLayout.setRefreshing(false);
                     }
                 }
@@ -51,7 +51,7 @@ public class MessageCenterPresenter {
                 public void onNext(MessageListModel messageListModel) {
                     view.hideLoading();
                     view.isLoading = false;
-                    if (view.refreshLayout.b()) {
+                    if (view.refreshLayout.isRefreshing()) {
                         view.refreshLayout.setRefreshing(false);
                     }
                     view.showMessages(messageListModel.getInfos());

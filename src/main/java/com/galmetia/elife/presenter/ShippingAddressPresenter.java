@@ -11,7 +11,7 @@ public class ShippingAddressPresenter {
     private ShippingAddressActivity activity;
 
     /**
-     * A positive count calls adjustStatusBar; zero or less calls initToolbar.
+     * A positive count opens the address list; zero or less opens the add form.
      */
     public void checkAddressCount() {
         activity.showLoading();
@@ -38,9 +38,9 @@ public class ShippingAddressPresenter {
             public void onSuccess(ShippingAddressCountModel shippingAddressCountModel) {
                 activity.hideLoading();
                 if (shippingAddressCountModel.getCount() > 0) {
-                    activity.adjustStatusBar();
+                    activity.openAddressList();
                 } else {
-                    activity.initToolbar();
+                    activity.openAddressAdd();
                 }
             }
         });

@@ -30,10 +30,8 @@ public class AccountUpdatePresenter {
 
                     @Override
                     public void onNext(Void data) {
-                        // A plain update only hides the spinner and keyboard. Unlike
-                        // updateAccountDetail, it sends no success callback to the view.
                         view.hideLoading();
-                        view.hideKeyboard();
+                        view.onAddSuccess();
                     }
 
                     @Override
@@ -59,8 +57,7 @@ public class AccountUpdatePresenter {
                     @Override
                     public void onNext(Void data) {
                         view.hideLoading();
-                        // Only this method reports success to the view. In both methods, failures
-                        // reach the user solely through HttpErrorHandler.
+                        // In both methods, failures reach the user solely through HttpErrorHandler.
                         view.onEditSuccess();
                     }
 

@@ -127,7 +127,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
             // Both address rows open the picker with request code 1000, which onActivityResult
             // matches on.
             if (v.getId() == noAddressLayout.getId() || v.getId() == addressLayout.getId()) {
-                ShippingAddressActivity.startForResult(ApplyHiQuGoodsTrialActivity.this, 1000, addressId);
+                ShippingAddressActivity.launch(ApplyHiQuGoodsTrialActivity.this, 1000, addressId);
             }
 
             if (v.getId() == commitButton.getId()) {

@@ -16,7 +16,7 @@ public class MemoActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_memo);
-        FragmentNavigator.replaceFragment(e(), R.id.container, new MemoView(), false, "MemoFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.container, new MemoView(), false, "MemoFragment");
     }
 
     @Override
@@ -32,7 +32,7 @@ public class MemoActivity extends BaseActivity {
         switch (item.getItemId()) {
             // super's result is returned for every item, including the create action.
             case R.id.action_memo_create:
-                FragmentNavigator.replaceFragmentWithAnimation(e(), R.id.container, new MemoEditFragment(), true, "MemoCreateFragment");
+                FragmentNavigator.replaceFragmentWithAnimation(getSupportFragmentManager(), R.id.container, new MemoEditFragment(), true, "MemoCreateFragment");
                 break;
             default:
                 break;

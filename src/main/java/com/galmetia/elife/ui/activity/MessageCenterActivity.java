@@ -50,9 +50,9 @@ public class MessageCenterActivity extends BaseActivity {
 
     private List<MessageItemModel> messages = new ArrayList<>();
     /**
-     * Compared with 1 in onMessagesLoaded to decide whether the empty view applies.
+     * Compared with 1 in showMessages to decide whether the empty view applies.
      */
-    public int page = 1;
+    public int pageIndex = 1;
 
     @Override
     protected void initView() {
@@ -84,14 +84,14 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MessageCenterActivity.this.recyclerView.getLayoutManager();
                 // State 0 is idle. The next page is requested only when no load is running and the
                 // last page was full.
-                if (newState == 0 && layoutManager.m() == layoutManager.D() - 1) {
+                if (newState == 0 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     if (!isLoading && hasMore) {
                         isRefresh = false;
                         presenter.loadMessages(isRefresh);
@@ -202,7 +202,7 @@ public class MessageCenterActivity extends BaseActivity {
      * models must be non-null. A page holds up to 50 items: 49 sets hasMore false and 50 sets it
      * true. So a final page of exactly 50 leads to one more request, which returns no items.
      */
-    public void onMessagesLoaded(List<MessageItemModel> models) {
+    public void showMessages(List<MessageItemModel> models) {
         isLoading = false;
         // Cleared before adding, so a refresh replaces the list rather than extending it.
         if (isRefresh)
@@ -213,7 +213,7 @@ public class MessageCenterActivity extends BaseActivity {
             hasMore = true;
 
         // The empty view is updated only for page 1. Later pages never show or hide it.
-        if (page == 1) {
+        if (pageIndex == 1) {
             if (models.size() > 0) {
                 emptyView.setVisibility(View.GONE);
             } else {
@@ -221,6 +221,6 @@ public class MessageCenterActivity extends BaseActivity {
             }
         }
         messages.addAll(models);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

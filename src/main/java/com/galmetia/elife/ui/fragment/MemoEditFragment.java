@@ -25,7 +25,7 @@ public class MemoEditFragment extends BaseFragment{
     EditText contentEditText;
     private AccountUpdatePresenter memoPresenter;
     /**
-     * These are filled from the arguments in d(Bundle). Without arguments, edit mode stays false,
+     * These are filled from the arguments in onCreate(Bundle). Without arguments, edit mode stays false,
      * so the null initial texts and id are never used.
      */
     private boolean isEditMode;
@@ -45,34 +45,35 @@ public class MemoEditFragment extends BaseFragment{
 
     public void onAddSuccess() {
         ToastUtil.showSuccess(R.string.success_add_memo);
-        f().c();
+        getFragmentManager().popBackStack();
     }
 
     public void onEditSuccess() {
         ToastUtil.showSuccess(R.string.success_edit_memo);
-        f().c();
+        getFragmentManager().popBackStack();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_memo_create, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_memo_save, menu);
     }
 
     @Override
     protected void initView(View view) {
         if (isEditMode) {
-            d().setTitle(R.string.title_memo_edit);
+            getActivity().setTitle(R.string.title_memo_edit);
         } else {
-            d().setTitle(R.string.title_create_memo);
+            getActivity().setTitle(R.string.title_create_memo);
         }
-        // Enables this fragment's menu, which supplies the save action handled in a(MenuItem).
-        b(true);
+        // Enables this fragment's menu, which supplies the save action handled in
+        // onOptionsItemSelected.
+        setHasOptionsMenu(true);
 
         titleEditText = (EditText) view.findViewById(R.id.etMemoTitle);
         contentEditText = (EditText) view.findViewById(R.id.etMemoContent);
@@ -83,7 +84,7 @@ public class MemoEditFragment extends BaseFragment{
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_memo_save:
                 String title = titleEditText.getText().toString();
@@ -101,19 +102,19 @@ public class MemoEditFragment extends BaseFragment{
                 }
                 break;
         }
-        // super.a(item) is called for every item, including after a save.
-        return super.a(item);
+        // super.onOptionsItemSelected(item) is called for every item, including after a save.
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing "edit" key means create mode, and missing strings default to empty.
-            isEditMode = b().getBoolean("edit", false);
-            initialTitle = b().getString("title", "");
-            initialContent = b().getString("content", "");
-            memoId = b().getString("id", "");
+            isEditMode = getArguments().getBoolean("edit", false);
+            initialTitle = getArguments().getString("title", "");
+            initialContent = getArguments().getString("content", "");
+            memoId = getArguments().getString("id", "");
         }
     }
 }

@@ -62,12 +62,12 @@ public class MemoView extends BaseFragment {
   protected void initView(View view) {
     recyclerView = (RecyclerView) view.findViewById(R.id.memoListView);
     refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipLayout);
-    recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-    d().setTitle(R.string.title_mine_memo);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    getActivity().setTitle(R.string.title_mine_memo);
     recyclerView.setHasFixedSize(true);
     adapter = new MemoAdapter();
     recyclerView.setAdapter(adapter);
-    b(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class MemoView extends BaseFragment {
     total = memoModel.getTotal();
     this.memos.addAll(memoModel.getInfos());
     page++;
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -117,7 +117,7 @@ public class MemoView extends BaseFragment {
 
   @Override
   protected void initListener() {
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -159,46 +159,46 @@ public class MemoView extends BaseFragment {
           public void onClick(View v) {
             // The memo is looked up at click time, not when the holder is built, because one
             // holder is reused for different rows.
-            MemoItemModel memoItem = memos.get(memoHolder.e());
-            MemoDetailActivity.launch(d(), memoItem.getTitle(), memoItem.getContent());
+            MemoItemModel memoItem = memos.get(memoHolder.getAdapterPosition());
+            MemoDetailActivity.start(getActivity(), memoItem.getTitle(), memoItem.getContent());
           }
         });
         memoHolder.moreImage.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             MemoShareDialog shareDialog =
-                new MemoShareDialog(c(), new MemoShareDialog.ShareListener() {
+                new MemoShareDialog(getContext(), new MemoShareDialog.ShareListener() {
                   @Override
                   public void onWechatShare() {
-                    presenter.shareToWxFriend(memos.get(memoHolder.e()));
+                    presenter.shareToWxFriend(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onTimelineShare() {
-                    presenter.shareToWxMoments(memos.get(memoHolder.e()));
+                    presenter.shareToWxMoments(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onQqShare() {
-                    presenter.shareToQq(memos.get(memoHolder.e()));
+                    presenter.shareToQq(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onWeiboShare() {
-                    presenter.shareToWeibo(memos.get(memoHolder.e()));
+                    presenter.shareToWeibo(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onEdit() {
                     MemoEditFragment memoFragment = new MemoEditFragment();
-                    MemoItemModel memoModel = memos.get(memoHolder.e());
+                    MemoItemModel memoModel = memos.get(memoHolder.getAdapterPosition());
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("edit", true);
                     bundle.putString("title", memoModel.getTitle());
                     bundle.putString("content", memoModel.getContent());
                     bundle.putString("id", memoModel.getMemoId());
-                    memoFragment.b(bundle);
-                    FragmentNavigator.replaceFragmentWithAnimation(f(), R.id.container,
+                    memoFragment.setArguments(bundle);
+                    FragmentNavigator.replaceFragmentWithAnimation(getFragmentManager(), R.id.container,
                         memoFragment, true, "MemoEdit");
                   }
 
@@ -206,28 +206,28 @@ public class MemoView extends BaseFragment {
                   public void onDelete() {
                     android.support.v7.app.AlertDialog.Builder builder =
                         new android.support.v7.app.AlertDialog.Builder(getBaseActivity());
-                    builder.a("是否删除此条备忘录");
-                    builder.b("取消", null);
-                    builder.a("确定", new DialogInterface.OnClickListener() {
+                    builder.setTitle("是否删除此条备忘录");
+                    builder.setNegativeButton("取消", null);
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                       @Override
                       public void onClick(DialogInterface dialogInterface, int i) {
                         // Looked up again when the user confirms, so the memo deleted is the one
                         // in the row at that moment.
-                        MemoItemModel memoModel = memos.get(memoHolder.e());
+                        MemoItemModel memoModel = memos.get(memoHolder.getAdapterPosition());
                         presenter.deleteMemo(memoModel);
                       }
                     });
-                    builder.b().show();
+                    builder.create().show();
                   }
                 });
             shareDialog.show();
           }
         });
       } else if (viewType == 0) {
-        holder = new EmptyViewHolder(LayoutInflater.from(d())
+        holder = new EmptyViewHolder(LayoutInflater.from(getActivity())
             .inflate(R.layout.item_no_memo, viewGroup, false));
       } else if (viewType == 1) {
-        holder = new LoadingViewHolder(LayoutInflater.from(d())
+        holder = new LoadingViewHolder(LayoutInflater.from(getActivity())
             .inflate(R.layout.item_list_loading, viewGroup, false));
       }
 

@@ -31,7 +31,7 @@ public class SelectAreaFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private AreaAdapter adapter;
     /**
-     * The keys "cityId", "parent" and "city" must match the ones read back in d(Bundle).
+     * The keys "cityId", "parent" and "city" must match the ones read back in onCreate(Bundle).
      */
     public static SelectAreaFragment newInstance(String cityId, String parent, String city){
         SelectAreaFragment fragment = new SelectAreaFragment();
@@ -39,7 +39,7 @@ public class SelectAreaFragment extends BaseFragment {
         bundle.putString("cityId", cityId);
         bundle.putString("parent", parent);
         bundle.putString("city", city);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -60,14 +60,14 @@ public class SelectAreaFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(d()).inflate(R.layout.fragment_select_area, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_select_area, container, false);
     }
 
     @Override
     protected void initView(View v) {
         recyclerView = (RecyclerView) v.findViewById(R.id.areaRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AreaAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -90,7 +90,7 @@ public class SelectAreaFragment extends BaseFragment {
 
         @Override
         public AreaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(SelectAreaFragment.this.d()).inflate(R.layout.item_select_area, parent, false);
+            View view = LayoutInflater.from(SelectAreaFragment.this.getActivity()).inflate(R.layout.item_select_area, parent, false);
             return new AreaViewHolder(view);
         }
 
@@ -102,11 +102,11 @@ public class SelectAreaFragment extends BaseFragment {
             holder.areaTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps on rows with an empty area name are ignored. The cast requires d() to
+                    // Taps on rows with an empty area name are ignored. The cast requires getActivity() to
                     // be a ShippingAddressSelectActivity, and any other host throws
                     // ClassCastException.
                     if (!TextUtils.isEmpty(areas.get(position).getArea())){
-                        ((ShippingAddressSelectActivity) SelectAreaFragment.this.d()).onAreaSelected(areas.get(position).getArea(), areas.get(position).getAreaid());
+                        ((ShippingAddressSelectActivity) SelectAreaFragment.this.getActivity()).onAreaSelected(areas.get(position).getArea(), areas.get(position).getAreaid());
                     }
                 }
             });
@@ -123,13 +123,13 @@ public class SelectAreaFragment extends BaseFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Without b(), all three fields stay null and initData skips the load.
-        if (b() != null){
-            cityId = b().getString("cityId");
-            parent = b().getString("parent");
-            city = b().getString("city");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, all three fields stay null and initData skips the load.
+        if (getArguments() != null){
+            cityId = getArguments().getString("cityId");
+            parent = getArguments().getString("parent");
+            city = getArguments().getString("city");
         }
     }
 }

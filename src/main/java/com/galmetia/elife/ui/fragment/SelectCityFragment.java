@@ -30,14 +30,14 @@ public class SelectCityFragment extends BaseFragment {
     private String provinceId;
     private List<ShippingAddressCityItemModel> cities = new ArrayList<>();
     /**
-     * The key is "provinceid" in lower case, and d(Bundle) reads it back under exactly that
+     * The key is "provinceid" in lower case, and onCreate(Bundle) reads it back under exactly that
      * spelling.
      */
     public static SelectCityFragment newInstance(String provinceId){
         SelectCityFragment fragment = new SelectCityFragment();
         Bundle bundle = new Bundle();
         bundle.putString("provinceid", provinceId);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     @Override
@@ -56,14 +56,14 @@ public class SelectCityFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(d()).inflate(R.layout.fragment_select_city, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_select_city, container, false);
     }
 
     @Override
     protected void initView(View v) {
         recyclerView = (RecyclerView) v.findViewById(R.id.cityRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CityAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -88,7 +88,7 @@ public class SelectCityFragment extends BaseFragment {
 
         @Override
         public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(SelectCityFragment.this.d()).inflate(R.layout.item_select_city, parent, false);
+            View view = LayoutInflater.from(SelectCityFragment.this.getActivity()).inflate(R.layout.item_select_city, parent, false);
             return new CityViewHolder(view);
         }
 
@@ -105,9 +105,9 @@ public class SelectCityFragment extends BaseFragment {
                     // row's cityid, parent and city. SelectAreaFragment loads nothing if cityid or
                     // parent is empty.
                     if (!TextUtils.isEmpty(cities.get(position).getCity())){
-                        ((ShippingAddressSelectActivity) SelectCityFragment.this.d()).onCitySelected(cities.get(position).getCity(), cities.get(position).getCityid());
+                        ((ShippingAddressSelectActivity) SelectCityFragment.this.getActivity()).onCitySelected(cities.get(position).getCity(), cities.get(position).getCityid());
                         FragmentNavigator.replaceFragment(
-                                SelectCityFragment.this.f(),
+                                SelectCityFragment.this.getFragmentManager(),
                                 R.id.shippingAddressSelectFrameLayout,
                                 SelectAreaFragment.newInstance(cities.get(position).getCityid(), cities.get(position).getParent(), cities.get(position).getCity()),
                                 false,
@@ -128,11 +128,11 @@ public class SelectCityFragment extends BaseFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Without b(), provinceId stays null and no cities load.
-        if (b() != null){
-            provinceId = b().getString("provinceid");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, provinceId stays null and no cities load.
+        if (getArguments() != null){
+            provinceId = getArguments().getString("provinceid");
         }
     }
 }

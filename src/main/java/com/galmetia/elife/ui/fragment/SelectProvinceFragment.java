@@ -41,14 +41,14 @@ public class SelectProvinceFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(d()).inflate(R.layout.fragment_select_province, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_select_province, container, false);
     }
 
     @Override
     protected void initView(View v) {
         recyclerView = (RecyclerView) v.findViewById(R.id.provinceRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ProvinceAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -72,7 +72,7 @@ public class SelectProvinceFragment extends BaseFragment {
 
         @Override
         public ProvinceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(SelectProvinceFragment.this.d()).inflate(R.layout.item_select_province, parent, false);
+            View view = LayoutInflater.from(SelectProvinceFragment.this.getActivity()).inflate(R.layout.item_select_province, parent, false);
             return new ProvinceViewHolder(view);
         }
 
@@ -87,14 +87,14 @@ public class SelectProvinceFragment extends BaseFragment {
             holder.provinceTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ShippingAddressSelectActivity) SelectProvinceFragment.this.d()).onProvinceSelected(provinces.get(position).getProvince(), provinces.get(position).getProvinceid());
+                    ((ShippingAddressSelectActivity) SelectProvinceFragment.this.getActivity()).onProvinceSelected(provinces.get(position).getProvince(), provinces.get(position).getProvinceid());
                     SelectCityFragment fragment = new SelectCityFragment();
                     Bundle bundle = new Bundle();
-                    fragment.b(bundle);
+                    fragment.setArguments(bundle);
                     // The province id is passed through newInstance under "provinceid", and an
                     // empty id gives an empty city list.
                     FragmentNavigator.replaceFragment(
-                            SelectProvinceFragment.this.f(),
+                            SelectProvinceFragment.this.getFragmentManager(),
                             R.id.shippingAddressSelectFrameLayout,
                             SelectCityFragment.newInstance(provinces.get(position).getProvinceid()),
                             false,

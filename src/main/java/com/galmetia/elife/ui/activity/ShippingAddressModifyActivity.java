@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.ShippingAddressItemModel;
-import com.galmetia.elife.presenter.activity.AddressShippingPresenter;
+import com.galmetia.elife.presenter.ShippingAddressModifyPresenter;
 import com.galmetia.elife.util.MaskUtil;
 import com.galmetia.elife.util.ToastUtil;
-import com.galmetia.elife.util.ValidateUtil;
+import com.galmetia.elife.util.PhoneValidator;
 import com.umeng.analytics.MobclickAgent;
 
-public class AddressShippingActivity extends BaseActivity implements View.OnClickListener {
+public class ShippingAddressModifyActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText nameInput;
     private String specifications;
@@ -42,7 +42,7 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
     private String areaName;
 
     String addressId;
-    AddressShippingPresenter presenter;
+    ShippingAddressModifyPresenter presenter;
 
     final int REQUEST_CODE = 0x01;
     Boolean modifyFlag = false;
@@ -61,8 +61,8 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
         phoneInput = (EditText) findViewById(R.id.et_address_add_receipt_phone);
         // Each view is bound to the id shown. The validation toasts below follow these field
         // names.
-        nameInput = (EditText) findViewById(R.id.et_address_add_receipt_detail);
-        detailInput = (EditText) findViewById(R.id.et_address_add_receipt_name);
+        nameInput = (EditText) findViewById(R.id.et_address_add_receipt_name);
+        detailInput = (EditText) findViewById(R.id.et_address_add_receipt_detail);
         deleteLayout = (LinearLayout) findViewById(R.id.ll_address_shipping_delete);
         defaultLayout = (LinearLayout) findViewById(R.id.ll_address_shipping_default);
         regionLayout = (LinearLayout) findViewById(R.id.ll_address_add_receipt_region);
@@ -84,8 +84,8 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        presenter = new AddressShippingPresenter();
-        presenter.attachView(this);
+        presenter = new ShippingAddressModifyPresenter();
+        presenter.setActivity(this);
         // The saved address is fetched by addressId unless the caller passed "modify".
         if (!"modify".equals(specifications)) {
             presenter.loadAddress(addressId);
@@ -93,12 +93,11 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * getAddressId() and getIsDefault() are called with toString(), so both must be non-null or
-     * this throws.
+     * getAddressId() is called with toString(), so it must be non-null or this throws.
      */
     public void showAddress(ShippingAddressItemModel item) {
         addressId = item.getAddressId().toString();
-        isDefault = item.getIsDefault().toString();
+        isDefault = item.getIsDefault() ? "1" : "0";
         areaId = item.getArea();
         areaName = item.getAreaValue();
         cityId = item.getCity();
@@ -154,7 +153,7 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
             case R.id.ll_address_add_receipt_region:
                 // The picker is started with the current addressId and "modify", and its result
                 // arrives in onActivityResult under REQUEST_CODE.
-                Intent intent = new Intent (this, SelectReceivingAddressActivity.class);
+                Intent intent = new Intent (this, ShippingAddressSelectActivity.class);
                 intent.putExtra("addressId", addressId);
                 intent.putExtra("specifications", "modify");
                 startActivityForResult(intent, REQUEST_CODE);
@@ -174,12 +173,14 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onPageStartStat() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEndStat() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
@@ -197,6 +198,17 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
         finish();
     }
 
+    public void onAddressUpdated() {
+        showSaveSuccess();
+    }
+
+    public void onAddressUpdateFailed() {
+    }
+
+    public boolean isSetDefaultChecked() {
+        return defaultCheckBox.isChecked();
+    }
+
     public void showDeleteSuccess() {
         ToastUtil.showToast(getString(R.string.toast_address_delete_success));
         setResult(RESULT_OK, new Intent());
@@ -212,16 +224,16 @@ public class AddressShippingActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(regionView.getText().toString())) {
             ToastUtil.showMessage(getString(R.string.toast_login_address));
         }else if (TextUtils.isEmpty(detailInput.getText().toString())) {
-            ToastUtil.showMessageRes(R.string.toast_receipt_name_cannot_empty);
-        }else if (TextUtils.isEmpty(nameInput.getText().toString())) {
             ToastUtil.showMessageRes(R.string.toast_address_detail_cannot_empty);
+        }else if (TextUtils.isEmpty(nameInput.getText().toString())) {
+            ToastUtil.showMessageRes(R.string.toast_receipt_name_cannot_empty);
         }else if (TextUtils.isEmpty(phoneInput.getText().toString())) {
             ToastUtil.showMessageRes(R.string.toast_mobile_cannot_empty);
-        }else if (ValidateUtil.isValidPhone(mask)) {
+        }else if (PhoneValidator.isValidPhone(mask)) {
             receiverName = nameInput.getText().toString();
             receiverPhone = phoneInput.getText().toString();
             detail = detailInput.getText().toString();
-            presenter.saveAddress(addressId, receiverName, receiverPhone, provinceId , cityId, areaId, detail);
+            presenter.modifyAddress(addressId, receiverName, receiverPhone, provinceId , cityId, areaId, detail);
         }else {
             ToastUtil.showMessageRes(R.string.toast_mobile_format_error);
         }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.SelectProvinceFragment;
-import com.galmetia.elife.util.FragmentUtil;
+import com.galmetia.elife.util.FragmentNavigator;
 
 /**
  * Picker for province, city and area. Province and city labels appear as each level is chosen, and
  * the area choice ends the selection.
  */
-public class SelectReceivingAddressActivity extends BaseActivity{
+public class ShippingAddressSelectActivity extends BaseActivity{
     TextView provinceView;
     TextView cityView;
     String provinceCode;
@@ -30,31 +30,31 @@ public class SelectReceivingAddressActivity extends BaseActivity{
     final int provinceLevel = 2;
     final int cityLevel = 1;
 
-    public SelectReceivingAddressActivity() {
+    public ShippingAddressSelectActivity() {
     }
 
     /**
      * The province label becomes visible on the first selection.
      */
-    public void setProvince(String provinceName, String provinceCode) {
+    public void onProvinceSelected(String provinceName, String provinceCode) {
         this.provinceName = provinceName;
         this.provinceCode = provinceCode;
         provinceView.setVisibility(View.VISIBLE);
         provinceView.setText(this.provinceName);
     }
 
-    public void setCity(String cityName, String cityCode) {
+    public void onCitySelected(String cityName, String cityCode) {
         this.cityName = cityName;
         this.cityCode = cityCode;
         cityView.setVisibility(View.VISIBLE);
         cityView.setText(this.cityName);
     }
 
-    // Hands the chosen region back to the caller, or continues to the receipt form
-    public void setArea(String areaName, String areaCode) {
+    // Hands the chosen region back to the caller
+    public void onAreaSelected(String areaName, String areaCode) {
         // Modify mode is set only when initView saw "specifications" equal to "modify".
         if ("modify".equals(specifications)) {
-            Intent intent = new Intent(this, AddressShippingActivity.class);
+            Intent intent = new Intent(this, ShippingAddressModifyActivity.class);
             intent.putExtra("specifications", specifications);
             intent.putExtra("province", provinceName);
             intent.putExtra("provinceId", provinceCode);
@@ -62,7 +62,7 @@ public class SelectReceivingAddressActivity extends BaseActivity{
             intent.putExtra("cityId",  cityCode);
             intent.putExtra("area", areaName);
             intent.putExtra("areaId",  areaCode);
-            // Only the extras reach the caller. setResult does not start AddressShippingActivity.
+            // Only the extras reach the caller. setResult does not start ShippingAddressModifyActivity.
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -81,10 +81,8 @@ public class SelectReceivingAddressActivity extends BaseActivity{
                 setResult(1, intent);
                 finish();
             } else {
-                // Otherwise it moves on to the receipt form without finishing, so Back returns to
-                // this picker.
-                intent.setClass(this, AddressAddReceiptActivity.class);
-                startActivity(intent);
+                setResult(RESULT_OK, intent);
+                finish();
             }
         }
     }
@@ -118,12 +116,12 @@ public class SelectReceivingAddressActivity extends BaseActivity{
             provinceName = intent.getStringExtra("province");
             cityName = intent.getStringExtra("city");
         }
-        // Only the exact value "addAddress" makes setArea return result code 1.
+        // Only the exact value "addAddress" makes onAreaSelected return result code 1.
         addAddress = getIntent().getStringExtra("addAddress");
 
         // Selection always starts at the province level, even in modify mode with a province
         // already set.
-        FragmentUtil.addFragment(f(), R.id.select_address_container, new SelectProvinceFragment(), false, "SelectProvinceFragment");
+        FragmentNavigator.addFragment(getSupportFragmentManager(), R.id.shippingAddressSelectFrameLayout, new SelectProvinceFragment(), false, "SelectProvinceFragment");
     }
 
     @Override
@@ -134,10 +132,4 @@ public class SelectReceivingAddressActivity extends BaseActivity{
 
     @Override
     protected void initData() {}
-
-    @Override
-    protected void onPageStartStat() {}
-
-    @Override
-    protected void onPageEndStat() {}
 }

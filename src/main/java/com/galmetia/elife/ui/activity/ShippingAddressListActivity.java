@@ -10,20 +10,21 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.ShippingAddressItemModel;
-import com.galmetia.elife.presenter.activity.AddressSelectPresenter;
+import com.galmetia.elife.model.ShippingAddressListModel;
+import com.galmetia.elife.presenter.ShippingAddressListPresenter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddressSelectReceivingActivity extends BaseActivity {
+public class ShippingAddressListActivity extends BaseActivity {
 
     private TextView titleView;
     private View emptyView;
     private Button confirmButton;
     private RecyclerView recyclerView;
     private AddressSelectAdapter adapter;
-    private AddressSelectPresenter presenter;
+    ShippingAddressListPresenter presenter;
     String provinceId;
     String cityId;
     String areaName;
@@ -57,8 +58,17 @@ public class AddressSelectReceivingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        presenter = new AddressSelectPresenter();
-        presenter.attachView(this);
+        presenter = new ShippingAddressListPresenter();
+        presenter.setActivity(this);
+    }
+
+    public void showAddressList(ShippingAddressListModel model) {
+        showAddressList(model.getInfos());
+    }
+
+    public void onAddressRemoved(int position) {
+        addressList.remove(position);
+        showAddressList(new ArrayList<>(addressList));
     }
 
     /**
@@ -101,18 +111,15 @@ public class AddressSelectReceivingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume with the current id, so the list reloads after returning from
-        // another screen. It needs the presenter from initData.
-        presenter.loadAddresses(currentAddressId);
-    }
-
-    @Override
-    protected void onPageStartStat() {
+        // This runs on every resume, so the list reloads after returning from another screen.
+        // It needs the presenter from initData.
+        presenter.loadAddressList();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEndStat() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }
