@@ -55,6 +55,9 @@ public class ShippingAddressActivityTest extends StubServerTest {
         View[] found = new View[1];
         idleUntil(() -> {
             RecyclerView list = (RecyclerView) activity.findViewById(listId);
+            if (list == null) {
+                return false;
+            }
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 2000);
