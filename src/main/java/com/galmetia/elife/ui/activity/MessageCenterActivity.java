@@ -17,7 +17,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.MessageItemModel;
 import com.galmetia.elife.presenter.MessageCenterPresenter;
 import com.galmetia.elife.util.DateFormatter;
-import com.galmetia.elife.util.RefreshStyleUtil;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -62,7 +62,7 @@ public class MessageCenterActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.messageCenterSwipeRefreshLayout);
-        RefreshStyleUtil.applyStyle(refreshLayout);
+        SwipeRefreshUtil.applyStyle(refreshLayout);
 
         refreshLayout.setOnRefreshListener(onRefreshListener);
         adapter = new MessageAdapter();
