@@ -207,7 +207,7 @@ public class SettingPresenter {
             public void onError(Throwable e) {
                 TokenStore.clearToken();
                 BaseApplication.setLoginStatus(false);
-                activity.adjustStatusBar();
+                activity.refreshLoginState();
                 activity.hideLoading();
             }
 
@@ -219,7 +219,7 @@ public class SettingPresenter {
             public void onSuccess(Void aVoid) {
                 TokenStore.clearToken();
                 BaseApplication.setLoginStatus(false);
-                activity.adjustStatusBar();
+                activity.refreshLoginState();
                 activity.hideLoading();
             }
         });

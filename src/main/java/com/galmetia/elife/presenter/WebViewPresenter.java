@@ -1,7 +1,6 @@
 package com.galmetia.elife.presenter;
 
-import com.galmetia.elife.api.TradePasswordApi;
-import com.galmetia.elife.api.TradePasswordVerifyApi;
+import com.galmetia.elife.api.OrderApi;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.http.HttpErrorHandler;
 import com.galmetia.elife.widget.dialog.ConfirmDialog;
@@ -9,19 +8,18 @@ import com.galmetia.elife.widget.dialog.ConfirmDialog;
 import rx.Subscriber;
 
 /**
- * Runs trade-password actions for WebViewActivity only after the user confirms in a dialog;
- * cancelling does nothing.
+ * Runs the order-receipt confirmations of WebViewActivity only after the user confirms in a
+ * dialog; cancelling does nothing.
  */
 public class WebViewPresenter {
     private WebViewActivity activity;
 
     /**
-     * On success only the status bar is adjusted; failures go to HttpErrorHandler after loading is
-     * hidden.
+     * On success the order list is shown; failures go to HttpErrorHandler after loading is hidden.
      */
     private void submitAction(final String eventName) {
         activity.showLoading();
-        TradePasswordApi.setTradePassword(activity.getRequestManager(), eventName, new Subscriber<Void>() {
+        OrderApi.goodsReceipt(activity.getRequestManager(), eventName, new Subscriber<Void>() {
             @Override
             public void onCompleted() {}
 
@@ -34,18 +32,18 @@ public class WebViewPresenter {
             @Override
             public void onNext(Void aVoid) {
                 activity.hideLoading();
-                activity.adjustStatusBar();
+                activity.showOrderListAfterReceipt();
             }
         });
     }
 
     /**
-     * Same flow as submitAction but passes params to the verify call, and on success the toolbar
-     * is rebuilt.
+     * Same flow as submitAction for a duobao prize (goods code and period); on success the page
+     * is reloaded.
      */
     private void submitActionWithParams(final String eventName, String params) {
         activity.showLoading();
-        TradePasswordVerifyApi.verifyTradePassword(activity.getRequestManager(), eventName, params, new Subscriber<Void>() {
+        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), eventName, params, new Subscriber<Void>() {
             @Override
             public void onCompleted() {}
 
@@ -58,7 +56,7 @@ public class WebViewPresenter {
             @Override
             public void onNext(Void aVoid) {
                 activity.hideLoading();
-                activity.initToolbar();
+                activity.reloadAfterReceipt();
             }
         });
     }

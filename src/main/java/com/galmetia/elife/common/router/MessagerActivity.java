@@ -21,14 +21,4 @@ public class MessagerActivity extends BaseActivity {
     protected void initData() {
 
     }
-
-    @Override
-    protected void onPageStart() {
-
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 }

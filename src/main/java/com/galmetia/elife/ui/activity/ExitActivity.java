@@ -21,22 +21,12 @@ public class ExitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initPresenter() {
-
-    }
-
-    @Override
-    protected void onPageStart() {
-
-    }
-
-    @Override
-    protected void onPageEnd() {
+    protected void initData() {
 
     }
 }

@@ -54,16 +54,17 @@ public class PhotoActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_photo);
+		setStatusBar();
 		photoPager = (PhotoViewPager) findViewById(R.id.photoVp);
 		pagerIndicator = (PagerIndicator) findViewById(R.id.indicator);
 		photoPager.setAdapter(new PhotoPagerAdapter());
 		Intent intent = getIntent();
 		currentPosition = intent.getIntExtra("currentPosition", 0);
 		photoUrls = (List<String>) intent.getExtras().getSerializable("photoUrls");
-		photoPager.setCurrentItem(currentPosition);
 		// The adapter was attached while photoUrls was still the empty initial list. This makes
-		// the pager read getCount() again for the passed list.
+		// the pager read getCount() again for the passed list, so that the position can be set.
 		photoPager.getAdapter().notifyDataSetChanged();
+		photoPager.setCurrentItem(currentPosition);
 	}
 
 	@Override
@@ -78,12 +79,14 @@ public class PhotoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPageStart() {
+	protected void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart(PhotoActivity.class.getSimpleName());
 	}
 
 	@Override
-	protected void onPageEnd() {
+	protected void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(PhotoActivity.class.getSimpleName());
 	}
 
@@ -124,7 +127,7 @@ public class PhotoActivity extends BaseActivity {
 						@Override
 						public boolean onSingleTapConfirmed(MotionEvent e) {
 							if (Build.VERSION.SDK_INT >= 21) {
-								PhotoActivity.this.finishWithTransition();
+								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
 							}
@@ -134,7 +137,7 @@ public class PhotoActivity extends BaseActivity {
 						@Override
 						public boolean onDoubleTap(MotionEvent e) {
 							if (Build.VERSION.SDK_INT >= 21) {
-								PhotoActivity.this.finishWithTransition();
+								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
 							}
@@ -144,7 +147,7 @@ public class PhotoActivity extends BaseActivity {
 						@Override
 						public boolean onDoubleTapEvent(MotionEvent e) {
 							if (Build.VERSION.SDK_INT >= 21) {
-								PhotoActivity.this.finishWithTransition();
+								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
 							}
@@ -167,9 +170,7 @@ public class PhotoActivity extends BaseActivity {
 		}
 	}
 
-	@Override
-	protected void setStatusBar() {
-		super.setStatusBar();
+	private void setStatusBar() {
 		StatusBarUtil.apply(this);
 	}
 }

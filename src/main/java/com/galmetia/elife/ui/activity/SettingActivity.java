@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.presenter.SettingPresenter;
@@ -80,10 +82,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, UpdateTradePasswordActivity.class));
                 break;
             case R.id.aboutUsLinearLayout:
-                WebViewActivity.launch("https://api.shop.example/web/appweb/#/index", this);
+                WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/appweb/#/index", this);
                 break;
             case R.id.faqLinearLayout:
-                WebViewActivity.launch("https://api.shop.example/web/appweb/#/faq", this);
+                WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/appweb/#/faq", this);
                 break;
             case R.id.feedBackLinearLayout:
                 startActivity(new Intent(this, FeedBackActivity.class));

@@ -22,7 +22,7 @@ public class BrowserFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -36,9 +36,9 @@ public class BrowserFragment extends BaseFragment {
      * without them both fields stay null.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");
@@ -46,7 +46,7 @@ public class BrowserFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
 
     }
 

@@ -35,7 +35,7 @@ public class CartWebFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         hideKeyboard();
     }
 
@@ -44,7 +44,7 @@ public class CartWebFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         loadingLayout = view.findViewById(R.id.loadingLayout);
         statusBarView = view.findViewById(R.id.compatToolbarStatusBarView);
         loadFailLayout = view.findViewById(R.id.loadFailLayout);

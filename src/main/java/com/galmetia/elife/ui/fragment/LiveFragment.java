@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.session.AccountStore;
@@ -41,7 +42,7 @@ public class LiveFragment extends BaseFragment {
     ProgressBar progressBar;
 
     /**
-     * Set in initData and cleared in q(). The timed load in d(boolean) only runs while this is
+     * Set in initData and cleared in onDestroy(). The timed load in setMenuVisibility(boolean) only runs while this is
      * true.
      */
     private boolean isStarted = false;
@@ -90,14 +91,14 @@ public class LiveFragment extends BaseFragment {
             Logger.e("onPageFinished", "onPageFinished");
             // The network check catches a load that failed without any HTTP error callback, for
             // example when offline.
-            if (hasHttpError || !DeviceUtil.isNetworkAvailable(d())) {
+            if (hasHttpError || !DeviceUtil.isNetworkAvailable(getActivity())) {
                 webView.setVisibility(View.INVISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 loadFailView.setVisibility(View.VISIBLE);
             } else {
                 webView.setVisibility(View.VISIBLE);
-                loadingView.setVisibility(View.VISIBLE);
-                loadFailView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                loadFailView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -145,7 +146,7 @@ public class LiveFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            WebViewActivity.launch(url, d());
+            WebViewActivity.launch(url, getActivity());
             return true;
         }
     };
@@ -170,7 +171,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Without a network the tap is ignored and the failure layout stays.
-                if (DeviceUtil.isNetworkAvailable(d())) {
+                if (DeviceUtil.isNetworkAvailable(getActivity())) {
                     webView.reload();
                 }
             }
@@ -183,7 +184,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_live, root, false);
     }
 
@@ -209,28 +210,28 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void d(boolean menuVisible) {
-        super.d(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         // Reload at most once a minute when the page becomes visible
         if (isStarted && menuVisible) {
             // Strictly greater than 60000 ms. Example: a call 30 s after the last load does
             // nothing, while one at 61 s loads and restarts the clock.
             if (System.currentTimeMillis() - lastLoadTime > 60000) {
                 lastLoadTime = System.currentTimeMillis();
-                webView.loadUrl("https://api.360taihe.com/web/elife_service/project/zhibo.html");
+                webView.loadUrl(AppConfig.getWebBaseUrl() + "web/elife_service/project/zhibo.html");
             }
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         isStarted = false;
     }
 }

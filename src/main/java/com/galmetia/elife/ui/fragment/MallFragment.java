@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.model.WebMenuModel;
@@ -65,7 +66,7 @@ public class MallFragment extends BaseFragment {
      */
     private boolean menuDirty = false;
     /**
-     * Kept after the menu is built, so d(true) inside the throttle window can apply it again.
+     * Kept after the menu is built, so setMenuVisibility(true) inside the throttle window can apply it again.
      */
     private List<WebMenuModel> menuItems = new ArrayList<>();
 
@@ -104,14 +105,14 @@ public class MallFragment extends BaseFragment {
         public void onPageFinished(WebView view, String s) {
             super.onPageFinished(view, s);
             Logger.e("onPageFinished", "onPageFinished");
-            if (hasHttpError || !DeviceUtil.isNetworkAvailable(d())) {
+            if (hasHttpError || !DeviceUtil.isNetworkAvailable(getActivity())) {
                 webView.setVisibility(View.INVISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 loadFailView.setVisibility(View.VISIBLE);
             } else {
                 webView.setVisibility(View.VISIBLE);
-                loadingView.setVisibility(View.VISIBLE);
-                loadFailView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                loadFailView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -153,7 +154,7 @@ public class MallFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            WebViewActivity.launch(url, d());
+            WebViewActivity.launch(url, getActivity());
             return true;
         }
     };
@@ -175,7 +176,7 @@ public class MallFragment extends BaseFragment {
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DeviceUtil.isNetworkAvailable(d())) {
+                if (DeviceUtil.isNetworkAvailable(getActivity())) {
                     webView.reload();
                 }
             }
@@ -188,22 +189,22 @@ public class MallFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mall, root, false);
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         populateMenu(menu);
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // These inflated entries stay only until the first list arrives, because populateMenu
         // clears the whole menu.
         inflater.inflate(R.menu.menu_webview_fragment, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
@@ -262,24 +263,24 @@ public class MallFragment extends BaseFragment {
         if (menuItems.size() > 0) {
             menuDirty = true;
             this.menuItems = menuItems;
-            d().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
         // Reload at most once a minute, otherwise just restore the page's menu
         if (isStarted && visible) {
             if (System.currentTimeMillis() - lastLoadTime > 60000) {
                 lastLoadTime = System.currentTimeMillis();
-                webView.loadUrl("https://api.360taihe.com/web/mallApp/#/tab/home");
+                webView.loadUrl(AppConfig.getWebBaseUrl() + "web/mallApp/#/tab/home");
             } else {
                 // Within the minute no reload happens. Re-applying the stored list marks the menu
                 // pending again. Before any list has arrived, the stored list is empty and this
@@ -290,8 +291,8 @@ public class MallFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         isStarted = false;
     }
 }

@@ -49,8 +49,8 @@ public class WebViewFragment extends BaseFragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Logger.e("onPageFinished", url);
-            if (k() != null) {
-                if (NetworkUtil.isNetworkConnected(k())) {
+            if (getActivity() != null) {
+                if (NetworkUtil.isNetworkConnected(getActivity())) {
                     if (!url.equals("about:blank")) {
                         webView.setVisibility(View.VISIBLE);
                         loadingLayout.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ public class WebViewFragment extends BaseFragment {
             if (WebViewFragment.this.url.equals(url)) {
                 tokenStore.loadUrl(url);
             } else {
-                WebViewActivity.start(url, k());
+                WebViewActivity.start(url, getActivity());
             }
             return true;
         }
@@ -90,7 +90,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         hideKeyboard();
     }
 
@@ -107,11 +107,11 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle arguments) {
-        super.b(arguments);
-        if (h() != null) {
-            url = h().getString("PARAM_URL");
-            loadOnCreate = h().getBoolean("LOAD_ON_CREATE", false);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
+        if (getArguments() != null) {
+            url = getArguments().getString("PARAM_URL");
+            loadOnCreate = getArguments().getBoolean("LOAD_ON_CREATE", false);
         }
 
         if (loadOnCreate) {
@@ -120,7 +120,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         View statusBarView = view.findViewById(R.id.statusBarView);
         loadingLayout = view.findViewById(R.id.loadingLayout);
         loadFailLayout = view.findViewById(R.id.loadFailLayout);
@@ -130,7 +130,7 @@ public class WebViewFragment extends BaseFragment {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else { //4.4(含)以上系统开启沉浸式状态栏
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) k());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
         }
     }
 
@@ -138,7 +138,10 @@ public class WebViewFragment extends BaseFragment {
         if (!hasLoaded) {
             hasLoaded = true;
             this.url = url;
-            tokenStore.loadUrl(this.url);
+            // Before initView the helper does not exist yet; initListener loads this url then.
+            if (tokenStore != null) {
+                tokenStore.loadUrl(this.url);
+            }
         }
     }
 }

@@ -16,12 +16,13 @@ import android.widget.Button;
 
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.R;
-import com.galmetia.elife.common.session.UserSession;
+import com.galmetia.elife.R;
 import com.galmetia.elife.common.util.FileDownloadListener;
 import com.galmetia.elife.common.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
-import com.galmetia.elife.common.widget.SafeWebView;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.session.TokenStore;
+import com.galmetia.elife.widget.SafeWebView;
 
 /**
  * 通用web 页面
@@ -72,7 +73,7 @@ public class CommonWebActivity extends BaseActivity {
 
         //自适应屏幕
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.setUserAgentString(UserSession.getUserAgent());
+        webSettings.setUserAgentString(AccountStore.getUserAgent());
 
         url = getIntent().getStringExtra("url");
         url = TextUtils.isEmpty(url) ? "about:blank" : url;
@@ -103,16 +104,6 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadWebSettings();
-    }
-
-    @Override
-    protected void onPageStart() {
-
-    }
-
-    @Override
-    protected void onPageEnd() {
-
     }
 
     WebViewClient webViewClient = new WebViewClient() {
@@ -201,7 +192,7 @@ public class CommonWebActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         //通过UserSession保存的Token来设置cookie
         cookieManager.setCookie(AppConfig.getDomain(),
-                "token" + "=" + UserSession.getToken());
+                "token" + "=" + TokenStore.getToken());
     }
 
 }
