@@ -18,7 +18,7 @@ import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.R;
 import com.galmetia.elife.common.util.FileDownloadListener;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
