@@ -1,5 +1,6 @@
 package com.galmetia.elife.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.galmetia.elife.api.service.UpTokenApi;
@@ -8,6 +9,7 @@ import com.galmetia.elife.model.UploadImageModel;
 import com.galmetia.elife.util.RequestBinder;
 import com.galmetia.elife.util.http.LogicException;
 import com.galmetia.elife.util.http.RetrofitHelper;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -36,6 +38,7 @@ public class AvatarUploadApi {
     private static int uploadCount = 0;
 
     private static UploadManager uploadManager = null;
+    private static String uploadManagerUrl;
 
     public static Observable<ImageUpTokenModel> fetchCardUpToken() {
         return RetrofitHelper.newRetrofitBuilder()
@@ -109,9 +112,17 @@ public class AvatarUploadApi {
             final Subscriber<? super String> subscriber) {
         binder.bind(subscriber);
         if (!TextUtils.isEmpty(filePath)) {
-            if (uploadManager == null) {
-                uploadManager = new UploadManager(
-                        new Configuration.Builder().connectTimeout(10).responseTimeout(60).build());
+            // The elife.upload.url setting points the uploads at another server (the stand-in).
+            String uploadUrl = System.getProperty("elife.upload.url");
+            if (uploadManager == null || !TextUtils.equals(uploadUrl, uploadManagerUrl)) {
+                Configuration.Builder configuration = new Configuration.Builder().connectTimeout(10).responseTimeout(60);
+                if (uploadUrl != null) {
+                    Uri uri = Uri.parse(uploadUrl);
+                    configuration.useHttps("https".equals(uri.getScheme()))
+                            .zone(new FixedZone(new String[]{uri.getEncodedAuthority()}));
+                }
+                uploadManager = new UploadManager(configuration.build());
+                uploadManagerUrl = uploadUrl;
             }
             uploadManager.put(filePath, key, uptoken, new UpCompletionHandler() {
                 @Override

@@ -3,12 +3,14 @@ package com.galmetia.elife.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson binding for one bank card entry. Each field maps to the key in its SerializedName, so
  * renaming a Java field is harmless but editing an annotation string breaks the mapping. Ids and
  * limits stay strings and are never parsed here.
  */
-public class QJSBankCardItemModel {
+public class QJSBankCardItemModel implements Serializable {
 
     @SerializedName("bankcardid")
     @Expose

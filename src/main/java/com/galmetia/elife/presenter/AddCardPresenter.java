@@ -140,7 +140,7 @@ public class AddCardPresenter {
             final String cardType,
             final String name) {
         view.showLoading();
-        AvatarUploadApi.uploadImage(
+        AvatarUploadApi.uploadCardImage(
                 view.getRequestManager(),
                 filePath, fileName,
                 new Subscriber<String>() {
@@ -194,7 +194,7 @@ public class AddCardPresenter {
         view.getRequestManager().addSubscription(subscriber);
 
         AvatarUploadApi
-                .fetchUploadToken()
+                .fetchCardUpToken()
                 .flatMap(new Func1<ImageUpTokenModel, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImageUpTokenModel uploadToken) {
@@ -205,7 +205,7 @@ public class AddCardPresenter {
                             return Observable.error(new LogicException("获取UPTOKEN失败", true));
                         }
                         return AvatarUploadApi
-                                .uploadImageWithToken(
+                                .uploadWithToken(
                                         view.getRequestManager(),
                                         filePath,
                                         fileName,

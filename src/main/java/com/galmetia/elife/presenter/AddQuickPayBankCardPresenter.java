@@ -38,11 +38,11 @@ public class AddQuickPayBankCardPresenter {
              public void onNext(QJSBankCardVerificationModel qjsBankCardVerificationModel) {
                  view.hideLoading();
                  // Only the exact string "true" counts as verified. Any other value, including a
-                 // different letter case, takes the adjustStatusBar branch.
+                 // different letter case, takes the resetVerification branch.
                  if (qjsBankCardVerificationModel.getVerification().equals("true")) {
                      view.showVerifiedInfo(qjsBankCardVerificationModel);
                  } else {
-                     view.adjustStatusBar();
+                     view.resetVerification();
                  }
              }
          });

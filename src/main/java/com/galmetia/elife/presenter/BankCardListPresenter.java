@@ -37,7 +37,7 @@ public class BankCardListPresenter {
             public void onNext(QJSBankCardListModel qjsBankCardListModel) {
                 view.hideLoading();
 
-                view.showBankCards(qjsBankCardListModel.getList());
+                view.setCards(qjsBankCardListModel.getList());
             }
         });
 
@@ -64,7 +64,7 @@ public class BankCardListPresenter {
             @Override
             public void onNext(Void aVoid) {
                 view.hideLoading();
-                view.removeBankCard(position);
+                view.removeCard(position);
             }
         });
     }

@@ -46,7 +46,7 @@ public class CardHolderPresenter {
             @Override
             public void onNext(String localImagePath) {
                 view.hideLoading();
-                view.showImage(localImagePath);
+                view.startAddCard(localImagePath);
             }
         };
         view.getRequestManager().addSubscription(resultSubscriber);

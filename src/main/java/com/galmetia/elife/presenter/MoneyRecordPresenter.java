@@ -41,7 +41,7 @@ public class MoneyRecordPresenter {
                 view.hideLoading();
                 HttpErrorHandler.handleError(e);
                 view.isLoading = false;
-                if (view.refreshLayout.b()) {
+                if (view.refreshLayout.isRefreshing()) {
                     view.refreshLayout.setRefreshing(false);
                 }
             }
@@ -50,7 +50,7 @@ public class MoneyRecordPresenter {
             public void onNext(QJSMoneyRecordListModel model) {
                 view.hideLoading();
                 view.isLoading = false;
-                if (view.refreshLayout.b()) {
+                if (view.refreshLayout.isRefreshing()) {
                     view.refreshLayout.setRefreshing(false);
                 }
                 view.showRecords(model.getList());

@@ -138,7 +138,7 @@ public class AddCardActivity extends BaseActivity {
         new ChoosePicDialog(this, "选择照片", "选择银行卡照片", null, new ChoosePicDialog.ChooseListener() {
 
             @Override
-            public void onTakePhoto() {
+            public void onCameraClick() {
                 // The file name starts with the current milliseconds, so each shot goes to a new
                 // file in the app's external pictures directory. The URI is kept in a field
                 // because onActivityResult reads the photo path from it.
@@ -150,7 +150,7 @@ public class AddCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onChoosePhoto() {
+            public void onAlbumClick() {
                 CameraUtils.openAlbum(AddCardActivity.this, null, false, false, false);
             }
         }).show();
@@ -186,7 +186,7 @@ public class AddCardActivity extends BaseActivity {
                 cardNameTextView.setText(cardTypes.get(which).getCardName());
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     // 展示图片
@@ -194,7 +194,7 @@ public class AddCardActivity extends BaseActivity {
         imageSelected = true;
         imagePath = cardUrl;
         ImageRequests.loadUrl(this,"file://" + cardUrl)
-                .a(cardImageView);
+                .into(cardImageView);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class AddCardActivity extends BaseActivity {
         } else if(modify) {
             imagePath = cardHolderItemModel.getCardUrl();
             ImageRequests.loadUrl(this,imagePath)
-                    .a(cardImageView);
+                    .into(cardImageView);
         }
         // Labels switch per card type. Any other type keeps the layout's own texts.
         if(cardType == CardHolderApi.CardType.OTHER_CARD) {
@@ -248,8 +248,8 @@ public class AddCardActivity extends BaseActivity {
             cardTypeCode = cardHolderItemModel.getCardType();
             remarkEdit.setText(remark = "" + cardHolderItemModel.getRemark());
             confirmButton.setText(getString(R.string.modify));
-            if(f() != null) {
-                f().a("修改卡片");
+            if(getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("修改卡片");
             }
         }
     }

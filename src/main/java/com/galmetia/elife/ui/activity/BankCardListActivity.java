@@ -136,7 +136,7 @@ public class BankCardListActivity extends BaseActivity {
         cardList.addAll(cards);
 
         recyclerView.getAdapter()
-                .e();
+                .notifyDataSetChanged();
     }
 
     /**
@@ -144,7 +144,7 @@ public class BankCardListActivity extends BaseActivity {
      */
     public void removeCard(int position) {
         recyclerView.getAdapter()
-                .c(position);
+                .notifyItemRemoved(position);
         cardList.remove(position);
     }
 
@@ -158,7 +158,7 @@ public class BankCardListActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final BankCardViewHolder bankCardViewHolder = (BankCardViewHolder) holder;
-            final QJSBankCardItemModel bankCard = cardList.get(holder.e());
+            final QJSBankCardItemModel bankCard = cardList.get(holder.getAdapterPosition());
 
             bankCardViewHolder.bankTypeTextView.setText(bankCard.getBankcardtype());
             bankCardViewHolder.bankNameTextView.setText(bankCard.getBankname());
@@ -168,7 +168,7 @@ public class BankCardListActivity extends BaseActivity {
             bankCardViewHolder.itemFrameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BankCardListActivity.this.showDeleteDialog(holder.e());
+                    BankCardListActivity.this.showDeleteDialog(holder.getAdapterPosition());
                 }
             });
 
@@ -181,7 +181,7 @@ public class BankCardListActivity extends BaseActivity {
 
                 Palette.Builder builder = new Palette.Builder(bitmap);
 
-                builder.a(1);
+                builder.maximumColorCount(1);
 
                 // Generation is asynchronous, so the background is set in the callback, after this
                 // bind has already returned.

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.presenter.CardHolderPresenter;
 import com.galmetia.elife.ui.fragment.BankCardFragment;
 import com.galmetia.elife.ui.fragment.CardHolderFragment;
-import com.galmetia.elife.util.camera.CameraUtils;
+import com.galmetia.elife.util.photo.CameraUtils;
 import com.galmetia.elife.util.PermissionHelper;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.dialog.AddCardDialog;
@@ -161,7 +161,7 @@ public class CardHolderActivity extends BaseActivity {
     private void showPhotoDialog() {
         new ChoosePicDialog(this, "选择照片", "选择银行卡照片", null, new ChoosePicDialog.ChooseListener() {
             @Override
-            public void onTakePhoto() {
+            public void onCameraClick() {
                 // Each photo goes to a new file in the app's external Pictures directory, named
                 // "<millis>_id_camera_pic.jpg". The URI is stored before opening the camera so
                 // onActivityResult and the permission callback read the same file.
@@ -173,7 +173,7 @@ public class CardHolderActivity extends BaseActivity {
             }
 
             @Override
-            public void onChooseAlbum() {
+            public void onAlbumClick() {
                 CameraUtils.openAlbum(CardHolderActivity.this, null, false, false, false);
             }
         }).show();
@@ -233,7 +233,7 @@ public class CardHolderActivity extends BaseActivity {
         outState.putSerializable("cardType", cardType);
     }
 
-    private class CardPagerAdapter extends r {
+    private class CardPagerAdapter extends FragmentPagerAdapter {
 
         public CardPagerAdapter(FragmentManager fm) {
             super(fm);

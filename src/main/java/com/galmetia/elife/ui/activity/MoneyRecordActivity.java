@@ -37,9 +37,9 @@ public class MoneyRecordActivity extends BaseActivity {
     public Boolean hasMore = false;
     private List<QJSMoneyRecordItemModel> records = new ArrayList<>();
 
-    SwipeRefreshLayout.b refreshListener = new SwipeRefreshLayout.b() {
+    SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefreshing = true;
             isLoading = true;
             presenter.loadRecords(AccountStore.getUserId(), isRefreshing);
@@ -79,7 +79,7 @@ public class MoneyRecordActivity extends BaseActivity {
             records.clear();
         }
         records.addAll(list);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -101,12 +101,12 @@ public class MoneyRecordActivity extends BaseActivity {
     @Override
     protected void initListener() {
         //监听swipeRefreshLayout的子控件滑动
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MoneyRecordActivity.this.recyclerView.getLayoutManager();
-                if (newState == 0 && layoutManager.m() == layoutManager.D()-1) {
+                if (newState == 0 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount()-1) {
                     if (!isLoading && hasMore) {
 
                         isRefreshing = false;
@@ -116,8 +116,8 @@ public class MoneyRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -133,7 +133,7 @@ public class MoneyRecordActivity extends BaseActivity {
     }
 
     //加载中的布局
-    class LoadingViewHolder extends RecyclerView.v {
+    class LoadingViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public CircularProgressBar progressBar;
         public TextView loadingTextView;
@@ -149,7 +149,7 @@ public class MoneyRecordActivity extends BaseActivity {
     }
 
     //账单流水item布局填充
-    class RecordViewHolder extends RecyclerView.v{
+    class RecordViewHolder extends RecyclerView.ViewHolder{
         private TextView timeTextView,styleTextView,dateTextView,amountTextView,companyTextView;
         private ImageView splitLineImageView,bottomImageView,topImageView;
         public RecordViewHolder(View view) {
@@ -165,12 +165,12 @@ public class MoneyRecordActivity extends BaseActivity {
         }
     }
 
-    class RecordAdapter extends RecyclerView.a<RecyclerView.v> {
+    class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             if (records.size()>0) {
                 return records.size()+1;
             } else {
@@ -179,7 +179,7 @@ public class MoneyRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position == records.size()) {
                 if(hasMore){
                     ((LoadingViewHolder)holder).progressBar.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class MoneyRecordActivity extends BaseActivity {
                     ((LoadingViewHolder)holder).progressBar.setVisibility(View.GONE);
                     ((LoadingViewHolder)holder).loadingTextView.setText(R.string.no_more_data);
                 }
-                ((LoadingViewHolder) holder).loadingLayout.setBackgroundColor(Color.parseColor(""));
+                ((LoadingViewHolder) holder).loadingLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
             } else {
                 String currentString=formatDate(records.get(position).getChangedate());
                 if(position == 0){
@@ -240,7 +240,7 @@ public class MoneyRecordActivity extends BaseActivity {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (position == records.size()) {
                 return 1;
             } else {
@@ -249,8 +249,8 @@ public class MoneyRecordActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
-            RecyclerView.v viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 1) {
                 View view = LayoutInflater.from(MoneyRecordActivity.this).inflate(R.layout.item_list_loading, parent, false);
                 viewHolder = new LoadingViewHolder(view);

@@ -50,19 +50,19 @@ public class PayActivity extends BaseActivity {
             ToastUtil.showToast("正在处理中,请查询订单列表中订单的支付状态");
             finish();
         } else if (resultStr.contains("resultStatus={4000}")) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("订单支付失败");
             finish();
         } else if (resultStr.contains("resultStatus={6001}")) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("取消支付");
             finish();
         } else if (resultStr.contains("resultStatus={6002}")) {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("网络错误,请重试");
             finish();
         } else if (resultStr.contains("resultStatus={6004}")) {
             ToastUtil.showToast("正在处理中,请查询订单列表中订单的支付状态");
             finish();
         } else {
-            ToastUtil.showToast("");
+            ToastUtil.showToast("支付出错,请联系客服");
             finish();
         }
     }
@@ -116,6 +116,6 @@ public class PayActivity extends BaseActivity {
 
     // 显示支付详情对话框
     public void adjustStatusBar() {
-        FragmentNavigator.replaceFragment(e(),R.id.payDialogContainer, new PayDialogDetailFragment(),false,"PayDialogDetailFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(),R.id.payDialogContainer, new PayDialogDetailFragment(),false,"PayDialogDetailFragment");
     }
 }

@@ -94,8 +94,8 @@ public class BankCardFragment extends BaseFragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads the cards once the presenter exists and the page becomes visible
         if (presenterReady && isVisibleToUser) {
             presenter.loadCardHolders(page, CardHolderApi.CardType.BANK_CARD);
@@ -103,11 +103,11 @@ public class BankCardFragment extends BaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
-        // Reloads the same bank-card page when k() is true, using the same request as the
+    public void onResume() {
+        super.onResume();
+        // Reloads the same bank-card page when getUserVisibleHint() is true, using the same request as the
         // visibility path above.
-        if (k()) {
+        if (getUserVisibleHint()) {
             presenter.loadCardHolders(page, CardHolderApi.CardType.BANK_CARD);
         }
     }
@@ -213,19 +213,19 @@ public class BankCardFragment extends BaseFragment {
 
                             @Override
                             public void onDelete() {
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(getBaseActivity());
-                                builder.a("是否删除此卡片");
-                                builder.b("取消", null);
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getBaseActivity());
+                                builder.setTitle("是否删除此卡片");
+                                builder.setPositiveButton("取消", null);
                                 // Only the listener on the 确定 choice calls deleteCard, while the
                                 // 取消 choice has none.
-                                builder.a("确定", new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         deleteCard();
                                     }
                                 });
-                                builder.b().show();
+                                builder.create().show();
                             }
                         });
 

@@ -58,7 +58,7 @@ public class CardHolderFragment extends BaseFragment {
      * Opens AddCardActivity for the card at selectedPosition, which must have been set by tapping
      * that card's modify button first.
      */
-    public void hideKeyboard() {
+    public void editCard() {
         AddCardActivity.start(getBaseActivity(), CardHolderApi.CardType.OTHER_CARD, null, true, cards.get(selectedPosition));
     }
 
@@ -105,8 +105,8 @@ public class CardHolderFragment extends BaseFragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the fragment becomes visible, but only once initData has created the
         // presenter.
         if (loaded && isVisibleToUser) {
@@ -115,18 +115,18 @@ public class CardHolderFragment extends BaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
-        if (k()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             presenter.loadCardHolders(page, CardHolderApi.CardType.OTHER_CARD);
         }
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         // With loaded false, d(boolean) no longer calls the presenter until initData runs again.
         this.loaded = false;
-        super.q();
+        super.onDestroy();
     }
 
     /**
@@ -149,53 +149,53 @@ public class CardHolderFragment extends BaseFragment {
                 final CardHolderItemModel item = cards.get(position);
 
                 ImageRequests
-                        .loadUri(CardHolderFragment.this.d(), Uri.parse(item.getCardUrl()))
-                        .a(viewHolder.bankCardImageView);
+                        .loadUri(CardHolderFragment.this.getActivity(), Uri.parse(item.getCardUrl()))
+                        .into(viewHolder.bankCardImageView);
                 viewHolder.cardDateTextView.setText(item.getCreatedon());
                 // A null or empty remark shows the no_remark text instead.
-                viewHolder.cardRemarkTextView.setText(TextUtils.isEmpty(item.getRemark()) ? CardHolderFragment.this.a(R.string.no_remark) : item.getRemark());
+                viewHolder.cardRemarkTextView.setText(TextUtils.isEmpty(item.getRemark()) ? CardHolderFragment.this.getString(R.string.no_remark) : item.getRemark());
                 viewHolder.userCardNameTextView.setText(item.getUserCardName());
                 viewHolder.cardNameTextView.setText(item.getCardName());
                 viewHolder.modifyCardImageButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        //记录选中的position，在 hideKeyboard 和 deleteCard 中使用
+                        //记录选中的position，在 editCard 和 deleteCard 中使用
                         selectedPosition = position;
                         new MemoShareDialog(getBaseActivity(), new MemoShareDialog.ShareListener() {
                             @Override
                             public void onWechatShare() {
                                 // All four share targets send the same title, text and icon URL,
                                 // and differ only in ShareType.
-                                ShareApi.share(CardHolderFragment.this.d(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WX_FRIEND);
+                                ShareApi.share(CardHolderFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WX_FRIEND);
                             }
 
                             @Override
                             public void onTimelineShare() {
-                                ShareApi.share(CardHolderFragment.this.d(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WX_MOMENTS);
+                                ShareApi.share(CardHolderFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WX_MOMENTS);
                             }
 
                             @Override
                             public void onQqShare() {
-                                ShareApi.share(CardHolderFragment.this.d(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.QQ);
+                                ShareApi.share(CardHolderFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.QQ);
                             }
 
                             @Override
                             public void onWeiboShare() {
-                                ShareApi.share(CardHolderFragment.this.d(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WEIBO);
+                                ShareApi.share(CardHolderFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "http://cdn.example/ic_mine_card_holder.png", item.getShareUrl(), ShareApi.ShareType.WEIBO);
                             }
 
                             @Override
                             public void onEdit() {
-                                hideKeyboard();
+                                editCard();
                             }
 
                             @Override
                             public void onDelete() {
                                 //删除 展示对话框
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
-                                builder.a("是否删除此卡片");
-                                builder.b("取消", null);
-                                builder.a("确定", new DialogInterface.OnClickListener() {
+                                builder.setTitle("是否删除此卡片");
+                                builder.setPositiveButton("取消", null);
+                                builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The delete request is sent only after the user confirms
@@ -203,7 +203,7 @@ public class CardHolderFragment extends BaseFragment {
                                         deleteCard();
                                     }
                                 });
-                                builder.b().show();
+                                builder.create().show();
                             }
                         }).show();
                     }

@@ -47,7 +47,7 @@ public class PayDialogDetailFragment extends BaseFragment {
         descTextView.setText(PayActivity.billTotalDescription);
         // billTotalMoney is parsed with 0 passed as the fallback before formatting with
         // order_money_format.
-        amountTextView.setText(String.format(a(R.string.order_money_format), NumberUtils.toDoubleOrDefault(PayActivity.billTotalMoney, 0D)));
+        amountTextView.setText(String.format(getString(R.string.order_money_format), NumberUtils.toDoubleOrDefault(PayActivity.billTotalMoney, 0D)));
         if (PayActivity.bankCard != null) {
             // Stars are stripped from the stored card number, so for example "****1234" is shown
             // as "(尾号:1234)".
@@ -60,7 +60,7 @@ public class PayDialogDetailFragment extends BaseFragment {
         rootView.findViewById(R.id.payDialogDetailCloseImageButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d().finish();
+                getActivity().finish();
             }
         });
 
@@ -82,14 +82,14 @@ public class PayDialogDetailFragment extends BaseFragment {
             public void onClick(View view) {
                 // Opens the card picker in the same container. A card picked there is written to
                 // PayActivity.bankCard, and the bank name is rebuilt from it below.
-                FragmentNavigator.replaceFragmentWithAnimation(f(), R.id.payDialogContainer, new QuickPayBankCardFragment(), true, "PayDialogBankCardFragment");
+                FragmentNavigator.replaceFragmentWithAnimation(getFragmentManager(), R.id.payDialogContainer, new QuickPayBankCardFragment(), true, "PayDialogBankCardFragment");
             }
         });
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (loaded && isVisibleToUser) {
             if (PayActivity.bankCard != null) {
                 String bankName = PayActivity.bankCard.getBankname() + "  " + PayActivity.bankCard.getBankcardtype() + "(尾号:" + PayActivity.bankCard.getBankcardno().replace("*", "") + ")";
@@ -101,11 +101,11 @@ public class PayDialogDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // The label is rebuilt here because PayActivity.bankCard may have changed while the picker
         // was showing.
-        if (k()) {
+        if (getUserVisibleHint()) {
             if (PayActivity.bankCard != null) {
                 String bankName = PayActivity.bankCard.getBankname() + "  " + PayActivity.bankCard.getBankcardtype() + "(尾号:" + PayActivity.bankCard.getBankcardno().replace("*", "") + ")";
                 bankNameTextView.setText(bankName);
@@ -116,8 +116,8 @@ public class PayDialogDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         this.loaded = false;
     }
 }

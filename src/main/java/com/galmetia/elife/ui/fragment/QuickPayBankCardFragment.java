@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.api.BankIconLoader;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.data.UserStore;
 import com.galmetia.elife.model.QJSBankCardItemModel;
 import com.galmetia.elife.presenter2.BankCardListPresenter;
+import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.ui.activity.AddQuickPayBankCardActivity;
 import com.galmetia.elife.ui.activity.PayActivity;
 
@@ -49,7 +49,7 @@ public class QuickPayBankCardFragment extends BaseFragment {
         // The adapter is created here rather than in initListener because onBankCardsLoaded calls
         // adapter.notifyDataSetChanged.
         RecyclerView bankCardRecyclerView = (RecyclerView) rootView.findViewById(R.id.quickPayBankCardRecyclerView);
-        bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new BankCardAdapter();
         bankCardRecyclerView.setAdapter(adapter);
@@ -57,7 +57,7 @@ public class QuickPayBankCardFragment extends BaseFragment {
         rootView.findViewById(R.id.payDialogBankCardCloseImageButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f().c();
+                getFragmentManager().popBackStack();
             }
         });
     }
@@ -72,26 +72,26 @@ public class QuickPayBankCardFragment extends BaseFragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads the cards for the current UserStore user each time the fragment becomes visible,
         // once initData has run.
         if (loaded && isVisibleToUser) {
-            presenter.loadBankCards(UserStore.getUserId());
+            presenter.loadBankCards(AccountStore.getUserId());
         }
     }
 
     @Override
-    public void n() {
-        super.n();
-        if (k()) {
-            presenter.loadBankCards(UserStore.getUserId());
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            presenter.loadBankCards(AccountStore.getUserId());
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         this.loaded = false;
     }
 
@@ -148,7 +148,7 @@ public class QuickPayBankCardFragment extends BaseFragment {
             String name = model.getBankname() + "  " + model.getBankcardtype();
             nameTextView.setText(name);
             numberTextView.setText("*** *** *** " + model.getBankcardno());
-            BankIconLoader.loadBankIcon(QuickPayBankCardFragment.this.d(), bankImageView, model.getBankcode());
+            BankIconLoader.loadBankIcon(QuickPayBankCardFragment.this.getActivity(), bankImageView, model.getBankcode());
 
             // The selection is held in the static PayActivity.bankCard and matched by card id.
             // When nothing is selected, the mark's visibility is not touched.
@@ -162,7 +162,7 @@ public class QuickPayBankCardFragment extends BaseFragment {
                     // Storing the card in PayActivity.bankCard is how the choice reaches
                     // PayDialogDetailFragment, which reads it when building its bank name.
                     PayActivity.bankCard = model;
-                    QuickPayBankCardFragment.this.f().c();
+                    QuickPayBankCardFragment.this.getFragmentManager().popBackStack();
                 }
             });
         }
@@ -177,7 +177,7 @@ public class QuickPayBankCardFragment extends BaseFragment {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    QuickPayBankCardFragment.this.a(new Intent(QuickPayBankCardFragment.this.d(), AddQuickPayBankCardActivity.class));
+                    QuickPayBankCardFragment.this.startActivity(new Intent(QuickPayBankCardFragment.this.getActivity(), AddQuickPayBankCardActivity.class));
                 }
             });
         }
