@@ -18,7 +18,7 @@ import com.galmetia.elife.presenter.MoneyRecordPresenter;
 import com.galmetia.elife.model.QJSMoneyRecordItemModel;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.util.Logger;
-import com.galmetia.elife.util.RefreshStyleUtil;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -92,7 +92,7 @@ public class MoneyRecordActivity extends BaseActivity {
         emptyView=findViewById(R.id.nullMoneyRecord);
         emptyView.setVisibility(View.GONE);
         noInformationTextView.setText("暂无资金流水信息");
-        RefreshStyleUtil.setRefreshStyle(refreshLayout);
+        SwipeRefreshUtil.setup(refreshLayout);
         refreshLayout.setOnRefreshListener(refreshListener);
         adapter=new RecordAdapter();
         recyclerView.setAdapter(adapter);
