@@ -123,8 +123,8 @@ public class SnowView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public void run() {
-        // Drawing waits until surfaceChanged has reported a size.
-        while (!surfaceReady.get()) {
+        // Drawing waits until surfaceChanged has reported a size, or until stop.
+        while (running.get() && !surfaceReady.get()) {
             // Here all we can do is busy wait (we still have to wait)
         }
         while (running.get()) {

@@ -22,7 +22,7 @@ import com.galmetia.elife.model.GetGoodsListResponseModel;
 import com.galmetia.elife.model.GoodsModel;
 import com.galmetia.elife.model.GoodsOrderEnum;
 import com.galmetia.elife.presenter2.GoodsListPresenter;
-import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.Logger;
@@ -77,7 +77,7 @@ public class GoodsListFragment extends BaseFragment {
         GoodsListFragment fragment = new GoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("select", select);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -113,14 +113,14 @@ public class GoodsListFragment extends BaseFragment {
                 loadGoods(orderEnum,true, false);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager ms = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The footer sits at position goodsList.size(), e.g. 20 for 20 goods. Load-more is
-                // only considered when ms.m() reaches that position and scrolling has stopped.
-                if (ms.m() == goodsList.size() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // only considered when the last visible row reaches that position and scrolling has stopped.
+                if (ms.findLastVisibleItemPosition() == goodsList.size() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // hasMore and isLoading prevent requesting past the last page or twice at
                     // once. pageIndex is bumped before the request, and the result is appended
                     // because refresh is false.
@@ -151,14 +151,14 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     public void hideKeyboard() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         // Without arguments, selectIndex keeps its default of 0.
         if (bundle != null) {
             selectIndex = bundle.getInt("select", 0);
@@ -172,8 +172,8 @@ public class GoodsListFragment extends BaseFragment {
         queryLayout = (GoodsQueryLayout) root.findViewById(R.id.goodSelect);
         refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.refreshLayout);
         RefreshStyleUtil.setRefreshStyle(refreshLayout);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         goodsAdapter = new GoodsAdapter();
         recyclerView.setAdapter(goodsAdapter);
@@ -186,8 +186,8 @@ public class GoodsListFragment extends BaseFragment {
 
     /**
      * With refresh, the list is cleared first so a new order replaces the rows instead of
-     * appending. The loadAll path only appends and notifies. The other path also calls d(0) on the
-     * layout manager.
+     * appending. The loadAll path only appends and notifies. The other path also scrolls back to the
+     * top.
      */
     public void showGoods(GetGoodsListResponseModel data, boolean refresh, boolean loadAll) {
         if (!loadAll) {
@@ -195,14 +195,14 @@ public class GoodsListFragment extends BaseFragment {
                 goodsList.clear();
             }
             goodsList.addAll(data.getList());
-            recyclerView.getAdapter().e();
-            recyclerView.getLayoutManager().d(0);
+            recyclerView.getAdapter().notifyDataSetChanged();
+            recyclerView.getLayoutManager().scrollToPosition(0);
         } else {
             if (refresh) {
                 goodsList.clear();
             }
             goodsList.addAll(data.getList());
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -269,8 +269,8 @@ public class GoodsListFragment extends BaseFragment {
             if (getItemViewType(position) == TYPE_ITEM) {
                 final GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
                 final GoodsModel goods = goodsList.get(position);
-                ImageRequests.loadUrl(d(), goods.getGoodsThumbnailUrl()).a()
-                        .a(goodsViewHolder.thumbImageView);
+                ImageRequests.loadUrl(getActivity(), goods.getGoodsThumbnailUrl()).fit()
+                        .into(goodsViewHolder.thumbImageView);
                 goodsViewHolder.nameTextView.setText(goods.getGoodsName());
                 // Remaining shares equal price minus current share, e.g. 100 and 37 give 63. The
                 // bar uses the price as its max and shows 37 of 100. The remainder is also passed
@@ -298,11 +298,11 @@ public class GoodsListFragment extends BaseFragment {
                                                     + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times
                                             + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
                                             Logger.error("payUrl", payUrl);
-                                            WebViewActivity.launch(payUrl, d());
+                                            WebViewActivity.launch(payUrl, getActivity());
                                         }
                                     }).show();
                         } else {
-                            startActivity(new Intent(d(), LoginActivity.class));
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
                         }
                     }
                 });
@@ -311,7 +311,7 @@ public class GoodsListFragment extends BaseFragment {
                     public void onClick(View v) {
                         String detailUrl = "https://api.mall.example/web/haiwan_app/index.html#/goods-detail/"
                                 + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode();
-                        WebViewActivity.launch(detailUrl, d());
+                        WebViewActivity.launch(detailUrl, getActivity());
                     }
                 });
 

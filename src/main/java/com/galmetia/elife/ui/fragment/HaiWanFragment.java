@@ -31,7 +31,7 @@ import com.galmetia.elife.model.GoodsModel;
 import com.galmetia.elife.model.GoodsOrderEnum;
 import com.galmetia.elife.model.RollMessageModel;
 import com.galmetia.elife.presenter2.HomePresenter;
-import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.MainActivity;
 import com.galmetia.elife.ui.activity.TotalGoodsActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
@@ -130,13 +130,13 @@ public class HaiWanFragment extends BaseFragment {
             progressBar.setMax(goods.getGoodsPrice());
             progressBar.setProgress(goods.getCurrentShare());
             goodsName.setText(goods.getGoodsName());
-            ImageRequests.loadUrl(d(), goods.getGoodsThumbnailUrl()).a(R.mipmap.bg_haiwan_goods_default)
-                    .b(R.mipmap.bg_haiwan_goods_default).a().into(goodsImage);
+            ImageRequests.loadUrl(getActivity(), goods.getGoodsThumbnailUrl()).placeholder(R.mipmap.bg_haiwan_goods_default)
+                    .error(R.mipmap.bg_haiwan_goods_default).fit().into(goodsImage);
 
             winnerContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), d());
+                    WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                 }
             });
 
@@ -182,14 +182,14 @@ public class HaiWanFragment extends BaseFragment {
                 headerQueryLayout.toggle(index, option);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Only when m() matches the footer row index (goods count plus the header). Then,
+                // Only when the last visible row matches the footer row index (goods count plus the header). Then,
                 // once scrolling is idle, more results exist and no load is running, the next page
                 // is requested. Popular order (sortType 1) never pages here.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).m() == goodsList.size() + 1) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == goodsList.size() + 1) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && presenter.isHasMore() && !presenter.isLoading()) {
                         if (sortType != 1) {
                             page++;
@@ -203,13 +203,13 @@ public class HaiWanFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Any result above 0 from l() means the header is no longer the top row. The
+                // A first visible row above 0 means the header is no longer the top row. The
                 // toolbar is then fully opaque and the sticky bar always shown.
-                if (layoutManager.l() > 0) {
-                    MainActivity.toolbarAlpha = 1;
+                if (layoutManager.findFirstVisibleItemPosition() > 0) {
+                    MainActivity.overlayAlpha = 1;
                     stickyHeader.setVisibility(View.VISIBLE);
                 } else {
-                    View item = layoutManager.c(0);
+                    View item = layoutManager.findViewByPosition(0);
                     int scrollY = Math.abs(item.getTop());
                     // Distance from the header's bottom to the toolbar's bottom. E.g. a 900 px
                     // header at top -700 with a 240 px toolbar leaves -40, which is at or below
@@ -220,7 +220,7 @@ public class HaiWanFragment extends BaseFragment {
                     // Opacity grows with scroll and is capped at 1. E.g. a top of -372.6 against a
                     // target of 745.2 gives 0.5. The value goes into a shared static on
                     // MainActivity and is then applied to the toolbar below.
-                    MainActivity.toolbarAlpha = scrollY / scrollTargetHeight > 1 ? 1 : scrollY / scrollTargetHeight;
+                    MainActivity.overlayAlpha = scrollY / scrollTargetHeight > 1 ? 1 : scrollY / scrollTargetHeight;
 
                     if (scrollMargin <= stickyThreshold) {
                         stickyHeader.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class HaiWanFragment extends BaseFragment {
                         stickyHeader.setVisibility(View.INVISIBLE);
                     }
                 }
-                getBaseActivity().getToolbarRootLayout().setAlpha(MainActivity.toolbarAlpha);
+                getBaseActivity().getToolbarRootLayout().setAlpha(MainActivity.overlayAlpha);
             }
         });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -248,7 +248,7 @@ public class HaiWanFragment extends BaseFragment {
     }
 
     public void hideKeyboard() {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -268,23 +268,23 @@ public class HaiWanFragment extends BaseFragment {
     protected void initView(View view) {
         // The toolbar fade distance scales with the screen width, keeping the fade in step with a
         // header whose height likely follows the width.
-        scrollTargetHeight = (float) (DeviceUtil.getScreenWidth(d()) * 0.69);
+        scrollTargetHeight = (float) (DeviceUtil.getScreenWidth(getActivity()) * 0.69);
 
         statusBarView = view.findViewById(R.id.statusBarFixView);
 
-        stickyThreshold = DisplayUtil.dpToPx(d(), 40) + 1;
+        stickyThreshold = DisplayUtil.dpToPx(getActivity(), 40) + 1;
 
         // Below KitKat the status bar spacer collapses to zero and the toolbar height is the plain
         // 56dp. From KitKat on, the status bar height is added to both the spacer and the toolbar
         // height. E.g. at density 3 with a 72 px status bar this gives 168 + 72 = 240 px.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            toolbarHeight = DisplayUtil.dpToPx(d(), 56);
+            toolbarHeight = DisplayUtil.dpToPx(getActivity(), 56);
             statusBarView.getLayoutParams().height = 0;
         } else {
             // Also stores the height in a static on BaseActivity, so other code reading that field
             // sees the value measured here.
-            BaseActivity.statusBarHeight = StatusBarUtil.getStatusBarHeight(d());
-            toolbarHeight = DisplayUtil.dpToPx(d(), 56) + BaseActivity.statusBarHeight;
+            BaseActivity.statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
+            toolbarHeight = DisplayUtil.dpToPx(getActivity(), 56) + BaseActivity.statusBarHeight;
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;
         }
 
@@ -297,8 +297,8 @@ public class HaiWanFragment extends BaseFragment {
         topQueryLayout = (GoodsQueryLayout) view.findViewById(R.id.goodsQueryLayout);
         stickyHeader = (LinearLayout) view.findViewById(R.id.stickyHeader);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new HaiWanAdapter();
@@ -330,8 +330,8 @@ public class HaiWanFragment extends BaseFragment {
         if (advertises.size() > 0 && bannerPager.getCurrentItem() == 0) {
             bannerPager.setCurrentItem(advertises.size() * 1000, false);
             bannerPager.setOffscreenPageLimit(3);
-            ImageRequests.loadUrl(d(), advertises.get(0).getImageUrl())
-                    .a().transform(new BlurTransformation(d(), 10, 4)).into(bannerImage);
+            ImageRequests.loadUrl(getActivity(), advertises.get(0).getImageUrl())
+                    .fit().transform(new BlurTransformation(getActivity(), 10, 4)).into(bannerImage);
         }
 
     }
@@ -347,15 +347,15 @@ public class HaiWanFragment extends BaseFragment {
             reloaded = true;
         }
         goodsList.addAll(list);
-        // The list shrank after a reset. The tail that no longer exists is passed to b: start
-        // goods+1, end that plus the drop. E.g. 30 rows reset to 20 passes 21 and 31.
+        // The list shrank after a reset. The tail that no longer exists is removed: start
+        // goods+1, count the drop. E.g. 30 rows reset to 20 removes 10 rows from 21.
         if (prevSize > goodsList.size()) {
             int size = prevSize - goodsList.size();
-            adapter.b(goodsList.size() + 1, size + (goodsList.size() + 1));
+            adapter.notifyItemRangeRemoved(goodsList.size() + 1, size);
         } else {
-            // Otherwise a is called from row 1 to goods+1. E.g. growing to 40 goods passes 1 and
+            // Otherwise rows 1 to goods+1 are redrawn. E.g. growing to 40 goods passes 1 and
             // 41.
-            adapter.a(1, goodsList.size() + 1);
+            adapter.notifyItemRangeChanged(1, goodsList.size() + 1);
         }
 
         // In progress order the top-five row is rebuilt from the whole list, so it shows the first
@@ -415,11 +415,11 @@ public class HaiWanFragment extends BaseFragment {
                 popularHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), d());
+                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                     }
                 });
-                ImageRequests.loadUrl(d(), goods.getGoodsCoverUrl()).a(R.mipmap.bg_haiwan_popular_goods_default)
-                        .b(R.mipmap.bg_haiwan_popular_goods_default).a().into(popularHolder.convertImage);
+                ImageRequests.loadUrl(getActivity(), goods.getGoodsCoverUrl()).placeholder(R.mipmap.bg_haiwan_popular_goods_default)
+                        .error(R.mipmap.bg_haiwan_popular_goods_default).fit().into(popularHolder.convertImage);
                 popularHolder.titleView.setText(goods.getGoodsName());
                 // Shares still open, e.g. price 100 with 64 taken shows 36. The same number goes
                 // to GameJoinDialog.
@@ -438,7 +438,7 @@ public class HaiWanFragment extends BaseFragment {
                                 public void onJoin(int times) {
                                     String payUrl = "https://api.shop.example/web/elife_service/project/checkstand.html?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
                                     Logger.error("payUrl", payUrl);
-                                    WebViewActivity.launch(payUrl, d());
+                                    WebViewActivity.launch(payUrl, getActivity());
                                 }
                             }).show();
                         } else {
@@ -449,8 +449,8 @@ public class HaiWanFragment extends BaseFragment {
             } else if (getItemViewType(position) == 4) {
                 GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
                 final GoodsModel goods = goodsList.get(position - 1);
-                ImageRequests.loadUrl(d(), goods.getGoodsThumbnailUrl()).a(R.mipmap.bg_haiwan_goods_default)
-                        .b(R.mipmap.bg_haiwan_goods_default).a().into(goodsHolder.thumbView);
+                ImageRequests.loadUrl(getActivity(), goods.getGoodsThumbnailUrl()).placeholder(R.mipmap.bg_haiwan_goods_default)
+                        .error(R.mipmap.bg_haiwan_goods_default).fit().into(goodsHolder.thumbView);
                 goodsHolder.titleView.setText(goods.getGoodsName());
                 final int remain = goods.getGoodsPrice() - goods.getCurrentShare();
                 goodsHolder.remainNoView.setText(String.valueOf(remain));
@@ -465,7 +465,7 @@ public class HaiWanFragment extends BaseFragment {
                                 public void onJoin(int times) {
                                     String payUrl = "https://api.shop.example/web/elife_service/project/checkstand.html?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
                                     Logger.error("payUrl", payUrl);
-                                    WebViewActivity.launch(payUrl, d());
+                                    WebViewActivity.launch(payUrl, getActivity());
                                 }
                             }).show();
                         } else {
@@ -477,7 +477,7 @@ public class HaiWanFragment extends BaseFragment {
                 goodsHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), d());
+                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                     }
                 });
             } else if (getItemViewType(position) == 3) {
@@ -485,7 +485,7 @@ public class HaiWanFragment extends BaseFragment {
                 loadingHolder.getAllLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(d(), TotalGoodsActivity.class));
+                        startActivity(new Intent(getActivity(), TotalGoodsActivity.class));
                     }
                 });
 
@@ -650,8 +650,8 @@ public class HaiWanFragment extends BaseFragment {
                     .addItem("进度", 1)
                     .addItem("总需人数", 2);
 
-            final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(d());
-            gridLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
+            gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             pagerImage = (ImageView) itemView.findViewById(R.id.pagerImageView);
             totalGoodsButton = (Button) itemView.findViewById(R.id.totalGoodsBtn);
@@ -691,7 +691,7 @@ public class HaiWanFragment extends BaseFragment {
             totalGoodsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(d(), TotalGoodsActivity.class));
+                    startActivity(new Intent(getActivity(), TotalGoodsActivity.class));
                 }
             });
 
@@ -746,7 +746,7 @@ public class HaiWanFragment extends BaseFragment {
                         // The roll index may run past the list, so it is wrapped by the list size.
                         // The size check above keeps the divisor from being zero.
                         RollMessageModel message = rollMessages.get(presenter.getRollIndex() % rollMessages.size());
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + message.getGoodsCode() + "/" + message.getPeriod(), d());
+                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + message.getGoodsCode() + "/" + message.getPeriod(), getActivity());
                     }
                 }
             });
@@ -754,9 +754,9 @@ public class HaiWanFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(3);
             viewPager.setAdapter(bannerAdapter);
             viewPager.setPageTransformer(true, new DepthPageTransformer(viewPager));
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
 
@@ -766,13 +766,13 @@ public class HaiWanFragment extends BaseFragment {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Re-blurs the backdrop from the ad at the same position modulo count. With no
                     // ads the default banner image is used.
                     if (advertises.size() > 0) {
                         final int pos = position % advertises.size();
-                        ImageRequests.loadUrl(d(), advertises.get(pos).getImageUrl()).a()
-                                .transform(new BlurTransformation(d(), 10, 4)).into(pagerImage);
+                        ImageRequests.loadUrl(getActivity(), advertises.get(pos).getImageUrl()).fit()
+                                .transform(new BlurTransformation(getActivity(), 10, 4)).into(pagerImage);
                     } else {
                         pagerImage.setImageResource(R.mipmap.bg_haiwan_banner_default);
                     }
@@ -786,16 +786,16 @@ public class HaiWanFragment extends BaseFragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View itemView = LayoutInflater.from(d()).inflate(R.layout.item_haiwan_pager, container, false);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_haiwan_pager, container, false);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.haiwanPagerImageView);
             // The pager only calls this when getCount is above 0, which needs at least one ad, so
             // the modulo has a nonzero divisor.
             final int pos = position % advertises.size();
             final String url = advertises.get(pos).getLinkUrl();
             if (advertises.size() > 0) {
-                RequestCreator creator = ImageRequests.loadUrl(d(), advertises.get(pos).getImageUrl())
-                        .a(R.mipmap.bg_haiwan_banner_default)
-                        .b(R.mipmap.bg_haiwan_banner_default).a();
+                RequestCreator creator = ImageRequests.loadUrl(getActivity(), advertises.get(pos).getImageUrl())
+                        .placeholder(R.mipmap.bg_haiwan_banner_default)
+                        .error(R.mipmap.bg_haiwan_banner_default).fit();
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -827,10 +827,10 @@ public class HaiWanFragment extends BaseFragment {
     }
 
     @Override
-    public void g(Bundle state) {
-        super.g(state);
+    public void onViewStateRestored(Bundle state) {
+        super.onViewStateRestored(state);
 
-        // Restores the sort order saved under "resumeOrder" in h. The key must match in both
+        // Restores the sort order saved under "resumeOrder" in onSaveInstanceState. The key must match in both
         // methods.
         if (state != null) {
             order = (GoodsOrderEnum) state.getSerializable("resumeOrder");
@@ -838,8 +838,8 @@ public class HaiWanFragment extends BaseFragment {
     }
 
     @Override
-    public void h(Bundle state) {
-        super.h(state);
+    public void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
 
         // Only the order is saved. Page and sortType restart from their field defaults.
         state.putSerializable("resumeOrder", order);
