@@ -44,13 +44,13 @@ public class PointGamesExpandableView extends RecyclerView {
         super(context, attrs, defStyle);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2){
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
         setLayoutManager(layoutManager);
-        a(new SpacingDecoration());
+        addItemDecoration(new SpacingDecoration());
 
         this.adapter = new GameAdapter();
         setAdapter(this.adapter);
@@ -77,7 +77,7 @@ public class PointGamesExpandableView extends RecyclerView {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             int top = 0;
             int bottom = spacing;
             // Even positions, the left column, get end spacing and odd positions start spacing, so
@@ -114,7 +114,7 @@ public class PointGamesExpandableView extends RecyclerView {
                     // The listener is set once per holder, so the item is looked up at click time.
                     // The context must be a PointsParkActivity, otherwise the cast throws on
                     // click.
-                    final BannerItemModel item = items.get(holder.e());
+                    final BannerItemModel item = items.get(holder.getAdapterPosition());
                     ActivityNavigator.openLink((PointsParkActivity) getContext(), item.getLinkUrl());
                 }
             });

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
@@ -24,7 +25,6 @@ import com.galmetia.elife.model.AvailablePointsModel;
 import com.galmetia.elife.util.DateFormatUtil;
 import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_accumulated_points);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
@@ -84,7 +84,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         adapter = new PointsAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -92,7 +92,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -100,13 +100,13 @@ public class AccumulatedPointsActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Adapter positions run: header at 0, records at 1..size, footer at size + 1. With
                 // 5 records the footer is position 6.
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // load the next page once the footer is reached and scrolling has stopped
                 if (lastVisibleItemPosition == pointsList.size() + 1 && newState == RecyclerView.SCROLL_STATE_IDLE && pointsPresenter.hasMore()) {
                     pointsPresenter.loadMore();
@@ -124,12 +124,14 @@ public class AccumulatedPointsActivity extends BaseActivity {
 
     /*友盟统计*/
     @Override
-    protected void onPageStartTrack() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEndTrack() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
@@ -237,7 +239,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
     }
 
     public class LoadingViewHolder extends RecyclerView.ViewHolder {
-        MaterialProgressBar progressBar;
+        ProgressBar progressBar;
         LinearLayout getAllLayout, loadingLayout;
         TextView loadingText;
 
@@ -245,7 +247,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
             super(view);
             getAllLayout = (LinearLayout) view.findViewById(R.id.getAllLinearLayout);
             loadingLayout = (LinearLayout) view.findViewById(R.id.itemListLoadingLinearLayout);
-            progressBar = (MaterialProgressBar) view.findViewById(R.id.itemCircularProgressBar);
+            progressBar = (ProgressBar) view.findViewById(R.id.itemCircularProgressBar);
             loadingText = (TextView) view.findViewById(R.id.itemLoadingTextView);
             loadingText.setTextColor(Color.parseColor("#6C6C6C"));
         }
@@ -266,7 +268,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
             dividerPaint = new Paint();
             dividerPaint.setColor(ContextCompat.getColor(context, R.color.colorGray2));
             dividerHeight = 1;//divider高度按需自行修改
-            dividerMargin = DensityUtil.dp2px(context, 10.0F);//两侧间距按需自行修改
+            dividerMargin = DensityUtil.dpToPx(context, 10.0F);//两侧间距按需自行修改
         }
 
         @Override
@@ -279,7 +281,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int childCount = parent.getChildCount();
 
             int right = parent.getWidth() - dividerMargin;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import com.galmetia.elife.model.CouponDetailModel;
 import com.galmetia.elife.model.CouponListResponseModel;
 import com.galmetia.elife.model.GetAllCouponResponseModel;
 import com.galmetia.elife.util.ActivityNavigator;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,12 +68,13 @@ public class CouponControlActivity extends BaseActivity {
             emptyText.setVisibility(View.GONE);
             couponRecyclerView.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.b();
+            int status = currentStatus;
+            tabLayout.removeAllTabs();
             // Tabs are added as unused, used, overdue so their order lines up with status values
-            // 0, 1 and 2.
-            tabLayout.a(tabLayout.a().a("待使用(" + unUseCounts + ")"));
-            tabLayout.a(tabLayout.a().a("已使用(" +usedCounts+ ")"));
-            tabLayout.a(tabLayout.a().a("已过期("+overdueCounts+")"));
+            // 0, 1 and 2. The tab of the status shown before stays selected.
+            tabLayout.addTab(tabLayout.newTab().setText("待使用(" + unUseCounts + ")"), status == 0);
+            tabLayout.addTab(tabLayout.newTab().setText("已使用(" +usedCounts+ ")"), status == 1);
+            tabLayout.addTab(tabLayout.newTab().setText("已过期("+overdueCounts+")"), status == 2);
         }else {
             emptyText.setVisibility(View.VISIBLE);
             couponRecyclerView.setVisibility(View.GONE);
@@ -89,7 +90,7 @@ public class CouponControlActivity extends BaseActivity {
             coupons.clear();
         }
         coupons.addAll(model.getList());
-        couponRecyclerView.getAdapter().e();
+        couponRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -101,49 +102,50 @@ public class CouponControlActivity extends BaseActivity {
         couponRecyclerView.setLayoutManager(layoutManager);
         couponRecyclerView.setAdapter(new CouponAdapter());
         emptyText = (TextView) findViewById(R.id.emptyTv);
-        tabLayout.b();
+        tabLayout.removeAllTabs();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Both callbacks map the tab's value 0, 1 or 2 to the same status. Any other value is
         // ignored.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (tab.c() == 0){
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0){
                     switchStatus(0);
-                }else if (tab.c() == 1){
+                }else if (tab.getPosition() == 1){
                     switchStatus(1);
-                }else if (tab.c() == 2){
+                }else if (tab.getPosition() == 2){
                     switchStatus(2);
                 }
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.c() == 0){
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0){
                     switchStatus(0);
-                }else if (tab.c() == 1){
+                }else if (tab.getPosition() == 1){
                     switchStatus(1);
-                }else if (tab.c() == 2){
+                }else if (tab.getPosition() == 2){
                     switchStatus(2);
                 }
             }
         });
-        couponRecyclerView.a(new RecyclerView.OnScrollListener() {
+        couponRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastItemPosition = layoutManager.n();
-                // the footer row sits right after the last coupon
+                int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+                // the footer row sits right after the last coupon; the presenter asks for no
+                // page while one is loading or none is left
                 if (lastItemPosition == coupons.size()) {
                     couponPresenter.loadCoupons(currentStatus, false);
                 }
@@ -152,13 +154,8 @@ public class CouponControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         couponPresenter = new CouponListPresenter(this);
-    }
-
-    @Override
-    protected void onPageStart() {
-
     }
 
     @Override
@@ -187,24 +184,19 @@ public class CouponControlActivity extends BaseActivity {
         couponPresenter.loadCoupons(currentStatus,true);
     }
 
-    @Override
-    protected void onPageEnd() {
-
-    }
-
     private class CouponAdapter extends RecyclerView.Adapter{
 
         /**
          * One extra row for the loading footer, so even an empty list has one row.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return coupons.size() + 1;
         }
 
         // view type 3 is the loading footer, otherwise the current status
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // Footer type 3 lies outside status values 0 to 2, so it can never be taken for a
             // coupon row.
             return position < coupons.size() ? currentStatus : 3;
@@ -226,7 +218,7 @@ public class CouponControlActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (b(position) == 3){
+            if (getItemViewType(position) == 3){
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
                 // The footer shows the spinner and a wait text while the presenter reports more
                 // data. Otherwise it shows a plain no-more-data message.
@@ -239,7 +231,7 @@ public class CouponControlActivity extends BaseActivity {
                 }
             }else {
                 final CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-                final CouponDetailModel coupon = coupons.get(couponViewHolder.e());
+                final CouponDetailModel coupon = coupons.get(couponViewHolder.getAdapterPosition());
                 couponViewHolder.moneyText.setText(String.format(
                         getString(R.string.double_format),
                         coupon.getCouponAmount()));
@@ -304,7 +296,7 @@ public class CouponControlActivity extends BaseActivity {
 
             LinearLayout loadingLayout;
 
-            MaterialProgressBar loadingProgress;
+            ProgressBar loadingProgress;
 
             TextView loadingText;
 
@@ -313,7 +305,7 @@ public class CouponControlActivity extends BaseActivity {
                 rootView = itemView.findViewById(R.id.rootView);
                 getAllLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                loadingProgress = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                loadingProgress = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));
             }

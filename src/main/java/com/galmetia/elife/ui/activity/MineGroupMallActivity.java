@@ -7,8 +7,8 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.MineGroupMallFragment;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItemAdapter;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItems;
 import com.galmetia.elife.widget.NotScrollViewPager;
 
 /**
@@ -23,20 +23,20 @@ public class MineGroupMallActivity extends BaseActivity {
     private NotScrollViewPager viewPager;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_mine_groupmall);
         tabLayout = (TabLayout) findViewById(R.id.haitaoTablayout);
         viewPager = (NotScrollViewPager) findViewById(R.id.haitaoViewPager);
         // Both pages are MineGroupMallFragment. They differ only in the URL loaded from the scroll
         // listener.
         pagerAdapter = new FragmentPagerItemAdapter(
-                g(), FragmentPagerItems.builder(this)
+                getSupportFragmentManager(), FragmentPagerItems.builder(this)
                 .add(getString(R.string.title_pintuan_order), MineGroupMallFragment.class)
                 .add(getString(R.string.title_other_order), MineGroupMallFragment.class)
                 .build());
 
-        if (null != h()) {
-            h().a("");
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setTitle("");
         }
 
         viewPager.setAdapter(pagerAdapter);
@@ -45,7 +45,7 @@ public class MineGroupMallActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -57,12 +57,12 @@ public class MineGroupMallActivity extends BaseActivity {
                 // This runs on every scroll frame, so loadUrl is called repeatedly during a swipe.
                 // Position 0 gets the pintuan URL and any other position gets the other URL.
                 if (position == 0) {
-                    // getFragment must return an instance for this position for the cast and call
+                    // getPage must return an instance for this position for the cast and call
                     // to succeed.
-                    MineGroupMallFragment mineGroupMallFragment = (MineGroupMallFragment) pagerAdapter.getFragment(position);
+                    MineGroupMallFragment mineGroupMallFragment = (MineGroupMallFragment) pagerAdapter.getPage(position);
                     mineGroupMallFragment.loadUrl(ApiUrls.MINE_GROUP_PINTUAN_URL);
                 } else {
-                    MineGroupMallFragment mineGroupMallFragment = (MineGroupMallFragment) pagerAdapter.getFragment(position);
+                    MineGroupMallFragment mineGroupMallFragment = (MineGroupMallFragment) pagerAdapter.getPage(position);
                     mineGroupMallFragment.loadUrl(ApiUrls.MINE_GROUP_OTHER_URL);
                 }
             }
@@ -76,16 +76,6 @@ public class MineGroupMallActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
-    }
-
-    @Override
-    protected void onStatPageStart() {
-
-    }
-
-    @Override
-    protected void onStatPageEnd() {
 
     }
 }

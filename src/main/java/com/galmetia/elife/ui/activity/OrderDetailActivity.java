@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.OrderDetailFragment;
-import com.galmetia.elife.util.FragmentUtil;
+import com.galmetia.elife.util.FragmentNavigator;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -27,8 +27,8 @@ public class OrderDetailActivity extends BaseActivity {
         // This is null if the page was started without the extra, and it is passed to the fragment
         // as it is.
         borrowId = getIntent().getStringExtra("borrowId");
-        FragmentUtil.addFragment(
-                f(),
+        FragmentNavigator.replaceFragment(
+                getSupportFragmentManager(),
                 R.id.order_detail_container,
                 OrderDetailFragment.newInstance(borrowId),
                 false,
@@ -52,15 +52,5 @@ public class OrderDetailActivity extends BaseActivity {
         if (requestCode == 1003 && resultCode == RESULT_OK) {
             finish();
         }
-    }
-
-    @Override
-    protected void onPageStartStat() {
-
-    }
-
-    @Override
-    protected void onPageEndStat() {
-
     }
 }

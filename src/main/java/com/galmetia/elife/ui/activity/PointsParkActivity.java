@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -25,7 +26,7 @@ import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.mvp.presenter.PointsPresenter;
-import com.galmetia.elife.common.user.UserSession;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.AvailablePointsModel;
 import com.galmetia.elife.model.BannerItemModel;
 import com.galmetia.elife.model.BannerListModel;
@@ -36,7 +37,6 @@ import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.galmetia.elife.widget.AutoViewPager;
 import com.galmetia.elife.widget.PagerIndicator;
 import com.galmetia.elife.widget.PointGamesExpandableView;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,13 +67,13 @@ public class PointsParkActivity extends BaseActivity {
     private TextView moreView;
     private LinearLayout pointGamesLayout;
     /**
-     * Holds values taken from TaskContainerHolder.e(); an entry means that group is shown
+     * Holds values taken from TaskContainerHolder.getAdapterPosition(); an entry means that group is shown
      * expanded.
      */
     private Set<Integer> expandedPositions = new HashSet<>();
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_points_park);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
@@ -87,14 +87,14 @@ public class PointsParkActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -104,7 +104,7 @@ public class PointsParkActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisiblePosition = layoutManager.n();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // taskGroups.size() + 1 is the footer row index from getItemCount, and newState 0
                 // is RecyclerView's idle state. More tasks are asked for only once scrolling stops
                 // on that index, and only while the presenter reports more.
@@ -121,19 +121,12 @@ public class PointsParkActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStartTrack() {
-
-    }
-
-    @Override
-    protected void onPageEndTrack() {
-
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-        bannerPager.stopAutoScroll();
+        // The pager exists only once the header row has been bound.
+        if (bannerPager != null) {
+            bannerPager.stopAutoScroll();
+        }
     }
 
     @Override
@@ -163,7 +156,7 @@ public class PointsParkActivity extends BaseActivity {
     public void showBanners(BannerListModel list) {
         banners.clear();
         banners.addAll(list.getList());
-        bannerAdapter.c();
+        bannerAdapter.notifyDataSetChanged();
         // init banner layout
         if (banners.size() == 0) {
             bannerPager.setVisibility(View.GONE);
@@ -197,7 +190,7 @@ public class PointsParkActivity extends BaseActivity {
             // groups first.
             taskGroups.add(list.getList().get(0).getTaskListDtos());
             taskGroups.add(list.getList().get(0).getDailyTaskListDtos());
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -280,7 +273,7 @@ public class PointsParkActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Logged-in users open AccumulatedPointsActivity; others are sent to login
                         // instead.
-                        if (UserSession.isLoggedIn()) {
+                        if (BaseApplication.getLoginStatus()) {
                             startActivity(new Intent(PointsParkActivity.this, AccumulatedPointsActivity.class));
 
                         } else {
@@ -303,7 +296,7 @@ public class PointsParkActivity extends BaseActivity {
                 }
                 taskContainerHolder.tasks.clear();
                 taskContainerHolder.tasks.addAll(list);
-                taskContainerHolder.taskRecyclerView.getAdapter().e();
+                taskContainerHolder.taskRecyclerView.getAdapter().notifyDataSetChanged();
             } else if (getItemViewType(position) == 3) {
                 LoadingHolder footerHolder = (LoadingHolder) holder;
                 // show load more progressbar
@@ -363,7 +356,7 @@ public class PointsParkActivity extends BaseActivity {
                         // Collapsed, a group shows at most one task plus its footer; expanded, it
                         // shows every task plus the footer. Five tasks give 2 rows collapsed and 6
                         // expanded.
-                        return expandedPositions.contains(TaskContainerHolder.this.e()) ? tasks.size()+1 : Math.min(2, tasks.size() + 1);
+                        return expandedPositions.contains(TaskContainerHolder.this.getAdapterPosition()) ? tasks.size()+1 : Math.min(2, tasks.size() + 1);
                     }
                     // With no tasks only the footer row exists; getItemViewType maps position 0 to
                     // the footer since Math.min(1, 0) is 0.
@@ -373,7 +366,7 @@ public class PointsParkActivity extends BaseActivity {
 
                 @Override
                 public int getItemViewType(int position) {
-                    if (expandedPositions.contains(TaskContainerHolder.this.e())) {
+                    if (expandedPositions.contains(TaskContainerHolder.this.getAdapterPosition())) {
                         // Expanded, the footer follows the last task at index tasks.size().
                         return position == tasks.size() ? TYPE_FOOTER : TYPE_TASK;
                     }
@@ -411,15 +404,15 @@ public class PointsParkActivity extends BaseActivity {
                                 // react to taps; status 2 and 3 do nothing. With both counts
                                 // present, a claim needs completeCount to reach completeCondition.
                                 // With either missing, the claim is sent straight away.
-                                if (tasks.get(taskHolder.e()).getCompleteStatus() == 0) {
-                                    ActivityNavigator.openLink(PointsParkActivity.this, tasks.get(taskHolder.e()).getLinkUrl());
-                                } else if (tasks.get(taskHolder.e()).getCompleteStatus() == 1) {
+                                if (tasks.get(taskHolder.getAdapterPosition()).getCompleteStatus() == 0) {
+                                    ActivityNavigator.openLink(PointsParkActivity.this, tasks.get(taskHolder.getAdapterPosition()).getLinkUrl());
+                                } else if (tasks.get(taskHolder.getAdapterPosition()).getCompleteStatus() == 1) {
                                     if (task.getCompleteCount() != null && task.getCompleteCondition() != null) {
                                         if (task.getCompleteCount() >= task.getCompleteCondition()) {
-                                            presenter.receiveReward(tasks.get(taskHolder.e()).getRewardTaskId(), taskType);
+                                            presenter.receiveReward(tasks.get(taskHolder.getAdapterPosition()).getRewardTaskId(), taskType);
                                         }
                                     } else {
-                                        presenter.receiveReward(tasks.get(taskHolder.e()).getRewardTaskId(), taskType);
+                                        presenter.receiveReward(tasks.get(taskHolder.getAdapterPosition()).getRewardTaskId(), taskType);
                                     }
                                 }
                             }
@@ -474,18 +467,18 @@ public class PointsParkActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // Expansion state lives in the activity-wide expandedPositions
-                                // set, keyed by this container's e() value, so it survives
+                                // set, keyed by this container's adapter position, so it survives
                                 // rebinding of the inner list. The same value is then passed to
-                                // adapter.c.
-                                if (expandedPositions.contains(TaskContainerHolder.this.e())) {
-                                    expandedPositions.remove(TaskContainerHolder.this.e());
+                                // adapter.notifyItemChanged.
+                                if (expandedPositions.contains(TaskContainerHolder.this.getAdapterPosition())) {
+                                    expandedPositions.remove(TaskContainerHolder.this.getAdapterPosition());
                                 } else {
-                                    expandedPositions.add(TaskContainerHolder.this.e());
+                                    expandedPositions.add(TaskContainerHolder.this.getAdapterPosition());
                                 }
-                                adapter.c(TaskContainerHolder.this.e());
+                                adapter.notifyItemChanged(TaskContainerHolder.this.getAdapterPosition());
                             }
                         });
-                        if (expandedPositions.contains(TaskContainerHolder.this.e())) {
+                        if (expandedPositions.contains(TaskContainerHolder.this.getAdapterPosition())) {
                             footerHolder.statusText.setText("收起");
                             footerHolder.statusImage.setImageResource(R.mipmap.ic_arrow_gray_up);
 
@@ -534,12 +527,12 @@ public class PointsParkActivity extends BaseActivity {
 
         private class LoadingHolder extends RecyclerView.ViewHolder {
 
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingText;
 
             public LoadingHolder(View itemView) {
                 super(itemView);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
             }
         }

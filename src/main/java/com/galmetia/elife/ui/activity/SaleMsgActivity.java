@@ -12,6 +12,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.galmetia.elife.model.MsgResponseModel;
 import com.galmetia.elife.util.ActivityNavigator;
 import com.galmetia.elife.util.DateUtils2;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -69,7 +69,7 @@ public class SaleMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -77,12 +77,12 @@ public class SaleMsgActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // the footer is the last position, one less than the item count
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).n() == adapter.getItemCount() - 1
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == adapter.getItemCount() - 1
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Requests more only while the presenter reports more, so idle scrolls at the
                     // footer after the last page send nothing.
@@ -106,13 +106,15 @@ public class SaleMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResumePage() {
+    protected void onResume() {
+        super.onResume();
         // Start and end use the same simple class name so the analytics page events pair up.
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPausePage() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
@@ -219,7 +221,7 @@ public class SaleMsgActivity extends BaseActivity {
                     msgHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityNavigator.openLink(SaleMsgActivity.this, msgs.get(msgHolder.e()).getLink());
+                            ActivityNavigator.openLink(SaleMsgActivity.this, msgs.get(msgHolder.getAdapterPosition()).getLink());
                         }
                     });
                     break;
@@ -277,12 +279,12 @@ public class SaleMsgActivity extends BaseActivity {
      * This footer layout has no separate sections, so only the spinner and text are toggled.
      */
     public class SaleLoadingHolder extends RecyclerView.ViewHolder {
-        MaterialProgressBar progressBar;
+        ProgressBar progressBar;
         TextView loadingText;
 
         SaleLoadingHolder(View view) {
             super(view);
-            progressBar = (MaterialProgressBar) view.findViewById(R.id.itemCircularProgressBar);
+            progressBar = (ProgressBar) view.findViewById(R.id.itemCircularProgressBar);
             loadingText = (TextView) view.findViewById(R.id.itemLoadingTextView);
             loadingText.setTextColor(Color.parseColor("#6C6C6C"));
         }

@@ -3,6 +3,7 @@ package com.galmetia.elife.ui.activity;
 import android.view.View;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.widget.SnowView;
 
@@ -25,7 +26,7 @@ public class WinnerDialogActivity extends BaseActivity {
         findViewById(R.id.winRecordBt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/record/4", WinnerDialogActivity.this);
+                WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/haiwan_app/index.html#/record/4", WinnerDialogActivity.this);
                 finish();
             }
         });

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.model.GetGoodsListResponseModel;
@@ -26,7 +27,7 @@ import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.Logger;
-import com.galmetia.elife.util.RefreshStyleUtil;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.galmetia.elife.widget.GoodsQueryLayout;
 import com.galmetia.elife.widget.dialog.GameJoinDialog;
 
@@ -171,7 +172,7 @@ public class GoodsListFragment extends BaseFragment {
         recyclerView = (RecyclerView) root.findViewById(R.id.goodsRecyclerView);
         queryLayout = (GoodsQueryLayout) root.findViewById(R.id.goodSelect);
         refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.refreshLayout);
-        RefreshStyleUtil.setRefreshStyle(refreshLayout);
+        SwipeRefreshUtil.applyStyle(refreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -293,7 +294,7 @@ public class GoodsListFragment extends BaseFragment {
                                            // the checkstand URL together with goods code, period,
                                            // name and thumbnail.
                                            String payUrl =
-                                                   "https://api.mall.example/web/elife_service/project/checkstand.html?goodsCode="
+                                                   ApiUrls.PAY_URL + "?goodsCode="
                                                     + goods.getGoodsCode()
                                                     + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times
                                             + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
@@ -309,7 +310,7 @@ public class GoodsListFragment extends BaseFragment {
                 goodsViewHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String detailUrl = "https://api.mall.example/web/haiwan_app/index.html#/goods-detail/"
+                        String detailUrl = ApiUrls.GOODS_DETAIL_URL
                                 + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode();
                         WebViewActivity.launch(detailUrl, getActivity());
                     }

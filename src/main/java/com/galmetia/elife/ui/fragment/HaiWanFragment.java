@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
@@ -40,7 +42,7 @@ import com.galmetia.elife.util.DeviceUtil;
 import com.galmetia.elife.util.DisplayUtil;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.Logger;
-import com.galmetia.elife.util.RefreshStyleUtil;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.widget.DepthPageTransformer;
 import com.galmetia.elife.widget.GoodsQueryLayout;
@@ -136,7 +138,7 @@ public class HaiWanFragment extends BaseFragment {
             winnerContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
+                    WebViewActivity.launch(ApiUrls.GOODS_DETAIL_URL + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                 }
             });
 
@@ -313,7 +315,7 @@ public class HaiWanFragment extends BaseFragment {
                 .addItem("总需人数", 2);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.haiwanSwipeRefreshLayout);
-        RefreshStyleUtil.applyStyle(refreshLayout);
+        SwipeRefreshUtil.applyStyle(refreshLayout);
     }
 
     public void startRoll(TextSwitcher switcher) {
@@ -415,7 +417,7 @@ public class HaiWanFragment extends BaseFragment {
                 popularHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
+                        WebViewActivity.launch(ApiUrls.GOODS_DETAIL_URL + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                     }
                 });
                 ImageRequests.loadUrl(getActivity(), goods.getGoodsCoverUrl()).placeholder(R.mipmap.bg_haiwan_popular_goods_default)
@@ -436,7 +438,7 @@ public class HaiWanFragment extends BaseFragment {
                             new GameJoinDialog(getBaseActivity(), goods.getGoodsThumbnailUrl(), remain, new GameJoinDialog.TimesListener() {
                                 @Override
                                 public void onJoin(int times) {
-                                    String payUrl = "https://api.shop.example/web/elife_service/project/checkstand.html?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
+                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
                                     Logger.error("payUrl", payUrl);
                                     WebViewActivity.launch(payUrl, getActivity());
                                 }
@@ -463,7 +465,7 @@ public class HaiWanFragment extends BaseFragment {
                             new GameJoinDialog(getBaseActivity(), goods.getGoodsThumbnailUrl(), remain, new GameJoinDialog.TimesListener() {
                                 @Override
                                 public void onJoin(int times) {
-                                    String payUrl = "https://api.shop.example/web/elife_service/project/checkstand.html?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
+                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
                                     Logger.error("payUrl", payUrl);
                                     WebViewActivity.launch(payUrl, getActivity());
                                 }
@@ -477,7 +479,7 @@ public class HaiWanFragment extends BaseFragment {
                 goodsHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
+                        WebViewActivity.launch(ApiUrls.GOODS_DETAIL_URL + goods.getGoodsCode() + "/" + goods.getCurrentPeriodCode(), getActivity());
                     }
                 });
             } else if (getItemViewType(position) == 3) {
@@ -699,7 +701,7 @@ public class HaiWanFragment extends BaseFragment {
             questionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.launch("https://api.shop.example/web/haiwan_app/#/question", HaiWanFragment.this);
+                    WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/haiwan_app/#/question", HaiWanFragment.this);
                 }
             });
 
@@ -708,7 +710,7 @@ public class HaiWanFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (BaseApplication.getLoginStatus()) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/record/4", HaiWanFragment.this);
+                        WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/haiwan_app/index.html#/record/4", HaiWanFragment.this);
                     } else {
                         startActivity(new Intent(getBaseActivity(), LoginActivity.class));
                     }
@@ -720,7 +722,7 @@ public class HaiWanFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (BaseApplication.getLoginStatus()) {
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/user", HaiWanFragment.this);
+                        WebViewActivity.launch(ApiUrls.HAIWAN_URL, HaiWanFragment.this);
                     } else {
                         startActivity(new Intent(getBaseActivity(), LoginActivity.class));
                     }
@@ -746,7 +748,7 @@ public class HaiWanFragment extends BaseFragment {
                         // The roll index may run past the list, so it is wrapped by the list size.
                         // The size check above keeps the divisor from being zero.
                         RollMessageModel message = rollMessages.get(presenter.getRollIndex() % rollMessages.size());
-                        WebViewActivity.launch("https://api.shop.example/web/haiwan_app/index.html#/goods-detail/" + message.getGoodsCode() + "/" + message.getPeriod(), getActivity());
+                        WebViewActivity.launch(ApiUrls.GOODS_DETAIL_URL + message.getGoodsCode() + "/" + message.getPeriod(), getActivity());
                     }
                 }
             });

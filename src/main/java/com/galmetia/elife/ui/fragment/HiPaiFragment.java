@@ -7,7 +7,7 @@ import com.galmetia.elife.base.BaseFragment;
 public class HiPaiFragment extends BaseFragment {
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -17,7 +17,7 @@ public class HiPaiFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
 
     }
 }

@@ -31,7 +31,7 @@ public class MineGroupMallFragment extends BaseFragment {
 
     /**
      * Resets the helper, installs this fragment's clients, then attaches the helper. It needs both
-     * mallHelper and mallWebView, so it runs last in bindViews.
+     * mallHelper and mallWebView, so it runs last in initView.
      */
     private void hideKeyboard() {
         mallHelper.reset();
@@ -76,7 +76,7 @@ public class MineGroupMallFragment extends BaseFragment {
                 mallHelper.handle(url);
 
             } else {
-                WebViewActivity.start(url, k());
+                WebViewActivity.start(url, getContext());
             }
             // Always true, so this view never navigates by itself. Links either go to the helper
             // or open in a new WebViewActivity.
@@ -98,7 +98,7 @@ public class MineGroupMallFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -108,7 +108,7 @@ public class MineGroupMallFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // With no network the tap does nothing and the fail layout stays.
-                if (NetworkUtil.isNetworkAvailable(k())) {
+                if (NetworkUtil.isNetworkAvailable(getContext())) {
                     mallWebView.reload();
                 }
             }
@@ -116,7 +116,7 @@ public class MineGroupMallFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         loadingLayout = view.findViewById(R.id.loadingLayout);
         failLayout = view.findViewById(R.id.loadFailLayout);
         reloadButton = (Button) view.findViewById(R.id.loadAgainButton);
@@ -127,7 +127,7 @@ public class MineGroupMallFragment extends BaseFragment {
     }
 
     /**
-     * Valid only after bindViews has created mallHelper.
+     * Valid only after initView has created mallHelper.
      */
     public void loadUrl(String url) {
         mallHelper.loadUrl(url);
