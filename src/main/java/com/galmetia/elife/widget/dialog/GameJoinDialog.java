@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import com.galmetia.elife.R;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.image.ImageOptionsBuilder;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Transformation;
 
 /**
  * 参与次数对话框 (底部)
@@ -81,10 +81,10 @@ public class GameJoinDialog extends BaseDialog {
         timesEdit.setSelection(timesEdit.getText().toString().trim().length());
 
         // 载入图片
-        y options = new ImageOptionsBuilder()
+        Transformation options = new ImageOptionsBuilder()
                 .allCornersRadius(4.0F)
                 .build();
-        ImageRequests.loadUrl(this.context, imageUrl).a().a(options).a(goodsImage);
+        ImageRequests.loadUrl(this.context, imageUrl).fit().transform(options).into(goodsImage);
 
         // 控制RadioButton的显示
         if (maxTimes < 20) {
