@@ -20,10 +20,11 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.presenter.activity.TrialGoodsPresenter;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.session.UserSession;
-import com.galmetia.elife.common.util.sharedpreference.AppPreferences;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.HiQuTrialGoodsDetailModel;
 import com.galmetia.elife.model.ShippingAddressItemModel;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.util.PreferenceStore;
 import com.galmetia.elife.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -58,7 +59,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_apply_hiqu_goods_trial);
         nameText = (TextView) findViewById(R.id.nameTv);
         phoneText = (TextView) findViewById(R.id.phoneNumTv);
@@ -83,7 +84,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         commitButton.setOnClickListener(clickListener);
         noAddressLayout.setOnClickListener(clickListener);
         addressLayout.setOnClickListener(clickListener);
@@ -127,13 +128,13 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
             // Both address rows open the picker with request code 1000, which onActivityResult
             // matches on.
             if (v.getId() == noAddressLayout.getId() || v.getId() == addressLayout.getId()) {
-                ShippingAddressActivity.startForResult(ApplyHiQuGoodsTrialActivity.this, 1000, addressId);
+                ShippingAddressActivity.launch(ApplyHiQuGoodsTrialActivity.this, 1000, addressId);
             }
 
             if (v.getId() == commitButton.getId()) {
                 // A logged-out user is sent to login and nothing is submitted. The user must tap
                 // commit again afterwards.
-                if (UserSession.isLoggedIn()) {
+                if (BaseApplication.getLoginStatus()) {
                     submitApply();
                 } else {
                     startActivity(new Intent(ApplyHiQuGoodsTrialActivity.this, LoginActivity.class));
@@ -177,7 +178,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
      * no address.
      */
     public void loadDefaultAddress(ShippingAddressItemModel model) {
-        addressId = AppPreferences.getInstance().getString(UserSession.getUserId() + "_addressId", "");
+        addressId = PreferenceStore.getString(AccountStore.getUserId() + "_addressId", "");
         if (!TextUtils.isEmpty(addressId)) {
             trialPresenter.loadAddress(addressId);
         } else {
@@ -238,7 +239,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
     }
 
     public void showSubmitSuccessDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(this).b("申请已成功提交").a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage("申请已成功提交").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens the list of the user's trials and finishes this screen, so going back does
@@ -246,13 +247,14 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
                 startActivity(new Intent(ApplyHiQuGoodsTrialActivity.this, MineHiQuTrialGoodsActivity.class));
                 finish();
             }
-        }).b();
+        }).create();
         dialog.show();
     }
 
     /*友盟分析*/
     @Override
-    protected void onPageStartTrack() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
@@ -274,7 +276,8 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageEndTrack() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -10,7 +10,8 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.HiQuCategoryItemModel;
 import com.galmetia.elife.model.HiQuCategoryListModel;
 import com.galmetia.elife.ui.fragment.HiQuGoodsListFragment;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,8 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private com.galmetia.elife.util.pageradapter.fragment.b pagerAdapter;
-    private FragmentPagerItems.a_2 pagerItems;
+    private FragmentPagerItemAdapter pagerAdapter;
+    private FragmentPagerItems.Builder pagerItems;
     private CategoryPresenter categoryPresenter;
     private List<HiQuCategoryItemModel> categories = new ArrayList<>();
     private int defaultCategoryCode = 0;
@@ -38,13 +39,13 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
         categoryAll.setCategoryCode(0L);
         categories.add(categoryAll);
         categories.addAll(model.getList());
-        pagerItems = FragmentPagerItems.a(this);
+        pagerItems = FragmentPagerItems.with(this);
         for (HiQuCategoryItemModel item : categories){
-            pagerItems.a(item.getCategoryName(),HiQuGoodsListFragment.class);
+            pagerItems.add(item.getCategoryName(),HiQuGoodsListFragment.class);
         }
-        pagerAdapter = new com.galmetia.elife.util.pageradapter.fragment.b(
-                g(),
-                pagerItems.a()
+        pagerAdapter = new FragmentPagerItemAdapter(
+                getSupportFragmentManager(),
+                pagerItems.build()
         );
         // A limit of at least the page count keeps every category page alive, so each fragment can
         // still be reached later by index.
@@ -62,7 +63,7 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
         }
         // the first page gets no page-selected callback, so load it directly
         if (position == 0){
-            ((HiQuGoodsListFragment)pagerAdapter.e(0)).setCategoryCode(0L);
+            ((HiQuGoodsListFragment)pagerAdapter.getPage(0)).setCategoryCode(0L);
         } else {
             viewPager.setCurrentItem(position,false);
         }
@@ -82,42 +83,34 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+    protected void initListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 // The argument is used as an index into categories, so it must stay below its
                 // size. The page at that index gets that category's code.
                 Long categoryCode = categories.get(state).getCategoryCode();
-                HiQuGoodsListFragment fragment = (HiQuGoodsListFragment) pagerAdapter.e(state);
+                HiQuGoodsListFragment fragment = (HiQuGoodsListFragment) pagerAdapter.getPage(state);
                 fragment.setCategoryCode(categoryCode);
             }
         });
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         categoryPresenter = new CategoryPresenter(this);
         categoryPresenter.loadCategories();
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.HiQuGoodsListFragment;
-import com.galmetia.elife.util.FragmentSwitcher;
+import com.galmetia.elife.util.FragmentNavigator;
 
 /**
  * 单个标签的商品列表展示
@@ -28,7 +28,7 @@ public class HiQuGoodsSortActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_hiqu_goods_sort);
 
 
@@ -40,7 +40,7 @@ public class HiQuGoodsSortActivity extends BaseActivity {
         // The three-argument form passes this label's id to the fragment, so the list is limited
         // to that one label.
         listFragment = HiQuGoodsListFragment.newInstance(true,categoryId, label);
-        FragmentSwitcher.showFragment(
+        FragmentNavigator.replaceFragment(
                 getSupportFragmentManager(),
                 R.id.content ,
                 listFragment,
@@ -53,23 +53,15 @@ public class HiQuGoodsSortActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 
 }

@@ -10,7 +10,7 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.HiQuGoodsLabelModel;
 import com.galmetia.elife.ui.fragment.HiQuGoodsListFragment;
-import com.galmetia.elife.util.FragmentSwitcher;
+import com.galmetia.elife.util.FragmentNavigator;
 import com.galmetia.elife.widget.GoodsQueryLayout;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_hi_qu_label_goods_list);
         GoodsQueryLayout sortLayout = (GoodsQueryLayout) findViewById(R.id.sortLayout);
         // The order of the items gives the mainSort values in onSelect: 0 is new, 1 is price, 2 is
@@ -60,7 +60,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
         sortLayout.addItem("新品",1).addItem("价格",2).addItem("人气",1);
         sortLayout.setOnSelectListener(new GoodsQueryLayout.OnSelectListener() {
             @Override
-            public void onSelect(int mainSort, int secondaryState, int type) {
+            public void onSelect(int mainSort, int type) {
                 // mainSort is mapped to the fragment's label codes. New gives 0, price gives 2
                 // when type is 4 and 3 otherwise, and popularity gives 4.
                 switch (mainSort) {
@@ -100,7 +100,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
         // The two-argument form fixes no label. The fragment reports its labels through the
         // LabelListener registered in initListeners.
         goodsFragment = HiQuGoodsListFragment.newInstance(true, categoryId);
-        FragmentSwitcher.showFragment(
+        FragmentNavigator.replaceFragment(
                 getSupportFragmentManager(),
                 R.id.content ,
                 goodsFragment,
@@ -112,7 +112,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -139,7 +139,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
     };
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         for (int i = 0 ; i < tabViews.length ; i++) {
             tabViews[i].setOnClickListener(tabClickListener);
@@ -181,13 +181,5 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 }

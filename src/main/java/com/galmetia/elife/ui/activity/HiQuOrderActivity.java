@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.Logger;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.util.MallWebHelper;
 import com.galmetia.elife.widget.SafeWebView;
@@ -45,7 +45,7 @@ public class HiQuOrderActivity extends BaseActivity {
     private Button loadAgainButton;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_hi_qu_order);
         loadingLayout = findViewById(R.id.loadingLayout);
         loadFailLayout = findViewById(R.id.loadFailLayout);
@@ -57,12 +57,12 @@ public class HiQuOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         loadAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,15 +75,7 @@ public class HiQuOrderActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 
     @Override
     public void onResume() {
@@ -113,7 +105,7 @@ public class HiQuOrderActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.e("onPageFinished", "onPageFinished");
+            Logger.error("onPageFinished", "onPageFinished");
             // Success or failure is decided by connectivity when loading finishes, not by load
             // errors. Either way the loading layout is hidden.
             if (NetworkUtil.isConnected(HiQuOrderActivity.this)) {
@@ -131,7 +123,7 @@ public class HiQuOrderActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Logger.e("onPageStarted", "onPageStarted");
+            Logger.error("onPageStarted", "onPageStarted");
 
         }
 

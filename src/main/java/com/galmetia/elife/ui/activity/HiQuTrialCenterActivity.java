@@ -19,11 +19,11 @@ import cn.talvalia.glideimageview.GlideImageView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.presenter.impl.TrialGoodsLoader;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.session.UserSession;
-import com.galmetia.elife.common.router.LoginRouter;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.HiQuTrialGoodsItemModel;
 import com.galmetia.elife.model.HiQuTrialGoodsListModel;
-import com.galmetia.elife.widget.recycler.BaseViewHolder;
+import com.galmetia.elife.widget.holder.BaseViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class HiQuTrialCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_hi_qu_trial_center);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.hiquTrialCenterSwipeRefreshLayout);
@@ -67,7 +67,7 @@ public class HiQuTrialCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         loader = new TrialGoodsLoader(this);
         // Loads with the same arguments as pull-to-refresh, and the result replaces the list in
@@ -77,7 +77,7 @@ public class HiQuTrialCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -180,8 +180,8 @@ public class HiQuTrialCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStart() {
-
+    protected void onResume() {
+        super.onResume();
         // The simple class name is the page name, so it must match the one passed to onPageEnd for
         // the pair to be counted.
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
@@ -200,11 +200,11 @@ public class HiQuTrialCenterActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_mine_trial) {
             // My trials needs a logged-in user. Otherwise the user is sent to login, and the event
             // is consumed either way.
-            if (UserSession.isLoggedIn()) {
+            if (BaseApplication.getLoginStatus()) {
                 startActivity(new Intent(this, MineHiQuTrialGoodsActivity.class));
             }
             else {
-                LoginRouter.toLogin(this);
+                startActivity(new Intent(this, LoginActivity.class));
             }
             return true;
         }
@@ -213,8 +213,8 @@ public class HiQuTrialCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageEnd() {
-
+    protected void onPause() {
+        super.onPause();
         // Same page name as in onPageStart.
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }

@@ -31,16 +31,16 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.router.LoginRouter;
-import com.galmetia.elife.common.session.UserSession;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.common.util.NetworkUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
-import com.galmetia.elife.common.widget.SafeWebView;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.model.HiQuTrialGoodsApplyUserItemModel;
 import com.galmetia.elife.model.HiQuTrialGoodsApplyUserListModel;
 import com.galmetia.elife.model.HiQuTrialGoodsDetailModel;
 import com.galmetia.elife.model.ReportItemModel;
 import com.galmetia.elife.mvp.presenter.GoodsDetailPresenter;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.widget.SafeWebView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -227,10 +227,10 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
+                if (BaseApplication.getLoginStatus()) {
                     presenter.checkApplyState(goodsCode);
                 } else {
-                    LoginRouter.start(HiQuTrialGoodsDetailActivity.this);
+                    startActivity(new Intent(HiQuTrialGoodsDetailActivity.this, LoginActivity.class));
                 }
             }
         });
@@ -245,17 +245,14 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
@@ -481,16 +478,16 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
      * detail has loaded.
      */
     public void checkAndApply(boolean applyState) {
-        if (UserSession.isLoggedIn()) {
+        if (BaseApplication.getLoginStatus()) {
             if (applyState) {
                 new AlertDialog.Builder(this)
-                        .b("您已申请过该商品")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("您已申请过该商品")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(new Intent(HiQuTrialGoodsDetailActivity.this, MineHiQuTrialGoodsActivity.class));
                             }
-                        }).b().show();
+                        }).create().show();
             } else {
                 if (goods != null) {
                     ApplyHiQuGoodsTrialActivity.start(this, goods);
@@ -525,13 +522,13 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
 
         // Text is reflowed into a single column so it fits the view width.
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // Requests from this view carry the user agent held in UserSession.
-        webSettings.setUserAgentString(UserSession.getUserAgent());
+        // Requests from this view carry the user agent held in AccountStore.
+        webSettings.setUserAgentString(AccountStore.getUserAgent());
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void onDestroy() {
+        super.onDestroy();
         StatusBarUtil.release(this);
     }
 

@@ -22,7 +22,7 @@ import com.galmetia.elife.model.HiQuTrialReportContentModel;
 import com.galmetia.elife.model.HiQuTrialReportModel;
 import com.galmetia.elife.mvp.presenter.ReportPresenter;
 import com.galmetia.elife.widget.RatingBarLayout;
-import com.galmetia.elife.widget.recyclerview.BaseViewHolder;
+import com.galmetia.elife.widget.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,15 +158,7 @@ public class HiQuTrialReportActivity extends BaseActivity {
         presenter.loadReport(reportId);
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 
     private class PictureAdapter extends PagerAdapter {
         @Override

@@ -2,14 +2,14 @@ package com.galmetia.elife.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.ui.fragment.HiQuTrialReportFragment;
-import com.galmetia.elife.util.FragmentSwitcher;
+import com.galmetia.elife.util.FragmentNavigator;
 
 public class HiQuTrialReportEditActivity extends BaseActivity {
 
@@ -29,13 +29,13 @@ public class HiQuTrialReportEditActivity extends BaseActivity {
     }
 
     private void showDiscardDialog() {
-        new b.a(this)
-            .b("是否放弃本次编辑内容")
-            .b("取消", null)
-            .a("确定", (dialog, which) -> {
+        new AlertDialog.Builder(this)
+            .setMessage("是否放弃本次编辑内容")
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定", (dialog, which) -> {
                 finish();
             })
-            .b()
+            .create()
             .show();
     }
 
@@ -50,9 +50,10 @@ public class HiQuTrialReportEditActivity extends BaseActivity {
         if(TextUtils.isEmpty(goodsCode)) {
             ToastUtil.show("商品编号为空");
             finish();
+            return;
         }
 
-        FragmentSwitcher.switchFragment(g(),
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(),
             R.id.container,
             HiQuTrialReportFragment.newInstance(goodsCode, reportId),
             false,
@@ -69,15 +70,7 @@ public class HiQuTrialReportEditActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 
     /**
      * Back never closes the screen directly; only the dialog's confirm button calls finish, so

@@ -60,7 +60,7 @@ public class HiQuTrialReportListActivity extends BaseActivity{
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        reportList.getAdapter().e();
+        reportList.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -89,12 +89,14 @@ public class HiQuTrialReportListActivity extends BaseActivity{
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
@@ -102,11 +104,11 @@ public class HiQuTrialReportListActivity extends BaseActivity{
      * Holds no data of its own; count and items both come from the activity's reports field, so
      * that list must be changed in place, not reassigned.
      */
-    private class ReportAdapter extends RecyclerView.a<ReportAdapter.ReportViewHolder> {
+    private class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportViewHolder> {
 
         @Override
-        public void a(ReportViewHolder holder, int position) {
-            final ReportItemModel item = reports.get(holder.e());
+        public void onBindViewHolder(ReportViewHolder holder, int position) {
+            final ReportItemModel item = reports.get(holder.getAdapterPosition());
             holder.avatarView.setImageUrl(item.getUserAvatar());
             // The username slot shows the user's phone number.
             holder.usernameView.setText(item.getUserPhone());
@@ -124,17 +126,17 @@ public class HiQuTrialReportListActivity extends BaseActivity{
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return reports.size();
         }
 
         @Override
-        public ReportViewHolder b(ViewGroup parent, int viewType) {
+        public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ReportViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_trial_report, parent, false));
         }
 
-        private class ReportViewHolder extends RecyclerView.v {
+        private class ReportViewHolder extends RecyclerView.ViewHolder {
 
             private GlideImageView avatarView;
 

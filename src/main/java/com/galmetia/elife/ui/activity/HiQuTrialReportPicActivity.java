@@ -1,11 +1,11 @@
 package com.galmetia.elife.ui.activity;
 
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.HiQuTrialReportPicFragment;
-import com.galmetia.elife.util.FragmentSwitcher;
+import com.galmetia.elife.util.FragmentNavigator;
 
 public class HiQuTrialReportPicActivity extends BaseActivity{
 
@@ -13,20 +13,20 @@ public class HiQuTrialReportPicActivity extends BaseActivity{
      * The dialog offers cancel and confirm; only confirm ends the screen.
      */
     private void showDiscardDialog() {
-        new b.a(this)
-            .b("是否放弃本次编辑内容")
-            .b("取消", null)
-            .a("确定", (dialog, which) -> {
+        new AlertDialog.Builder(this)
+            .setMessage("是否放弃本次编辑内容")
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定", (dialog, which) -> {
                 finish();
             })
-            .b()
+            .create()
             .show();
     }
 
     @Override
     protected void initView() {
         setContentView(R.layout.activity_hi_qu_trial_report_pic);
-        FragmentSwitcher.switchFragment(g(),
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(),
             R.id.container,
             new HiQuTrialReportPicFragment(),
             false,
@@ -43,15 +43,7 @@ public class HiQuTrialReportPicActivity extends BaseActivity{
 
     }
 
-    @Override
-    protected void onPageStart() {
 
-    }
-
-    @Override
-    protected void onPageEnd() {
-
-    }
 
     /**
      * Back asks for confirmation instead of closing the screen.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
-import android.support.v7.app.b;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,18 +22,18 @@ import cn.talvalia.glideimageview.GlideImageView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.data.TrialReportHolder;
+import com.galmetia.elife.data.TrialReportStore;
 import com.galmetia.elife.presenter.activity.ReportSubmitPresenter;
 import com.galmetia.elife.model.HiQuTrialGoodsDetailModel;
 import com.galmetia.elife.model.HiQuTrialReportContentModel;
-import com.galmetia.elife.widget.BaseRecyclerAdapter.BaseViewHolder;
+import com.galmetia.elife.widget.holder.BaseViewHolder;
 import com.galmetia.elife.widget.RatingBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Read-only preview of the report held in TrialReportHolder.currentReport, from which the user
+ * Read-only preview of the report held in TrialReportStore.report, from which the user
  * submits it or goes back to edit it.
  */
 public class HiQuTrialReportPreviewActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
 
     private TabLayout tabLayout;
 
-    private o pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     private TextView goodsNameView;
 
@@ -90,48 +90,48 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
     private void showSubmitDialog() {
         // Decided when the dialog opens: a report without an id is new and goes to submitReport,
         // one with an id goes to updateReport.
-        final boolean isNewReport = TextUtils.isEmpty(TrialReportHolder.currentReport.getReportId());
-        new b.a(this)
-            .b("提交试用报告")
-            .a("确定", (dialog, which) -> {
+        final boolean isNewReport = TextUtils.isEmpty(TrialReportStore.report.getReportId());
+        new AlertDialog.Builder(this)
+            .setMessage("提交试用报告")
+            .setPositiveButton("确定", (dialog, which) -> {
                 if(isNewReport) {
-                    reportPresenter.submitReport(TrialReportHolder.currentReport);
+                    reportPresenter.submitReport(TrialReportStore.report);
                 } else {
-                    reportPresenter.updateReport(TrialReportHolder.currentReport);
+                    reportPresenter.updateReport(TrialReportStore.report);
                 }
             })
-            .b("取消", null)
-            .b()
+            .setNegativeButton("取消", null)
+            .create()
             .show();
     }
 
     private void bindReportInfo() {
-        goodsNameView.setText(TrialReportHolder.currentReport.getOneWord());
+        goodsNameView.setText(TrialReportStore.report.getOneWord());
         // Sex 0 shows female; any other value shows male.
-        String genderStr = TrialReportHolder.currentReport.getSex() == 0 ? "性别：女" : "性别：男";
+        String genderStr = TrialReportStore.report.getSex() == 0 ? "性别：女" : "性别：男";
         genderView.setText(genderStr);
-        ageView.setText("年龄：" + TrialReportHolder.currentReport.getAge());
-        workView.setText("职业：" + TrialReportHolder.currentReport.getProfession());
+        ageView.setText("年龄：" + TrialReportStore.report.getAge());
+        workView.setText("职业：" + TrialReportStore.report.getProfession());
         // 0 shows single, 1 shows dating, and every other value shows married.
-        if(TrialReportHolder.currentReport.getRelationshipStatus() == 0) {
+        if(TrialReportStore.report.getRelationshipStatus() == 0) {
             relationshipView.setText("感情状态：单身");
-        } else if(TrialReportHolder.currentReport.getRelationshipStatus() == 1) {
+        } else if(TrialReportStore.report.getRelationshipStatus() == 1) {
             relationshipView.setText("感情状态：恋爱");
         } else {
             relationshipView.setText("感情状态：已婚");
         }
 
-        contourRatingBar.setRating(TrialReportHolder.currentReport.getGoodsContourScore());
-        technologyRatingBar.setRating(TrialReportHolder.currentReport.getGoodsDetailScore());
-        operationRatingBar.setRating(TrialReportHolder.currentReport.getGoodsOperationScore());
-        comfortRatingBar.setRating(TrialReportHolder.currentReport.getGoodsComfortScore());
-        smellRatingBar.setRating(TrialReportHolder.currentReport.getGoodsSmellScore());
-        serveRatingBar.setRating(TrialReportHolder.currentReport.getGoodsServeScore());
+        contourRatingBar.setRating(TrialReportStore.report.getGoodsContourScore());
+        technologyRatingBar.setRating(TrialReportStore.report.getGoodsDetailScore());
+        operationRatingBar.setRating(TrialReportStore.report.getGoodsOperationScore());
+        comfortRatingBar.setRating(TrialReportStore.report.getGoodsComfortScore());
+        smellRatingBar.setRating(TrialReportStore.report.getGoodsSmellScore());
+        serveRatingBar.setRating(TrialReportStore.report.getGoodsServeScore());
 
         // Refilled in place because ContentAdapter reads this field directly.
         contents.clear();
-        contents.addAll(TrialReportHolder.currentReport.getReportContent());
-        contentAdapter.e();
+        contents.addAll(TrialReportStore.report.getReportContent());
+        contentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -150,7 +150,7 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
             picUrls.add(goodsDetail.getGoodsPicUrl3());
         }
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -204,15 +204,11 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
         reportPresenter = new ReportSubmitPresenter(this);
         // Report fields are bound straight from the holder; the goods pictures are looked up
         // separately by the report's goods code.
-        reportPresenter.loadGoodsDetail(TrialReportHolder.currentReport.getGoodsCode());
+        reportPresenter.loadGoodsDetail(TrialReportStore.report.getGoodsCode());
 
         bindReportInfo();
     }
 
-    @Override
-    protected void onPageStart() {
-
-    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -232,13 +228,9 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    protected void onPageEnd() {
 
-    }
-
-    private class ImagePagerAdapter extends o {
-        @Override public int b() {
+    private class ImagePagerAdapter extends PagerAdapter {
+        @Override public int getCount() {
             return picUrls.size();
         }
 
@@ -246,7 +238,7 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
          * Each page is a freshly inflated view that is added to the container and returned as its
          * own key; the key check below compares against that view, and destroy removes it.
          */
-        @Override public Object a(ViewGroup container, int position) {
+        @Override public Object instantiateItem(ViewGroup container, int position) {
             GlideImageView picView = (GlideImageView) LayoutInflater.from(HiQuTrialReportPreviewActivity.this)
                     .inflate(R.layout.item_goods_pager, container, false);
             picView.setImageUrl(picUrls.get(position));
@@ -254,28 +246,28 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
             return picView;
         }
 
-        @Override public boolean a(View view, Object object) {
+        @Override public boolean isViewFromObject(View view, Object object) {
             return view.equals(object);
         }
 
-        @Override public void a(ViewGroup container, int position, Object object) {
+        @Override public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
 
-    private class ContentAdapter extends RecyclerView.a<BaseViewHolder<HiQuTrialReportContentModel>> {
+    private class ContentAdapter extends RecyclerView.Adapter<BaseViewHolder<HiQuTrialReportContentModel>> {
         public ContentAdapter() {}
 
         // view type 2: image content, 1: text content
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // Any type other than "image" is treated as text.
             final HiQuTrialReportContentModel reportContent = contents.get(position);
             return (reportContent.getType().equals("image")) ? 2 : 1;
         }
 
         @Override
-        public BaseViewHolder<HiQuTrialReportContentModel> b(ViewGroup parent, int viewType) {
+        public BaseViewHolder<HiQuTrialReportContentModel> onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 2) {
                 return new ImageContentHolder(inflateItem(parent.getContext(),
                     R.layout.item_hiqu_report_content_image,
@@ -287,11 +279,11 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
             }
         }
 
-        @Override public void a(BaseViewHolder<HiQuTrialReportContentModel> holder, int position) {
+        @Override public void onBindViewHolder(BaseViewHolder<HiQuTrialReportContentModel> holder, int position) {
             holder.bind(HiQuTrialReportPreviewActivity.this, contents.get(position));
         }
 
-        @Override public int a() {
+        @Override public int getItemCount() {
             return contents.size();
         }
     }
@@ -328,8 +320,8 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
 
         @Override
         public void bind(Activity activity, final HiQuTrialReportContentModel data) {
-            imageView.c();
-            imageView.a(750, 750);
+            imageView.circleCrop();
+            imageView.overrideSize(750, 750);
             imageView.setImageUrl(data.getData());
         }
     }
@@ -338,16 +330,16 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
      * The dialog has only a confirm button; it is the one way out.
      */
     public void showSuccessDialog() {
-        new b.a(this)
-            .b("试用报告提交成功！")
-            .a("确定", (dialog, which) -> {
+        new AlertDialog.Builder(this)
+            .setMessage("试用报告提交成功！")
+            .setPositiveButton("确定", (dialog, which) -> {
                 Intent intent = new Intent();
                 // Result code 2 with an empty intent is set before finishing, so a caller waiting
                 // for a result can tell a completed submission apart.
                 setResult(2, intent);
                 finish();
             })
-            .b()
+            .create()
             .show();
     }
 }

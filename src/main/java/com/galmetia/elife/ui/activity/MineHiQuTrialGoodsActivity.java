@@ -57,7 +57,7 @@ public class MineHiQuTrialGoodsActivity extends BaseActivity {
             emptyTv.setVisibility(View.VISIBLE);
         }
 
-        trialRv.getAdapter().e();
+        trialRv.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class MineHiQuTrialGoodsActivity extends BaseActivity {
         emptyTv = (TextView) findViewById(R.id.emptyTv);
         trialRv = (RecyclerView) findViewById(R.id.mineTrialRv);
         trialRv.setLayoutManager(new LinearLayoutManager(this));
-        trialRv.a(new RecyclerView.ItemDecoration() {
+        trialRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Top spacing for every item except the first one
-                if (parent.f(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.top = getResources().getDimensionPixelOffset(R.dimen.activity_vertical_margin);
                 }
             }
@@ -87,25 +87,22 @@ public class MineHiQuTrialGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initListener() {
         trialPresenter = new TrialGoodsPresenter2(this);
-    }
-
-    @Override
-    protected void trackPageStart() {
-        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
         // Reloads on every resume, so a status change made on a screen opened from this list shows
         // up on return.
         trialPresenter.loadTrialGoods();
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
@@ -120,7 +117,7 @@ public class MineHiQuTrialGoodsActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             final GoodsViewHolder holder = (GoodsViewHolder) viewHolder;
-            final HiQuTrialGoodsApplyItemModel item = goodsList.get(viewHolder.e());
+            final HiQuTrialGoodsApplyItemModel item = goodsList.get(viewHolder.getAdapterPosition());
 
             holder.goodsIv.setImageUrl(item.getGoodsThumbnailUrl());
 
@@ -271,7 +268,7 @@ public class MineHiQuTrialGoodsActivity extends BaseActivity {
          */
         private void showFailReason(String reason){
             if (!TextUtils.isEmpty(reason)){
-                AlertDialog dialog = new AlertDialog.Builder(MineHiQuTrialGoodsActivity.this).b(reason).b("确定", null).b();
+                AlertDialog dialog = new AlertDialog.Builder(MineHiQuTrialGoodsActivity.this).setMessage(reason).setNegativeButton("确定", null).create();
                 dialog.show();
             }
         }

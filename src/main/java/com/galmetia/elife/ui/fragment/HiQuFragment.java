@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.router.LoginRouter;
-import com.galmetia.elife.common.session.UserSession;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.model.HiQuUIItemModel;
 import com.galmetia.elife.model.ViewTypeEnum;
@@ -74,7 +74,7 @@ public class HiQuFragment extends BaseFragment {
     private View whiteSignIcon;
     private float scrollRatio;
     /**
-     * Pixels of scroll over which the bar goes from transparent to opaque. bindViews sets it first
+     * Pixels of scroll over which the bar goes from transparent to opaque. initView sets it first
      * and updateItems recomputes it from the data.
      */
     private float scrollThreshold = 0f;
@@ -100,7 +100,7 @@ public class HiQuFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The presenter is created here and starts the first load. The listeners set in initData
         // and onResume all call into it.
         presenter = new HiQuPresenter(this);
@@ -119,7 +119,7 @@ public class HiQuFragment extends BaseFragment {
             items.add(noDataModel);
             adapter.notifyDataSetChanged();
         }
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -131,7 +131,7 @@ public class HiQuFragment extends BaseFragment {
         barLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         });
 
@@ -151,10 +151,10 @@ public class HiQuFragment extends BaseFragment {
         blackMessageIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserSession.isLoggedIn()) {
+                if (BaseApplication.getLoginStatus()) {
                     startActivity(new Intent(getActivity(), NotificationCenterActivity.class));
                 } else {
-                    LoginRouter.openLogin(getActivity());
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -163,10 +163,10 @@ public class HiQuFragment extends BaseFragment {
         blackSignIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (UserSession.isLoggedIn()) {
+                if (BaseApplication.getLoginStatus()) {
                     WebViewActivity.start(ApiUrls.SIGN_URL,getActivity());
                 } else {
-                    LoginRouter.openLogin(getActivity());
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
             }
@@ -174,11 +174,11 @@ public class HiQuFragment extends BaseFragment {
 
         //进入购物车
         cartButton.setOnClickListener((view) -> {
-            if(UserSession.isLoggedIn()){
+            if(BaseApplication.getLoginStatus()){
                 WebViewActivity.start(ApiUrls.SHOPPING_CART_URL,getActivity());
             }
             else{
-                LoginRouter.openLogin(getActivity());
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         });
 
@@ -192,7 +192,7 @@ public class HiQuFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -204,9 +204,9 @@ public class HiQuFragment extends BaseFragment {
                     // is idle.
                     cartButton.show();
 
-                    // The next page is requested only when scrolling comes to rest and n() equals
-                    // the index of the last row, the footer.
-                    if (layoutManager.n() == items.size() - 1) {
+                    // The next page is requested only when scrolling comes to rest and the last visible
+                    // position equals the index of the last row, the footer.
+                    if (layoutManager.findLastVisibleItemPosition() == items.size() - 1) {
                         presenter.loadMore();
                     }
                 }
@@ -226,12 +226,12 @@ public class HiQuFragment extends BaseFragment {
                 if (items.size() > 1) {
 
                     //滑过了第一个
-                    if (layoutManager.l() > 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() > 0) {
                         scrollRatio = 1f;
                     } else {
 
                         //获取第一个可见Item的TOP
-                        int scrollY = Math.abs(layoutManager.c(0).getTop());
+                        int scrollY = Math.abs(layoutManager.getChildAt(0).getTop());
                         Log.e("scrollY",scrollY + "");
                         // The ratio grows linearly with scroll. With a threshold of 540, a top of
                         // -270 gives 0.5, so the bar is half opaque.
@@ -268,7 +268,7 @@ public class HiQuFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         barView = view.findViewById(R.id.hiquBarView);
         barLayout = view.findViewById(R.id.hiquBarLayout);
         statusBarView = view.findViewById(R.id.hiquStatusBarView);
@@ -368,7 +368,7 @@ public class HiQuFragment extends BaseFragment {
 
         adapter.notifyDataSetChanged();
 
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }

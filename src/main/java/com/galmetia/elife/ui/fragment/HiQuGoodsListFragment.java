@@ -85,7 +85,7 @@ public class HiQuGoodsListFragment extends BaseFragment {
         bundle.putBoolean("loadOnCreate", loadOnCreate);
         bundle.putBoolean("hasLabel", false);
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class HiQuGoodsListFragment extends BaseFragment {
         bundle.putBoolean("loadOnCreate", loadOnCreate);
         bundle.putBoolean("hasLabel", true);
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class HiQuGoodsListFragment extends BaseFragment {
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         presenter = new GoodsPresenter(this);
         // Only fragments created with loadOnCreate fetch at once. Others wait for setCategoryCode
         // or setSelectedLabel.
@@ -156,14 +156,14 @@ public class HiQuGoodsListFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // The next page is requested only when scrolling is idle and n() equals the
-                    // footer's index.
-                    if (layoutManager.n() == goods.size() - 1) {
+                    // The next page is requested only when scrolling is idle and the last visible
+                    // position equals the footer's index.
+                    if (layoutManager.findLastVisibleItemPosition() == goods.size() - 1) {
                         loadGoods(false);
                     }
                 }
@@ -172,8 +172,8 @@ public class HiQuGoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle arguments) {
-        super.b(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
         // When arguments are present they replace the field defaults. label is read only when
         // hasLabel is set.
         if (getArguments() != null) {
@@ -188,7 +188,7 @@ public class HiQuGoodsListFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.hiquGoodsSwipeRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.hiquGoodsRecyclerView);
         SwipeRefreshUtil.setup(refreshLayout);
@@ -231,7 +231,7 @@ public class HiQuGoodsListFragment extends BaseFragment {
 
         adapter.notifyDataSetChanged();
 
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -270,11 +270,6 @@ public class HiQuGoodsListFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             return goods.size();
-        }
-
-        @Override
-        public void a(BaseViewHolder<HiQuGoodsItemModel> holder) {
-            super.a(holder);
         }
 
         @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.data.TrialReportStore;
 import com.galmetia.elife.mvp.presenter.TrialReportPresenter;
 import com.galmetia.elife.ui.activity.HiQuTrialReportPicActivity;
@@ -123,7 +123,7 @@ public class HiQuTrialReportFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         presenter = new TrialReportPresenter(this);
         // The shared store is reset before loading, so the load starts from a fresh report. Only
         // the chosen branch fills it.
@@ -211,7 +211,7 @@ public class HiQuTrialReportFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         genderLayout = view.findViewById(R.id.genderLayout);
         relationshipLayout = view.findViewById(R.id.relationshipLayout);
         trialFeelingLayout = view.findViewById(R.id.trialFeelingLayout);

@@ -31,13 +31,13 @@ import cn.talvalia.album.view.AlbumSelectListener;
 import cn.talvalia.glideimageview.GlideImageView;
 
 import com.galmetia.elife.R;
-import com.galmetia.elife.data.report.TrialReportStore;
+import com.galmetia.elife.data.TrialReportStore;
 import com.galmetia.elife.presenter.report.ImageUploader;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.model.HiQuTrialReportContentModel;
 import com.galmetia.elife.model.HiQuTrialReportLocalImageModel;
-import com.galmetia.elife.widget.recycler.BaseViewHolder;
+import com.galmetia.elife.widget.holder.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    confirmDeleteImage(d());
+                    confirmDeleteImage(getAdapterPosition());
                 }
             });
         }
@@ -114,8 +114,8 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
                         if (TextUtils.isEmpty(editText.getText())) {
                             // Only blocks past index 1 can be removed this way, so the header at 0
                             // and the first text block at 1 always stay.
-                            if (d() > 1 && contentList.get(d() - 1).getType().equals("text")) {
-                                contentList.remove(d());
+                            if (getAdapterPosition() > 1 && contentList.get(getAdapterPosition() - 1).getType().equals("text")) {
+                                contentList.remove(getAdapterPosition());
                                 refreshItems();
                             }
                         }
@@ -143,7 +143,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
 
                     // Each edit is written straight into contentList, so the list, not the views,
                     // holds the text that gets counted and saved.
-                    contentList.get(d()).setData(s.toString());
+                    contentList.get(getAdapterPosition()).setData(s.toString());
                     updateTextCount();
                 }
             });
@@ -200,7 +200,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         }
     };
 
-    private CameraHelper.Callback cameraCallback = new CameraHelper.Callback() {
+    private CameraHelper.Callback cameraCallback = new CameraHelper.CallbacgetActivity() {
         @Override
         public void onCaptured(AlbumImage image) {
             addImage(image);
@@ -213,9 +213,9 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.action_complete:
@@ -246,11 +246,11 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The uploader is made before the list is built, so startUpload can use it.
         uploader = new ImageUploader(this);
         hideKeyboard();
@@ -259,7 +259,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -281,7 +281,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
                 if (countImages() >= 15) {
                     ToastUtil.show("试用报告图片数量最多15张哦");
                 } else {
-                    AlbumPicker.with(k(), a(R.string.common_file_authority))
+                    AlbumPicker.with(getActivity(), getString(R.string.common_file_authority))
                             .selectCount(1)
                             .showCamera(false)
                             .multiSelect(false)
@@ -305,7 +305,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
                     // 1700000000000_camera_pic.jpg.
                     String fileName = System.currentTimeMillis() + "_camera_pic.jpg";
 
-                    CameraHelper.openCamera(k(), a(R.string.common_file_authority),
+                    CameraHelper.openCamera(getActivity(), getString(R.string.common_file_authority),
                             new File(AlbumFileUtil.getImageDir(), fileName), cameraCallback);
                 }
 
@@ -314,13 +314,13 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
 
         countTextView = (TextView) view.findViewById(R.id.textCountTextView);
         albumButton = (ImageButton) view.findViewById(R.id.hiquTrialReportAlbumButton);
         cameraButton = (ImageButton) view.findViewById(R.id.hiquTrialReportCameraButton);
         recyclerView = (RecyclerView) view.findViewById(R.id.hiquTrialReportRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -358,12 +358,12 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         public void bindHolder(BaseViewHolder<HiQuTrialReportContentModel> h, int p) {
 
             if (contentList.get(p).getType().equals("image")) {
-                h.a(true);
+                h.setIsRecyclable(true);
             } else {
-                h.a(false);
+                h.setIsRecyclable(false);
             }
 
-            h.bindData(k(), contentList.get(p));
+            h.bindData(getActivity(), contentList.get(p));
         }
 
         // 1: one-line description header, 2: text block, 3: image
@@ -410,7 +410,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         contentList.add(newText);
 
         refreshItems();
-        recyclerView.c(contentList.size());
+        recyclerView.smoothScrollToPosition(contentList.size() - 1);
     }
     /**
      * Rebuilds contentList from TrialReportStore: the header with the saved description at index
@@ -458,12 +458,12 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         contentList.remove(0);
         TrialReportStore.getReportContent().addAll(contentList);
 
-        k().finish();
+        getActivity().finish();
     }
     private void hideKeyboard2() {
 
-        InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View currentFocusView = k().getCurrentFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View currentFocusView = getActivity().getCurrentFocus();
 
         if (currentFocusView != null) {
             inputMethodManager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 0);
@@ -557,10 +557,10 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
      */
     private void confirmDeleteImage(final int position) {
 
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(k());
-        AlertDialog dialog = alertBuilder.b("是否删除图片")
-                .b("取消", null)
-                .a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+        AlertDialog dialog = alertBuilder.setMessage("是否删除图片")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -568,7 +568,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
                         refreshItems();
                     }
                 })
-                .b();
+                .create();
 
         dialog.show();
     }
