@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.Property;
 import android.view.View;
@@ -168,7 +168,7 @@ public class CountFloatingActionButton extends FloatingActionButton {
     // Also drawn while the shrink animation runs after the count has dropped to zero, otherwise
     // the badge would vanish at once.
     if (count > 0 || isAnimating()) {
-      if (a(anchorBounds)) {
+      if (getContentRect(anchorBounds)) {
         badgeBounds.offsetTo(anchorBounds.left + anchorBounds.width() - badgeBounds.width(),
             anchorBounds.top);
       }
@@ -215,7 +215,7 @@ public class CountFloatingActionButton extends FloatingActionButton {
     if (count != this.count) {
       this.count = count > 0 ? count : 0;
       updateText();
-      if (r.x(this)) {
+      if (ViewCompat.isLaidOut(this)) {
         startAnimation();
       }
     }

@@ -200,7 +200,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         }
     };
 
-    private CameraHelper.Callback cameraCallback = new CameraHelper.CallbacgetActivity() {
+    private CameraHelper.Callback cameraCallback = new CameraHelper.Callback() {
         @Override
         public void onCaptured(AlbumImage image) {
             addImage(image);
