@@ -52,21 +52,28 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(categories.size() + 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        int position = 0;
-        // Picks the page whose code equals the intent's default. With no match it stays on page 0.
-        // For example, default 5 with codes 0, 3, 5 gives page 2.
-        for (int i=0;i<categories.size();i++){
-            if (categories.get(i).getCategoryCode() == defaultCategoryCode){
-                position = i;
-                break;
+        // The pages exist only once the pager has laid them out, so the first one is picked after
+        // that.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                int position = 0;
+                // Picks the page whose code equals the intent's default. With no match it stays on
+                // page 0. For example, default 5 with codes 0, 3, 5 gives page 2.
+                for (int i=0;i<categories.size();i++){
+                    if (categories.get(i).getCategoryCode() == defaultCategoryCode){
+                        position = i;
+                        break;
+                    }
+                }
+                // the first page gets no page-selected callback, so load it directly
+                if (position == 0){
+                    ((HiQuGoodsListFragment)pagerAdapter.getPage(0)).setCategoryCode(0L);
+                } else {
+                    viewPager.setCurrentItem(position,false);
+                }
             }
-        }
-        // the first page gets no page-selected callback, so load it directly
-        if (position == 0){
-            ((HiQuGoodsListFragment)pagerAdapter.getPage(0)).setCategoryCode(0L);
-        } else {
-            viewPager.setCurrentItem(position,false);
-        }
+        });
     }
 
     @Override
