@@ -1,7 +1,7 @@
 package com.galmetia.elife.widget;
 
 /**
- * Told the new rating of a RatingBarLayout, from 0 (none) to its number of stars.
+ * Told the new score when the user taps a star of a RatingBarLayout.
  */
 public interface OnRatingChangeListener {
     void onRatingChanged(int rating);
