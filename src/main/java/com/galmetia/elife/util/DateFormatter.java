@@ -50,4 +50,29 @@ public class DateFormatter {
 
         return formatter.format(date);
     }
+
+    /**
+     * Whether the date falls on the current local day.
+     */
+    public static boolean isToday(Date date) {
+        return daysBeforeToday(date) == 0;
+    }
+
+    /**
+     * Whether the date falls on the local day before today.
+     */
+    public static boolean isYesterday(Date date) {
+        return daysBeforeToday(date) == 1;
+    }
+
+    private static long daysBeforeToday(Date date) {
+        String pattern = "yyyyMMdd";
+        try {
+            long day = parse2(format2(date, pattern), pattern).getTime();
+            long today = parse2(format2(new Date(), pattern), pattern).getTime();
+            return Math.round((today - day) / 86400000d);
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
 }

@@ -1,7 +1,10 @@
 /*
  * Part of the backend stand-in (see StubServer): the endpoints of the mall area of the app (the
- * one-share lottery goods of the home tab, adverts, winners). Goods, adverts and winner messages
- * are data the stand-in holds (stubdata/mall-haiwan.json); lists are sorted and paged here.
+ * one-share lottery goods of the home tab, adverts, winners; the member centre's points, points
+ * tasks and games, coupons and sale messages). Goods, adverts, winner messages, banners, games,
+ * tasks, the first points records and coupons of an account, and sale messages are data the
+ * stand-in holds (stubdata/mall-haiwan.json, mall-member.json); lists are sorted and paged here,
+ * and each account's points, records, tasks and coupons are its own in-memory state.
  */
 package com.galmetia.elife.stub;
 
@@ -78,6 +81,195 @@ public final class MallEndpoints {
             result.addProperty("win", winners.contains(phone) && notified.add(phone));
             return result;
         });
+
+        registerMember(server);
+    }
+
+    /** One account's points records (newest first), tasks and coupons. */
+    private static final class Member {
+        final List<JsonObject> records = new ArrayList<>();
+        final JsonObject tasks;
+        final List<JsonObject> coupons = new ArrayList<>();
+
+        Member(JsonObject data) {
+            for (JsonElement e : data.getAsJsonArray("records")) {
+                records.add(0, e.getAsJsonObject().deepCopy());
+            }
+            tasks = data.getAsJsonObject("tasks").deepCopy();
+            for (JsonElement e : data.getAsJsonArray("coupons")) {
+                coupons.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+
+        /** Gains have an even record type, spendings an odd one. */
+        synchronized int points() {
+            int total = 0;
+            for (JsonObject r : records) {
+                total += r.get("number").getAsInt() * (r.get("type").getAsInt() % 2 == 0 ? 1 : -1);
+            }
+            return total;
+        }
+
+        synchronized void record(String event, int number, String type) {
+            JsonObject r = new JsonObject();
+            r.addProperty("eventName", event);
+            r.addProperty("number", number);
+            r.addProperty("type", type);
+            r.addProperty("businessType", "points");
+            r.addProperty("generatorTime", System.currentTimeMillis());
+            records.add(0, r);
+        }
+    }
+
+    private static void registerMember(final StubServer server) {
+        final JsonObject data = StubServer.data("mall-member.json", JsonObject.class);
+        final Map<String, Member> members = new java.util.concurrent.ConcurrentHashMap<>();
+        final java.util.function.Function<StubServer.Request, Member> member = req -> {
+            String phone = server.userOf(req);
+            if (phone == null) {
+                throw StubServer.Response.error(401, "请先登录");
+            }
+            return members.computeIfAbsent(phone, p -> new Member(data));
+        };
+
+        server.route("GET", "member/integral", req -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("nowCount", member.apply(req).points());
+            return result;
+        });
+
+        server.route("GET", "member/integral/records", req -> {
+            Member m = member.apply(req);
+            JsonObject page;
+            synchronized (m) {
+                page = page(m.records, intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize"));
+            }
+            JsonObject result = new JsonObject();
+            result.add("integralList", page.get("list"));
+            result.add("pageInfo", page.get("pageInfoDto"));
+            return result;
+        });
+
+        server.route("GET", "member/integral/banners", req -> banners(server, data.getAsJsonArray("banners")));
+
+        server.route("GET", "member/integral/games", req -> banners(server, data.getAsJsonArray("games")));
+
+        server.route("GET", "member/integral/tasks", req -> {
+            Member m = member.apply(req);
+            List<JsonObject> groups = new ArrayList<>();
+            JsonObject group = new JsonObject();
+            synchronized (m) {
+                group.add("taskListDtos", withTaskUrls(server, m.tasks.getAsJsonArray("common")));
+                group.add("dailyTaskListDtos", withTaskUrls(server, m.tasks.getAsJsonArray("daily")));
+            }
+            groups.add(group);
+            return page(groups, intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize"));
+        });
+
+        server.route("POST", "member/integral/tasks/reward", req -> {
+            Member m = member.apply(req);
+            JsonObject claim = req.json();
+            String type = claim.get("taskType").getAsString();
+            if (!m.tasks.has(type)) {
+                throw StubServer.Response.error(400, "unknown task type " + type);
+            }
+            synchronized (m) {
+                for (JsonElement e : m.tasks.getAsJsonArray(type)) {
+                    JsonObject task = e.getAsJsonObject();
+                    if (task.get("rewardTaskId").getAsLong() == claim.get("rewardTaskId").getAsLong()) {
+                        if (task.get("completeStatus").getAsInt() != 1) {
+                            throw StubServer.Response.error(400, "任务未完成或奖励已领取");
+                        }
+                        task.addProperty("completeStatus", 2);
+                        m.record(task.get("taskTitle").getAsString(),
+                                task.getAsJsonObject("rewardDefDto").get("rewardIntegral").getAsInt(), "0");
+                        return null;
+                    }
+                }
+            }
+            throw StubServer.Response.error(404, "no such task");
+        });
+
+        // A points game's page: joining it spends the game's points.
+        server.route("GET", "web/points/game/{id}", req -> {
+            Member m = member.apply(req);
+            for (JsonElement e : data.getAsJsonArray("games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (game.get("bannerId").getAsString().equals(req.path("id"))) {
+                    int cost = game.get("cost").getAsInt();
+                    synchronized (m) {
+                        if (m.points() < cost) {
+                            throw StubServer.Response.error(400, "积分不足");
+                        }
+                        m.record(game.get("title").getAsString(), cost, "1");
+                    }
+                    String html = "<html><body>" + game.get("title").getAsString() + "</body></html>";
+                    return new StubServer.Response(200, html.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                            .header("Content-Type", "text/html; charset=utf-8");
+                }
+            }
+            throw StubServer.Response.error(404, "no such game");
+        });
+
+        server.route("GET", "member/coupons/summary", req -> {
+            Member m = member.apply(req);
+            JsonObject result = new JsonObject();
+            String[] names = {"useableCoupon", "usedCoupon", "overdueCoupon"};
+            for (int status = 0; status < names.length; status++) {
+                List<JsonObject> coupons = coupons(m, status);
+                result.add(names[status], page(coupons, 1, Math.max(coupons.size(), 1)));
+            }
+            return result;
+        });
+
+        server.route("GET", "member/coupons", req -> page(coupons(member.apply(req), intParam(req.query("status"), "status")),
+                intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize")));
+
+        server.route("GET", "message/sale/page/{pageIndex}", req -> {
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("saleMessages")) {
+                JsonObject msg = e.getAsJsonObject().deepCopy();
+                if (!msg.get("coverImgUrl").getAsString().isEmpty()) {
+                    msg.addProperty("coverImgUrl", server.baseUrl() + msg.get("coverImgUrl").getAsString());
+                }
+                msg.addProperty("link", server.baseUrl() + msg.get("link").getAsString());
+                messages.add(msg);
+            }
+            return page(messages, intParam(req.path("pageIndex"), "pageIndex"), intParam(req.query("pageCount"), "pageCount"));
+        });
+    }
+
+    private static JsonObject banners(StubServer server, JsonArray items) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : items) {
+            list.add(withUrls(server, e.getAsJsonObject(), "imageUrl", "linkUrl"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    private static JsonArray withTaskUrls(StubServer server, JsonArray tasks) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : tasks) {
+            list.add(withUrls(server, e.getAsJsonObject(), "imageUrl", "linkUrl"));
+        }
+        return list;
+    }
+
+    private static List<JsonObject> coupons(Member m, int status) {
+        if (status < 0 || status > 2) {
+            throw StubServer.Response.error(400, "unknown coupon status " + status);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (m) {
+            for (JsonObject c : m.coupons) {
+                if (c.get("couponStatus").getAsInt() == status) {
+                    list.add(c);
+                }
+            }
+        }
+        return list;
     }
 
     /** The order codes of the app's GoodsOrderEnum: 6 newest, 7 progress, 8 popular, 9/10 total asc/desc. */

@@ -22,7 +22,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.AccumulatedPointsItemModel;
 import com.galmetia.elife.model.AccumulatedPointsListModel;
 import com.galmetia.elife.model.AvailablePointsModel;
-import com.galmetia.elife.util.DateFormatUtil;
+import com.galmetia.elife.util.DateFormatter;
 import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -176,7 +176,7 @@ public class AccumulatedPointsActivity extends BaseActivity {
                 // Subtracts 1 to skip the header row: position 1 maps to pointsList[0].
                 AccumulatedPointsItemModel item = pointsList.get(position - 1);
                 itemHolder.reasonText.setText(item.getEventName());
-                itemHolder.createdAtText.setText(DateFormatUtil.format(new Date(item.getGeneratorTime()), "yyyy-MM-dd HH:mm"));
+                itemHolder.createdAtText.setText(DateFormatter.format2(new Date(item.getGeneratorTime()), "yyyy-MM-dd HH:mm"));
                 // Even type values are shown as gains and odd ones as deductions.
                 if (Integer.valueOf(item.getType()) % 2 == 0) {
                     itemHolder.valueText.setText(String.format(getString(R.string.plus_accumulated_points), item.getNumber()));

@@ -24,7 +24,7 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.MsgModel;
 import com.galmetia.elife.model.MsgResponseModel;
 import com.galmetia.elife.util.ActivityNavigator;
-import com.galmetia.elife.util.DateUtils2;
+import com.galmetia.elife.util.DateFormatter;
 import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -240,15 +240,15 @@ public class SaleMsgActivity extends BaseActivity {
      */
     private String formatDate(Date date) {
         String ago = null;
-        if (DateUtils2.isToday(date)) {
+        if (DateFormatter.isToday(date)) {
             ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
                     DateUtils.MINUTE_IN_MILLIS).toString();
-        } else if (DateUtils2.isYesterday(date)) {
+        } else if (DateFormatter.isYesterday(date)) {
             ago = "昨天 ";
         }
 
         return ago != null ? ago + date.getHours() + ":" + (date.getMinutes() < 10 ? "0" : "") + date.getMinutes()
-                : DateUtils2.format(date, "yyyy年MM月dd日 HH:mm");
+                : DateFormatter.format2(date, "yyyy年MM月dd日 HH:mm");
     }
 
     public class SaleMsgHolder extends RecyclerView.ViewHolder {
