@@ -8,6 +8,7 @@ import com.galmetia.elife.model.UploadImageModel;
 import com.galmetia.elife.util.RequestBinder;
 import com.galmetia.elife.util.http.LogicException;
 import com.galmetia.elife.util.http.RetrofitHelper;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -36,6 +37,11 @@ public class AvatarUploadApi {
     private static int uploadCount = 0;
 
     private static UploadManager uploadManager = null;
+    /**
+     * The upload host setting (system property elife.upload.host, "host[:port]"); unset, the
+     * SDK picks its own host. The manager is rebuilt when the setting changes.
+     */
+    private static String uploadHost = null;
 
     public static Observable<ImageUpTokenModel> fetchCardUpToken() {
         return RetrofitHelper.newRetrofitBuilder()
@@ -53,6 +59,16 @@ public class AvatarUploadApi {
                 .build()
                 .create(UpTokenApi.class)
                 .getCreditPicUpToken();
+    }
+
+    public static void upload(RequestBinder binder, String key, String filePath,
+            Subscriber<String> subscriber) {
+        uploadImage(binder, key, filePath, false, subscriber);
+    }
+
+    public static void uploadImage(RequestBinder binder, String filePath, String key,
+            Subscriber<String> subscriber) {
+        uploadImage(binder, key, filePath, false, subscriber);
     }
 
     public static void uploadCardImage(final RequestBinder binder, final String key,
@@ -109,9 +125,14 @@ public class AvatarUploadApi {
             final Subscriber<? super String> subscriber) {
         binder.bind(subscriber);
         if (!TextUtils.isEmpty(filePath)) {
-            if (uploadManager == null) {
-                uploadManager = new UploadManager(
-                        new Configuration.Builder().connectTimeout(10).responseTimeout(60).build());
+            String host = System.getProperty("elife.upload.host");
+            if (uploadManager == null || !TextUtils.equals(host, uploadHost)) {
+                Configuration.Builder builder = new Configuration.Builder().connectTimeout(10).responseTimeout(60);
+                if (!TextUtils.isEmpty(host)) {
+                    builder.zone(new FixedZone(new String[]{host}));
+                }
+                uploadHost = host;
+                uploadManager = new UploadManager(builder.build());
             }
             uploadManager.put(filePath, key, uptoken, new UpCompletionHandler() {
                 @Override

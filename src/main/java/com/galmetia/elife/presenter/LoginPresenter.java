@@ -2,9 +2,11 @@ package com.galmetia.elife.presenter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.galmetia.elife.R;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.AccountApi;
 import com.galmetia.elife.api.SecurityQuestionApi;
 import com.galmetia.elife.api.UserInfoApi;
@@ -16,7 +18,6 @@ import com.galmetia.elife.model.PayPasswordStatusModel;
 import com.galmetia.elife.model.SecurityQuestionStatusModel;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
-import com.galmetia.elife.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.RetrievePasswordActivity;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.util.http.HttpErrorHandler;
@@ -56,16 +57,16 @@ public class LoginPresenter {
             Gson gson = new Gson();
             ErrorBodyModel bodyModel = gson.fromJson(httpException.response().errorBody().string(), ErrorBodyModel.class);
 
-            new android.support.v7.app.c.a(view, R.style.Base_Dialog)
-                    .b(bodyModel.getError().getDescription())
-                    .a("下次再说", null)
-                    .b("重置密码", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(view, R.style.Base_Dialog)
+                    .setMessage(bodyModel.getError().getDescription())
+                    .setPositiveButton("下次再说", null)
+                    .setNegativeButton("重置密码", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             view.startActivity(new Intent(view, RetrievePasswordActivity.class));
                         }
                     })
-                    .c();
+                    .show();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -26,9 +26,6 @@ public class SecurityQuestionListPresenter {
       public void onError(Throwable e) {
         HttpErrorHandler.handle(e);
         view.hideLoading();
-        // On failure the error view is shown in place of the list, after the loading indicator is
-        // hidden.
-        view.getErrorView().showError();
       }
 
       @Override

@@ -102,7 +102,7 @@ public class SignUpPresenter {
           SignUpActivity.smsCode = code;
           SignUpActivity.phone = phone;
           SignUpActivity.password = password;
-          SignUpActivity.idCard = idCard;
+          SignUpActivity.inviteCode = idCard;
           FragmentNavigator.replaceFragmentWithAnimation(view.getFragmentManager(), R.id.signUpContainer, new SetPasswordFragment(), true, "SignUpSetPasswordFragment");
         } else {
           // A rejected code stays on this screen and is not passed to the error handler.

@@ -31,7 +31,7 @@ public class UserInfoPresenter {
 
                     @Override
                     public void onNext(QJSBankCardVerificationModel data) {
-                        view.showBankCardVerification(data);
+                        view.onVerificationLoaded(data);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class UserInfoPresenter {
 
                     @Override
                     public void onNext(BasicUserInfoModel data) {
-                        view.setAvatar(data.getAvatar());
+                        view.loadAvatar(data.getAvatar());
                         // The verification check starts after the basic info call whatever its
                         // outcome, so the two requests never overlap.
                         loadBankCardVerification();

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.ServerStatusModel;

@@ -12,8 +12,8 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.util.DisplayUtil;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.barcode.encoding.QRCodeEncoder;
-import com.galmetia.elife.util.transformation.TransformationBuilder;
-import com.squareup.picasso.y;
+import com.galmetia.elife.util.image.ImageOptionsBuilder;
+import com.squareup.picasso.Transformation;
 
 public class QRCodeActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class QRCodeActivity extends BaseActivity {
         try {
             Bitmap qrCode = QRCodeEncoder.createQRCode(content, DisplayUtil.convertToPixels(this, codeSize));
             qrCodeImageView.setImageBitmap(qrCode);
-            ImageRequests.loadResource(this, R.mipmap.qr_code_icon).a().a(logoImageView);
+            ImageRequests.loadResource(this, R.mipmap.qr_code_icon).fit().into(logoImageView);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -42,15 +42,15 @@ public class QRCodeActivity extends BaseActivity {
     private void adjustStatusBar() {
         if (!TextUtils.isEmpty(realName)) nameTextView.setText(realName);
         //头像处理
-        y imageOptions = new TransformationBuilder()
+        Transformation imageOptions = new ImageOptionsBuilder()
                 .circleCrop(true)
                 .build();
         ImageRequests.loadUrl(this, headPortraitUrl)
-                .a(R.mipmap.ic_avatar_default)
-                .b(R.mipmap.ic_avatar_default)
-                .a()
-                .a(imageOptions)
-                .a(headPortraitImageView);
+                .placeholder(R.mipmap.ic_avatar_default)
+                .error(R.mipmap.ic_avatar_default)
+                .fit()
+                .transform(imageOptions)
+                .into(headPortraitImageView);
 
     }
 

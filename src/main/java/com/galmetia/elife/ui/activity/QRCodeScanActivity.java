@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.galmetia.elife.R;
@@ -18,7 +18,7 @@ public class QRCodeScanActivity extends BaseActivity {
      * 从fragment跳转到扫码页面并等待结果
      */
     public static void startForResult(Fragment fragment) {
-        fragment.a(new Intent(fragment.d(), QRCodeScanActivity.class), 2);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), QRCodeScanActivity.class), 2);
     }
 
     @Override
@@ -29,22 +29,22 @@ public class QRCodeScanActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        qrCodeReaderView.setOnQRCodeReadListener(new QRCodeReaderView.a() {
+        qrCodeReaderView.setOnQRCodeReadListener(new QRCodeReaderView.OnQRCodeReadListener() {
             @Override
-            public void a() {
-                new c.a(QRCodeScanActivity.this).a("无法使用相机")
-                        .b("相机不可用,或被安全软件拦截,请检查相机权限")
-                        .b("", new DialogInterface.OnClickListener() {
+            public void cameraNotFound() {
+                new AlertDialog.Builder(QRCodeScanActivity.this).setTitle("无法使用相机")
+                        .setMessage("相机不可用,或被安全软件拦截,请检查相机权限")
+                        .setNegativeButton("", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
-                        }).c();
+                        }).show();
             }
 
 
             @Override
-            public void a(String text, PointF[] points) {
+            public void onQRCodeRead(String text, PointF[] points) {
 
                 if (!TextUtils.isEmpty(text) && text.startsWith("")) {
 
@@ -56,7 +56,7 @@ public class QRCodeScanActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void QRCodeNotFoundOnCamImage() {
             }
         });
     }

@@ -12,7 +12,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_retrieve_password);
-        FragmentNavigator.replaceFragment(e(), R.id.retrievePasswordContainer, new RetrievePasswordVerifyFragment(), false,"RetrievePasswordVerifyFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.retrievePasswordContainer, new RetrievePasswordVerifyFragment(), false,"RetrievePasswordVerifyFragment");
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RetrieveTradePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_retrieve_trade_password);
-        FragmentNavigator.replaceFragment(e(), R.id.retrieveTradePasswordContainer, new RetrieveTradePasswordVerifyFragment(), false,"retrieveTradePasswordVerifyFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.retrieveTradePasswordContainer, new RetrieveTradePasswordVerifyFragment(), false,"retrieveTradePasswordVerifyFragment");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galmetia.elife.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
@@ -37,7 +37,7 @@ public class SecurityQuestionActivity extends BaseActivity {
         payPasswordStatus = this.getIntent().getBooleanExtra("payPasswordStatus",false);
         securityQuestionStatus = this.getIntent().getBooleanExtra("securityQuestionStatus",false);
         setContentView(R.layout.activity_security_question);
-        FragmentNavigator.replaceFragment(e(), R.id.securityQuestionContainer, new SecurityQuestionFragment(), false,"SecurityQuestionFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.securityQuestionContainer, new SecurityQuestionFragment(), false,"SecurityQuestionFragment");
     }
 
     @Override
@@ -52,17 +52,17 @@ public class SecurityQuestionActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (exitConfirmMode == 1) {
-            new c.a(this, R.style.Base_Dialog)
-                    .b("您确定要退出安全设置?")
-                    .b("", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this, R.style.Base_Dialog)
+                    .setMessage("您确定要退出安全设置?")
+                    .setNegativeButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setResult(4369);
                             SecurityQuestionActivity.this.finish();
                         }
                     })
-                    .a("", null)
-                    .a(false).b().show();
+                    .setPositiveButton("", null)
+                    .setCancelable(false).create().show();
         } else {
             super.onBackPressed();
         }

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ShareApi;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;

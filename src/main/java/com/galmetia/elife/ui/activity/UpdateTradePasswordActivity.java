@@ -13,7 +13,7 @@ public class UpdateTradePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_update_trade_password);
-        FragmentNavigator.replaceFragment(e(),
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(),
                 R.id.updateTradePasswordContainer, new UpdateTradePasswordQuestionFragment(),
                 false, "UpdateTradePasswordQuestionFragment");
     }

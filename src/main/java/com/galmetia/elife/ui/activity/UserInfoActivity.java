@@ -21,7 +21,7 @@ import com.galmetia.elife.util.PermissionHelper;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.util.image.ImageOptionsBuilder;
 import com.galmetia.elife.util.photo.CameraUtils;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 
@@ -80,14 +80,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void loadAvatar(String url) {
         // Kept so that a later tap on the QR row passes the most recent avatar.
         avatarUrl = url;
-        y options = new ImageOptionsBuilder().circleCrop(true).build();
+        Transformation options = new ImageOptionsBuilder().circleCrop(true).build();
 
         ImageRequests.loadUrl(this, url)
-                .a(R.mipmap.ic_avatar_default)
-                .b(R.mipmap.ic_avatar_default)
-                .a()
-                .a(options)
-                .a(headPortraitView);
+                .placeholder(R.mipmap.ic_avatar_default)
+                .error(R.mipmap.ic_avatar_default)
+                .fit()
+                .transform(options)
+                .into(headPortraitView);
     }
 
     public void bindPhoneAndAvatar(String url, String phone) {

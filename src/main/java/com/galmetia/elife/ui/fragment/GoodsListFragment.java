@@ -22,7 +22,7 @@ import com.galmetia.elife.model.GetGoodsListResponseModel;
 import com.galmetia.elife.model.GoodsModel;
 import com.galmetia.elife.model.GoodsOrderEnum;
 import com.galmetia.elife.presenter2.GoodsListPresenter;
-import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.ImageRequests;
 import com.galmetia.elife.util.Logger;

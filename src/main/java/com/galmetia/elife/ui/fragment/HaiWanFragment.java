@@ -31,7 +31,7 @@ import com.galmetia.elife.model.GoodsModel;
 import com.galmetia.elife.model.GoodsOrderEnum;
 import com.galmetia.elife.model.RollMessageModel;
 import com.galmetia.elife.presenter2.HomePresenter;
-import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.MainActivity;
 import com.galmetia.elife.ui.activity.TotalGoodsActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;

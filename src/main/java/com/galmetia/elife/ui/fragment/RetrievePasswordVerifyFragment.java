@@ -67,8 +67,8 @@ public class RetrievePasswordVerifyFragment extends BaseFragment implements View
         bundle.putString("code", ParamUtil.normalize(codeEditText.getText().toString()));
         // The Bundle is handed to the new fragment before it is placed in
         // retrievePasswordContainer.
-        fragment.b(bundle);
-        FragmentNavigator.replaceFragmentWithAnimation(f(), R.id.retrievePasswordContainer, fragment, true, "RetrievePasswordResetFragment");
+        fragment.setArguments(bundle);
+        FragmentNavigator.replaceFragmentWithAnimation(getFragmentManager(), R.id.retrievePasswordContainer, fragment, true, "RetrievePasswordResetFragment");
     }
 
     public void startCountDown() {

@@ -68,15 +68,15 @@ public class RetrieveTradePasswordVerifyFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("phone", mobileEditText.getText().toString());
         bundle.putString("code", codeEditText.getText().toString());
-        resetFragment.b(bundle);
+        resetFragment.setArguments(bundle);
 
-        FragmentNavigator.addFragment(f(), R.id.retrieveTradePasswordContainer, resetFragment, true,
+        FragmentNavigator.addFragment(getFragmentManager(), R.id.retrieveTradePasswordContainer, resetFragment, true,
                 "retrieveTradePasswordResetFragment");
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_retrieve_trade_password_verify, container, false);
     }

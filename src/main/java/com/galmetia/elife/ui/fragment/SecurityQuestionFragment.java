@@ -55,8 +55,8 @@ public class SecurityQuestionFragment extends BaseFragment {
             // Opens the question list. The chosen question comes back through
             // SecurityQuestionActivity.question and result, not through this fragment.
             if (v.getId() == R.id.securityQuestionLinearLayout){
-                FragmentNavigator.addFragment(
-                        SecurityQuestionFragment.this.f(),
+                FragmentNavigator.replaceFragment(
+                        SecurityQuestionFragment.this.getFragmentManager(),
                         R.id.securityQuestionContainer,
                         new SecurityQuestionListFragment(),
                         true,
@@ -110,12 +110,12 @@ public class SecurityQuestionFragment extends BaseFragment {
     };
 
     public void hideKeyboard() {
-        d().setResult(8738);
-        d().finish();
+        getActivity().setResult(8738);
+        getActivity().finish();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_security_question, container, false);
@@ -141,13 +141,13 @@ public class SecurityQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Writes 1 to SecurityQuestionActivity.exitConfirmMode, while SecurityQuestionListFragment
         // writes 2. The field therefore shows which of the two last ran this method.
         SecurityQuestionActivity.exitConfirmMode = 1;

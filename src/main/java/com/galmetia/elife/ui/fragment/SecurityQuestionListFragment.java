@@ -40,14 +40,14 @@ public class SecurityQuestionListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_security_question_list, container, false);
     }
 
     @Override
     protected void initView(View v) {
         recyclerView = (RecyclerView) v.findViewById(R.id.securityQuestionRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SecurityQuestionAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -70,7 +70,7 @@ public class SecurityQuestionListFragment extends BaseFragment {
 
         @Override
         public SecurityQuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new SecurityQuestionViewHolder(LayoutInflater.from(SecurityQuestionListFragment.this.d()).inflate(R.layout.item_security_question, parent, false));
+            return new SecurityQuestionViewHolder(LayoutInflater.from(SecurityQuestionListFragment.this.getActivity()).inflate(R.layout.item_security_question, parent, false));
         }
 
         @Override
@@ -84,7 +84,7 @@ public class SecurityQuestionListFragment extends BaseFragment {
                     // result -1 with an empty question as nothing chosen.
                     SecurityQuestionActivity.question = securityQuestionItemModel.getQuestion();
                     SecurityQuestionActivity.result = securityQuestionItemModel.getQuestionId();
-                    SecurityQuestionListFragment.this.f().c();
+                    SecurityQuestionListFragment.this.getFragmentManager().popBackStack();
                 }
             });
         }
@@ -100,13 +100,13 @@ public class SecurityQuestionListFragment extends BaseFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Writes 2 to exitConfirmMode, where SecurityQuestionFragment writes 1.
         SecurityQuestionActivity.exitConfirmMode = 2;
     }

@@ -85,7 +85,7 @@ public class SetPasswordFragment extends BaseFragment {
                 String payPassword = ParamUtil.formatParam(payPasswordEditText.getText().toString());
                 // The chosen question is read from static fields of SecurityQuestionActivity, not
                 // from this fragment. An empty question text blocks submission below.
-                Integer question = SecurityQuestionActivity.resultId;
+                Integer question = SecurityQuestionActivity.result;
                 String security = SecurityQuestionActivity.question;
                 String securityAnswer = ParamUtil.formatParam(securityAnswerEditText.getText().toString());
 
@@ -114,8 +114,8 @@ public class SetPasswordFragment extends BaseFragment {
      * check covers the label field not being bound yet.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         if (securityProblemTextView != null && !TextUtils.isEmpty(SecurityQuestionActivity.question)) {
             securityProblemTextView.setText(SecurityQuestionActivity.question);
         }

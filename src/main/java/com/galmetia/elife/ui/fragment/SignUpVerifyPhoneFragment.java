@@ -68,7 +68,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
         signUpPresenter = new SignUpPresenter();
         signUpPresenter.setView(this);
 
-        ((SignUpActivity) d()).setSmsButton(smsButton);
+        ((SignUpActivity) getActivity()).setSmsButton(smsButton);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
             }
 
             if (view.getId() == R.id.signUpAgreementTextView) {
-                WebViewActivity.launch("https://api.mall.example/web/appweb/#/elife_agreement", d());
+                WebViewActivity.launch("https://api.mall.example/web/appweb/#/elife_agreement", getActivity());
             }
 
             if (view.getId() == R.id.signUpInviteButton) {
@@ -154,7 +154,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
      */
     @TargetApi(23)
     private void hideKeyboard() {
-        if(PermissionHelper.hasPermission(d(), Manifest.permission.CAMERA)) {
+        if(PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             QRCodeScanActivity.startForResult(this);
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 153);
@@ -185,7 +185,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
             // to the superclass.
             case 153:
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    PermissionHelper.showPermissionDialog(d(), "请在设置-应用-示例应用-权限中开启相机权限，以正常使用拍照，二维码扫描等功能", false);
+                    PermissionHelper.showPermissionDialog(getActivity(), "请在设置-应用-示例应用-权限中开启相机权限，以正常使用拍照，二维码扫描等功能", false);
                 }else{
                     QRCodeScanActivity.startForResult(this);
                 }

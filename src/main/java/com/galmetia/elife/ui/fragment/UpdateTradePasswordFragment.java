@@ -82,16 +82,16 @@ public class UpdateTradePasswordFragment extends BaseFragment {
                 // Checks stop at the first failure: original empty, new empty, new under 6
                 // characters. The original password is only checked for being non-empty.
                 if (TextUtils.isEmpty(originalPassword)) {
-                    ToastUtil.showToast(e().getString(R.string.input_original_trade_password));
+                    ToastUtil.showToast(getResources().getString(R.string.input_original_trade_password));
                 } else if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.showToast(e().getString(R.string.input_new_trade_password));
+                    ToastUtil.showToast(getResources().getString(R.string.input_new_trade_password));
                 } else if (newPassword.length() < 6) {
-                    ToastUtil.showToast(e().getString(R.string.pay_password_is_too_short));
+                    ToastUtil.showToast(getResources().getString(R.string.pay_password_is_too_short));
                 } else {
                     tradePasswordPresenter.updatePayPassword(originalPassword, newPassword);
                 }
             } else if (id == forgetPasswordButton.getId()) {
-                startActivity(new Intent(d(), RetrieveTradePasswordActivity.class));
+                startActivity(new Intent(getActivity(), RetrieveTradePasswordActivity.class));
             }
         }
     };
@@ -102,22 +102,22 @@ public class UpdateTradePasswordFragment extends BaseFragment {
      * RetrieveTradePasswordActivity.
      */
     public void showRetrievePasswordDialog(int count) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.a(getString(R.string.switch_city));
-        builder.b(String.format(getString(R.string.forget_trade_password_content_1), count));
-        builder.b(getString(R.string.try_on), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.account_sweet_note_title));
+        builder.setMessage(String.format(getString(R.string.forget_trade_password_content_1), count));
+        builder.setNegativeButton(getString(R.string.try_on), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a(getString(R.string.retrieve_password), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.retrieve_password), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                startActivity(new Intent(d(), RetrieveTradePasswordActivity.class));
+                startActivity(new Intent(getActivity(), RetrieveTradePasswordActivity.class));
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 }

@@ -39,28 +39,28 @@ public class UpdateTradePasswordQuestionFragment extends BaseFragment {
     public void showRetrieveDialog() {
         // Confirming sends a retrieval request through the presenter. Cancelling only closes the
         // dialog and sends nothing.
-        new AlertDialog.Builder(d())
-                .a("密保问题找回")
-                .b("是否提交密保问题找回申请?")
-                .a("提交申请", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle("密保问题找回")
+                .setMessage("是否提交密保问题找回申请?")
+                .setPositiveButton("提交申请", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.submitSecurityQuestions();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     // 显示更改密码fragment
     public void showUpdateFragment() {
         // The update fragment replaces whatever is in updateTradePasswordContainer and is tagged
         // "UpdateTradePasswordFragment".
-        FragmentNavigator.replaceFragmentWithAnimation(f(),
+        FragmentNavigator.replaceFragmentWithAnimation(getFragmentManager(),
                 R.id.updateTradePasswordContainer,
                 new UpdateTradePasswordFragment(),
                 false,

@@ -20,7 +20,7 @@ import com.galmetia.elife.presenter2.UserInfoPresenter;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.ui.activity.BankCardListActivity;
 import com.galmetia.elife.ui.activity.CardHolderActivity;
-import com.galmetia.elife.ui.activity.LoginActivity;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.ui.activity.MainActivity;
 import com.galmetia.elife.ui.activity.MemoActivity;
 import com.galmetia.elife.ui.activity.MessageCenterActivity;

@@ -9,19 +9,23 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.galmetia.elife.account.R;
-import com.galmetia.elife.account.mvp.presenter.LoginPresenter;
-import com.galmetia.elife.account.util.PasswordInputUtils;
-import com.galmetia.elife.account.util.PasswordToggleListener;
+import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.storage.UserSession;
-import com.galmetia.elife.common.util.PhoneUtils;
-import com.galmetia.elife.common.util.StringUtils;
-import com.galmetia.elife.common.util.ToastUtil;
+import com.galmetia.elife.presenter.LoginPresenter;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.session.TokenStore;
+import com.galmetia.elife.ui.activity.RetrievePasswordActivity;
+import com.galmetia.elife.ui.activity.SecurityQuestionActivity;
+import com.galmetia.elife.ui.activity.SignUpActivity;
+import com.galmetia.elife.util.ParamUtil;
+import com.galmetia.elife.util.PasswordInputHelper;
+import com.galmetia.elife.util.PhoneValidator;
+import com.galmetia.elife.util.ToastUtil;
+import com.galmetia.elife.widget.PasswordToggle;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The phone number serves as the user id and is remembered through UserSession.
+ * The phone number serves as the user id and is remembered through AccountStore.
  */
 public class LoginActivity extends BaseActivity {
     private CheckBox showPasswordCheckBox;
@@ -32,25 +36,25 @@ public class LoginActivity extends BaseActivity {
     private ImageButton clearPhoneButton;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.account_activity_login);
         this.clearPhoneButton = (ImageButton) this.findViewById(R.id.loginImageButton);
         this.showPasswordCheckBox = (CheckBox) this.findViewById(R.id.loginCheckBox);
         this.phoneEditText = (EditText) this.findViewById(R.id.loginPhoneEditText);
         this.passwordEditText = (EditText) this.findViewById(R.id.loginPasswordEditText);
 
-        PasswordInputUtils.setup(passwordEditText);
+        PasswordInputHelper.setPasswordInputType(passwordEditText);
         // The clear button starts hidden and appears once the phone field has text.
         clearPhoneButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         clearPhoneButton.setOnClickListener(clickListener);
         this.findViewById(R.id.loginSignUpButton).setOnClickListener(clickListener);
         this.findViewById(R.id.loginForgetPasswordTextView).setOnClickListener(clickListener);
         this.findViewById(R.id.loginButton).setOnClickListener(clickListener);
-        this.showPasswordCheckBox.setOnCheckedChangeListener(PasswordToggleListener.create(this.passwordEditText)
+        this.showPasswordCheckBox.setOnCheckedChangeListener(PasswordToggle.newToggleListener(this.passwordEditText)
         );
         phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -79,18 +83,18 @@ public class LoginActivity extends BaseActivity {
             // Checks run in order: phone format first, then a password of at least 6 characters
             // after cleaning. Only the first failure is shown.
             if (v.getId() == R.id.loginButton) {
-                String userId = StringUtils.clean(
+                String userId = ParamUtil.clean(
                         phoneEditText.getText().toString());
-                String password = StringUtils.clean(
+                String password = ParamUtil.clean(
                         passwordEditText.getText().toString());
 
-                if (!PhoneUtils.isPhoneNumber(userId)) {
+                if (!PhoneValidator.isValidPhone(userId)) {
                     ToastUtil.showMessage(getString(R.string.account_phone_format_wrong));
                 } else if (password.length() < 6) {
                     ToastUtil.showMessage(getString(R.string.account_phone_password_wrong));
                 } else {
                     // 保存用户名
-                    UserSession.saveUserName(userId);
+                    AccountStore.setAccountPhone(userId);
 
                     // The number is saved before the request, so it is prefilled next time even if
                     // login fails.
@@ -101,7 +105,7 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(LoginActivity.this, SignUpActivity.class));
             }
             if (v.getId() == R.id.loginForgetPasswordTextView) {
-                startActivity(new Intent(LoginActivity.this, ResetLoginPasswordActivity.class));
+                startActivity(new Intent(LoginActivity.this, RetrievePasswordActivity.class));
             }
             // Clearing the field fires the watcher, which never hides the button on empty text, so
             // it must be hidden here.
@@ -114,27 +118,40 @@ public class LoginActivity extends BaseActivity {
     };
 
     @Override
-    protected void createPresenter() {
-        this.presenter = new LoginPresenter(this);
+    protected void initData() {
+        this.presenter = new LoginPresenter();
+        this.presenter.setView(this);
     }
 
     /**
-     * The analytics page name is the class's simple name, so renaming the class changes the
-     * tracked page.
+     * Login reached the server but the account lacks a pay password or security question: the
+     * user sets them in SecurityQuestionActivity, whose result finishes or abandons the login.
      */
+    public void showSetupPrompt(boolean havePayPassword, boolean haveSecurityQuestion) {
+        hideLoading();
+        SecurityQuestionActivity.start(havePayPassword, haveSecurityQuestion, this, 1);
+    }
+
     @Override
-    protected void trackPageStart() {
-        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 8738) {
+            presenter.onLoginSuccess();
+        } else if (requestCode == 1) {
+            TokenStore.clearToken();
+        }
     }
 
     /**
      * Runs on every resume, so the saved number replaces whatever was typed. The cursor moves to
-     * the end.
+     * the end. The analytics page name is the class's simple name, so renaming the class changes
+     * the tracked page.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        String userId = UserSession.getUserName();
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        String userId = AccountStore.getAccountPhone();
         if (!TextUtils.isEmpty(userId)) {
             phoneEditText.setText(userId);
             phoneEditText.setSelection(phoneEditText.length());
@@ -142,7 +159,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

@@ -1,0 +1,56 @@
+package com.galmetia.elife.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galmetia.elife.R;
+import com.galmetia.elife.StubServerTest;
+import com.galmetia.elife.stub.AccountEndpoints;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+public class SignUpActivityTest extends StubServerTest {
+
+    private SignUpActivity activity;
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void signsUpWithSmsCodePasswordsAndSecurityQuestion() {
+        activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(R.id.signUpVerifyPhoneEditText, "13900139000");
+        activity.findViewById(R.id.signUpVerifySMSButton).performClick();
+        idleUntil(() -> !activity.findViewById(R.id.signUpVerifySMSButton).isEnabled());
+        assertTrue(((TextView) activity.findViewById(R.id.signUpVerifySMSButton)).getText().toString().endsWith("秒后重发"));
+
+        type(R.id.signUpVerifySMSCodeEditText, AccountEndpoints.smsCode(server, "13900139000"));
+        type(R.id.signUpPasswordEditText, "login123");
+        type(R.id.signUpVerifyInviteCodeEditText, "EL10000");
+        activity.findViewById(R.id.signUpAgreementCheckBox).performClick();
+        activity.findViewById(R.id.signUpVerifyPhoneButton).performClick();
+        idleUntil(() -> activity.findViewById(R.id.signUpPayPasswordEditText) != null);
+
+        type(R.id.signUpPayPasswordEditText, "pay123");
+        activity.findViewById(R.id.registerSecurityProblemLinearLayout).performClick();
+        idleUntil(() -> activity.findViewById(R.id.securityQuestionItemTextView) != null);
+        activity.findViewById(R.id.securityQuestionItemTextView).performClick();
+        idleUntil(() -> activity.findViewById(R.id.registerSecurityAnswerEditText) != null);
+        type(R.id.registerSecurityAnswerEditText, "Wang");
+        activity.findViewById(R.id.signUpButton).performClick();
+        idleUntil(() -> activity.isFinishing());
+
+        Map<String, String> account = AccountEndpoints.account(server, "13900139000");
+        assertEquals("login123", account.get("password"));
+        assertEquals("pay123", account.get("payPassword"));
+        assertEquals("Wang", account.get("answer"));
+        assertEquals("EL10000", account.get("referrer"));
+    }
+}
