@@ -55,7 +55,8 @@ public class PasswordActivitiesTest extends StubServerTest {
         type(R.id.newPasswordEditText, "newpass1");
         click(R.id.retrieveLoginPasswordResetConfirmButton);
         idleUntil(() -> activity.isFinishing());
-        assertEquals("13700137000", AccountApi.login(PHONE, "newpass1").toBlocking().first().getPhone());
+        AccountApi.login(PHONE, "newpass1").toBlocking().first();
+        assertTrue(AccountApi.getLoginStatus().toBlocking().first().getIsLogined());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class LoginActivityTest extends StubServerTest {
     public void wrongPasswordShowsServerMessageAndStaysLoggedOut() {
         AccountEndpoints.addAccount(server, "13800138000", "secret1", "654321");
         final LoginActivity activity = login("13800138000", "wrong12");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("手机号或密码错误", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
@@ -99,10 +100,10 @@ public class LoginActivityTest extends StubServerTest {
         final LoginActivity activity = login("13800138001", "secret1");
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        SecurityQuestionActivity setup = Robolectric.buildActivity(SecurityQuestionActivity.class, intent).setup().get();
+        final SecurityQuestionActivity setup = Robolectric.buildActivity(SecurityQuestionActivity.class, intent).setup().get();
         setup.onBackPressed();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> setup.isFinishing());
         assertEquals(4369, shadowOf(setup).getResultCode());
 
         shadowOf(activity).receiveResult(intent, 4369, null);
