@@ -25,13 +25,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest extends StubServerTest {
 
     private static final String PHONE = "13600136000";
