@@ -1,5 +1,6 @@
 package com.galmetia.elife.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.galmetia.elife.api.service.UpTokenApi;
@@ -37,11 +38,7 @@ public class AvatarUploadApi {
     private static int uploadCount = 0;
 
     private static UploadManager uploadManager = null;
-    /**
-     * The upload host setting (system property elife.upload.host, "host[:port]"); unset, the
-     * SDK picks its own host. The manager is rebuilt when the setting changes.
-     */
-    private static String uploadHost = null;
+    private static String uploadManagerUrl;
 
     public static Observable<ImageUpTokenModel> fetchCardUpToken() {
         return RetrofitHelper.newRetrofitBuilder()
@@ -59,16 +56,6 @@ public class AvatarUploadApi {
                 .build()
                 .create(UpTokenApi.class)
                 .getCreditPicUpToken();
-    }
-
-    public static void upload(RequestBinder binder, String key, String filePath,
-            Subscriber<String> subscriber) {
-        uploadImage(binder, key, filePath, false, subscriber);
-    }
-
-    public static void uploadImage(RequestBinder binder, String filePath, String key,
-            Subscriber<String> subscriber) {
-        uploadImage(binder, key, filePath, false, subscriber);
     }
 
     public static void uploadCardImage(final RequestBinder binder, final String key,
@@ -125,14 +112,17 @@ public class AvatarUploadApi {
             final Subscriber<? super String> subscriber) {
         binder.bind(subscriber);
         if (!TextUtils.isEmpty(filePath)) {
-            String host = System.getProperty("elife.upload.host");
-            if (uploadManager == null || !TextUtils.equals(host, uploadHost)) {
-                Configuration.Builder builder = new Configuration.Builder().connectTimeout(10).responseTimeout(60);
-                if (!TextUtils.isEmpty(host)) {
-                    builder.zone(new FixedZone(new String[]{host}));
+            // The elife.upload.url setting points the uploads at another server (the stand-in).
+            String uploadUrl = System.getProperty("elife.upload.url");
+            if (uploadManager == null || !TextUtils.equals(uploadUrl, uploadManagerUrl)) {
+                Configuration.Builder configuration = new Configuration.Builder().connectTimeout(10).responseTimeout(60);
+                if (uploadUrl != null) {
+                    Uri uri = Uri.parse(uploadUrl);
+                    configuration.useHttps("https".equals(uri.getScheme()))
+                            .zone(new FixedZone(new String[]{uri.getEncodedAuthority()}));
                 }
-                uploadHost = host;
-                uploadManager = new UploadManager(builder.build());
+                uploadManager = new UploadManager(configuration.build());
+                uploadManagerUrl = uploadUrl;
             }
             uploadManager.put(filePath, key, uptoken, new UpCompletionHandler() {
                 @Override

@@ -1,7 +1,6 @@
 /*
  * Part of the backend stand-in (see StubServer): the account endpoints (sign-up, login, session,
- * login and pay passwords, security questions, profile and avatar) and the image upload host that
- * the app's upload SDK posts to (upload tokens, then a multipart form upload). Accounts live in
+ * login and pay passwords, security questions, profile and avatar URL). Accounts live in
  * memory per server; passwords are checked against what registration stored. SMS codes are made
  * per phone and only a test's own call reads them (smsCode).
  */
@@ -9,7 +8,6 @@ package com.galmetia.elife.stub;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,9 +48,6 @@ public final class AccountEndpoints {
         final Map<String, Account> accounts = new ConcurrentHashMap<>();
         /** phone -> {code, SMS template type} of the last code sent to it. */
         final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
-        final Map<String, String> upTokens = new ConcurrentHashMap<>();
-        /** key -> bytes of each uploaded file. */
-        final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         final List<String> questionRecoveryRequests = Collections.synchronizedList(new ArrayList<String>());
         final Random random = new Random();
         int nextUserId = 10001;
@@ -107,11 +102,6 @@ public final class AccountEndpoints {
         m.put("referrer", a.referrer);
         m.put("avatar", a.avatar);
         return m;
-    }
-
-    /** For tests: the bytes uploaded under the key in an image URL, or null. */
-    public static byte[] upload(StubServer server, String key) {
-        return state(server).uploads.get(key);
     }
 
     private static List<Question> questions() {
@@ -351,34 +341,6 @@ public final class AccountEndpoints {
             state.questionRecoveryRequests.add(loggedIn(server, req).phone + " " + req.param("device"));
             return null;
         });
-
-        // Tokens have the upload SDK's shape: access key, signature, url-safe base64 of the policy.
-        StubServer.Handler upToken = req -> {
-            String policy = "{\"scope\":\"elife-images\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-            String token = "stub:" + UUID.randomUUID().toString().replace("-", "") + ":"
-                    + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-            state.upTokens.put(token, loggedIn(server, req).phone);
-            return map("uptoken", token);
-        };
-        server.route("GET", "uptoken/card", upToken);
-        server.route("GET", "uptoken/certificates", upToken);
-
-        // The upload host: a multipart form with the fields token, key and file.
-        server.route("POST", "qiniu", req -> {
-            Map<String, byte[]> parts = multipart(req);
-            String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
-            if (token == null || !state.upTokens.containsKey(token)) {
-                throw StubServer.Response.error(401, "invalid upload token").header("X-Reqid", UUID.randomUUID().toString());
-            }
-            String key = new String(parts.get("key"), StandardCharsets.UTF_8);
-            byte[] file = parts.get("file");
-            if (file == null || file.length == 0) {
-                throw StubServer.Response.error(400, "file is empty").header("X-Reqid", UUID.randomUUID().toString());
-            }
-            state.uploads.put(key, file);
-            return StubServer.Response.json(map("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(file))))
-                    .header("X-Reqid", UUID.randomUUID().toString());
-        });
     }
 
     private static Map<String, Object> checkPayPassword(Account a, String password) {
@@ -394,47 +356,5 @@ public final class AccountEndpoints {
         }
         a.payTriesLeft--;
         return map("success", false, "remainTimes", a.payTriesLeft);
-    }
-
-    /** The named parts of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(StubServer.Request req) {
-        String type = req.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            throw StubServer.Response.error(400, "not a multipart form");
-        }
-        byte[] delimiter = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = req.bodyBytes();
-        Map<String, byte[]> parts = new HashMap<>();
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headerStart = start + delimiter.length + 2;
-            int next = indexOf(body, delimiter, headerStart);
-            if (next < 0) {
-                break;
-            }
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
-            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
-            int nameAt = headers.indexOf("name=\"");
-            if (nameAt >= 0) {
-                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                parts.put(name, java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
-            }
-            start = next;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

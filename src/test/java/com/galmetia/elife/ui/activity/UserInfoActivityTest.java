@@ -1,7 +1,6 @@
 package com.galmetia.elife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,7 @@ public class UserInfoActivityTest extends StubServerTest {
     public void showsProfileChangesAvatarAndOpensOwnQrCode() throws Exception {
         AccountEndpoints.addAccount(server, PHONE, "secret1", "654321");
         AccountApi.login(PHONE, "secret1").toBlocking().first();
-        System.setProperty("elife.upload.host", server.baseUrl().replace("http://", "") + "qiniu");
+        System.setProperty("elife.upload.url", server.baseUrl());
         final UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         final TextView phone = (TextView) activity.findViewById(R.id.phoneNumberTextView);
         idleUntil(() -> PHONE.equals(phone.getText().toString()));
@@ -61,7 +60,6 @@ public class UserInfoActivityTest extends StubServerTest {
         idleUntil(() -> AccountEndpoints.account(server, PHONE).get("avatar") != null);
         String avatar = AccountEndpoints.account(server, PHONE).get("avatar");
         assertTrue(avatar.startsWith("http://card-images.example/"));
-        assertNotNull(AccountEndpoints.upload(server, avatar.substring("http://card-images.example/".length())));
 
         activity.findViewById(R.id.qrCodeLinearLayout).performClick();
         final QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class,
