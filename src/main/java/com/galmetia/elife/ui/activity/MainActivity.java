@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.ServerStatusModel;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity {
      * Static, so it is shared by every instance. It is applied to the toolbar only when tab 0 is
      * selected; the other tabs use full opacity.
      */
-    public static float toolbarAlpha = 0f;
+    public static float overlayAlpha = 0f;
     /**
      * Starts at -1, so the first selectTab(0) always runs the full icon, text and toolbar setup.
      */
@@ -252,7 +253,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     if (getToolbarRootLayout() != null) {
-                        getToolbarRootLayout().setAlpha(toolbarAlpha);
+                        getToolbarRootLayout().setAlpha(overlayAlpha);
                         getToolbarRootLayout().setVisibility(View.VISIBLE);
                     }
                 }
