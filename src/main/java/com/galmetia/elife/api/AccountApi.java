@@ -4,6 +4,7 @@ import com.galmetia.elife.api.service.PayPasswordService;
 import com.galmetia.elife.model.LoginStatusModel;
 import com.galmetia.elife.model.LoginUserInfoResponseModel;
 import com.galmetia.elife.model.PayPasswordStatusModel;
+import com.galmetia.elife.model.PayPasswordVerifyModel;
 import com.galmetia.elife.model.UpdatePayPasswordModel;
 import com.galmetia.elife.model.VerifyRegisterPhoneModel;
 import com.galmetia.elife.util.RequestBinder;
@@ -88,5 +89,9 @@ public class AccountApi {
 
     public static void logout(RequestBinder binder, Subscriber<Void> subscriber) {
         request(binder, service().logout("logout"), subscriber);
+    }
+
+    public static void verifyPayPassword(RequestBinder binder, String payPassword, Subscriber<PayPasswordVerifyModel> subscriber) {
+        request(binder, service().verifyPayPassword(payPassword), subscriber);
     }
 }

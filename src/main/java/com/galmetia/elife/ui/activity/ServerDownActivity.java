@@ -25,6 +25,7 @@ import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ShareApi;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.presenter.ServerDownPresenter;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
@@ -33,7 +34,6 @@ import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.util.ParamUtil;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.SafeWebView;
-import com.galmetia.elife.widget.dialog.ShareDialog;
 
 public class ServerDownActivity extends BaseActivity {
     private String currentUrl;
@@ -354,25 +354,25 @@ public class ServerDownActivity extends BaseActivity {
     }
 
     public void showShareDialog(final String title, final String desc, final String iconUrl, final String shareUrl) {
-        new ShareDialog(this, new ShareDialog.ShareDialogListener() {
+        new ShareDialog(this, new ShareDialog.ShareCallback() {
             @Override
-            public void onWxFriend() {
+            public void onFirstOptionClick() {
                 ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_FRIEND);
             }
 
             @Override
-            public void onWxMoments() {
+            public void onSecondOptionClick() {
                 ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_MOMENTS);
             }
 
             @Override
-            public void onQq() {
-                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.QQ);
+            public void onThirdOptionClick() {
+                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WEIBO);
             }
 
             @Override
-            public void onWeibo() {
-                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WEIBO);
+            public void onFourthOptionClick() {
+                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.QQ);
             }
         }).show();
     }

@@ -16,10 +16,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
 import com.galmetia.elife.session.TokenStore;
+import com.galmetia.elife.stub.AccountEndpoints;
 import com.galmetia.elife.stub.WebEndpoints;
 import com.galmetia.elife.widget.WebViewMenuBridge;
 
@@ -47,6 +49,7 @@ public class WebViewActivityTest extends StubServerTest {
 
     @Test
     public void loadsPageWithTokenCookieSetsMenuAndConfirmsReceipt() {
+        AccountEndpoints.addAccount(server, "13800000001", "abc12345", "123456");
         server.sessions.put("tok-web", "13800000001");
         TokenStore.setToken("tok-web");
         String page = server.baseUrl() + "web/haiwan_app/index.html#/user";
@@ -65,7 +68,9 @@ public class WebViewActivityTest extends StubServerTest {
         assertEquals(server.baseUrl() + "orders", shadowWebView.getLastLoadedUrl());
 
         shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "elife-scheme://goodsReceipt?orderCode=A100");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.confirmPasswordEditText)).setText("123456");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowWebView.getLastLoadedUrl().endsWith("web/shop/tpl/mall/order_list.html"));
         assertEquals(Collections.singletonMap("order/A100", "13800000001"), WebEndpoints.receipts(server));
     }
