@@ -104,7 +104,7 @@ public final class HiQuEndpoints {
             state.addProperty("goodsApply", !hiQu.applicationsOf(phone, req.path("goodsCode")).isEmpty());
             return state;
         });
-        server.route("POST", "hiqu/trial/apply", hiQu::apply);
+        server.route("POST", "hiqu/trial/apply", req -> hiQu.apply(hiQu.user(req), req.json()));
         server.route("GET", "hiqu/trial/mine", req -> {
             List<JsonObject> mine = hiQu.applicationsOf(hiQu.user(req), null);
             JsonArray items = new JsonArray();
@@ -119,7 +119,7 @@ public final class HiQuEndpoints {
         server.route("GET", "uptoken/report", req -> {
             hiQu.user(req);
             JsonObject token = new JsonObject();
-            token.addProperty("uptoken", UUID.randomUUID().toString());
+            token.addProperty("uptoken", WalletEndpoints.uploadToken("report-images"));
             return token;
         });
     }
@@ -219,9 +219,8 @@ public final class HiQuEndpoints {
         throw StubServer.Response.error(404, "体验商品不存在");
     }
 
-    private synchronized Object apply(StubServer.Request req) {
-        String phone = user(req);
-        JsonObject body = req.json();
+    /** The user's application for a trial, as the apply endpoint takes it. */
+    public synchronized Object apply(String phone, JsonObject body) {
         String goodsCode = string(body, "goodsCode");
         JsonObject goods = trialGoods(goodsCode);
         if (goods.get("probationStatus").getAsInt() != 0) {
