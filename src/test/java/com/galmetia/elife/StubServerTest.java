@@ -72,4 +72,34 @@ public abstract class StubServerTest {
             throw new AssertionError(e);
         }
     }
+
+    /** Runs the action and returns the status it passed to System.exit; fails if it did not exit. */
+    public static int exitStatusOf(Runnable action) {
+        final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                this.status = status;
+            }
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+        } catch (Exit exit) {
+            return exit.status;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        throw new AssertionError("no System.exit");
+    }
 }

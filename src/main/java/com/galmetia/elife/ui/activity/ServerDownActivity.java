@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ShareApi;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.common.widget.ShareDialog;
@@ -342,7 +343,7 @@ public class ServerDownActivity extends BaseActivity {
     private void syncCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("https://api.shop.example/", "token=" + TokenStore.getToken());
+        cookieManager.setCookie(AppConfig.getWebBaseUrl(), "token=" + TokenStore.getToken());
     }
 
     private void releaseWebView() {
@@ -430,7 +431,7 @@ public class ServerDownActivity extends BaseActivity {
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             webView.clearHistory();
             clearHistoryPending = true;
-            webView.loadUrl(TextUtils.isEmpty(payResultUrl) ? "https://api.shop.example/web/shop/tpl/success.html" : payResultUrl);
+            webView.loadUrl(TextUtils.isEmpty(payResultUrl) ? AppConfig.getWebBaseUrl() + "web/shop/tpl/success.html" : payResultUrl);
         }
     }
 
@@ -452,7 +453,7 @@ public class ServerDownActivity extends BaseActivity {
     }
 
     public void showOrderListAfterReceipt() {
-        webView.loadUrl("https://api.shop.example/web/shop/tpl/mall/order_list.html");
+        webView.loadUrl(AppConfig.getWebBaseUrl() + "web/shop/tpl/mall/order_list.html");
         ToastUtil.showSuccessMessage("确认收货成功！");
     }
 
