@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.ToastUtil;
-import com.galmetia.elife.community.R;
+import com.galmetia.elife.util.ToastUtil;
+import com.galmetia.elife.R;
 import com.galmetia.elife.community.presenter.GenderPresenter;
 
 /**
@@ -92,7 +92,7 @@ public class SelectGenderActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // This may be null if the activity was started without the "ids" extra. start() passes an
         // empty string when tags were skipped.
         ids=getIntent().getStringExtra("ids");
@@ -113,22 +113,16 @@ public class SelectGenderActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         maleImageView.setOnClickListener(clickListener);
         femaleImageView.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new GenderPresenter(this);
     }
-
-    @Override
-    protected void onResumeData() {}
-
-    @Override
-    protected void initData() {}
 
     /**
      * Back is deliberately swallowed so this step cannot be left without choosing or skipping.

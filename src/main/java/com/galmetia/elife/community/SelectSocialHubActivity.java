@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.talvalia.album.view.BaseViewHolder;
 
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.community.R;
+import com.galmetia.elife.R;
 import com.galmetia.elife.community.model.LabelModel;
 import com.galmetia.elife.community.model.MemberLabelsModel;
 import com.galmetia.elife.community.presenter.SocialHubPresenter;
@@ -56,7 +56,7 @@ public class SelectSocialHubActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.community_activity_select_social_hub);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.socialHubRecyclerView);
         confirmButton = (Button) findViewById(R.id.socialHubConfirmButton);
@@ -73,7 +73,7 @@ public class SelectSocialHubActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,17 +83,12 @@ public class SelectSocialHubActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         // The presenter is only held locally; loadSocialHubs is called as soon as it exists.
         SocialHubPresenter presenter = new SocialHubPresenter(this);
         presenter.loadSocialHubs();
     }
 
-    @Override
-    protected void initData() {}
-
-    @Override
-    protected void onResumeData() {}
 
     @Override
     public void onBackPressed() {}

@@ -23,16 +23,20 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import cn.talvalia.album.view.e;
+import cn.talvalia.album.AlbumPicker;
+import cn.talvalia.album.model.AlbumImage;
+import cn.talvalia.album.view.AlbumSelectListener;
 import cn.talvalia.glideimageview.GlideImageView;
+import cn.talvalia.permissionmanager.PermissionCallback;
+import cn.talvalia.permissionmanager.PermissionManager;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.presenter.activity.MomentPresenter;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.util.sharedpreference.AppPreferences;
 import com.galmetia.elife.model.LuckGoodsModel;
 import com.galmetia.elife.model.UploadImageModel;
-import com.galmetia.elife.util.DialogHelper;
+import com.galmetia.elife.util.PermissionHelper;
+import com.galmetia.elife.util.PreferenceStore;
 import com.galmetia.elife.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -66,7 +70,7 @@ public class CreateMomentActivity extends BaseActivity {
 
     private MomentPresenter momentPresenter;
 
-    private cn.talvalia.permissionmanager.b permissionRequester;
+    private PermissionManager permissionRequester;
 
     private ArrayList<UploadImageModel> selectedImages;
 
@@ -97,7 +101,7 @@ public class CreateMomentActivity extends BaseActivity {
     private void showNoticeDialog(){
         final AlertDialog dialog =
                 new AlertDialog.Builder(this)
-                        .c(R.layout.dialog_create_moment_notice).c();
+                        .setView(R.layout.dialog_create_moment_notice).show();
         final CheckBox noticeCheckBox = (CheckBox) dialog.findViewById(R.id.checkBox);
         ImageButton cancelButton = (ImageButton) dialog.findViewById(R.id.cancelBtn);
         Button beginButton = (Button) dialog.findViewById(R.id.beginCreateMomentsBtn);
@@ -111,7 +115,7 @@ public class CreateMomentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (noticeCheckBox.isChecked()){
-                    AppPreferences.getInstance().putBoolean("selectNoMomentNotice",true);
+                    PreferenceStore.putBoolean("selectNoMomentNotice",true);
                 }
                 dialog.dismiss();
             }
@@ -138,7 +142,7 @@ public class CreateMomentActivity extends BaseActivity {
             // join-times format string must put the count there. For example, "12" colors
             // characters 5 and 6.
             spanJoinCountString.setSpan(
-                    new ForegroundColorSpan(ContextCompat.c(this, R.color.watermelon))
+                    new ForegroundColorSpan(ContextCompat.getColor(this, R.color.watermelon))
                     ,5,5+timesString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             joinTimesText.setText(spanJoinCountString);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -162,25 +166,25 @@ public class CreateMomentActivity extends BaseActivity {
 
 
     private void requestStoragePermission(){
-        permissionRequester.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequester.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void openAlbum(){
         // Passes the room left under the four-picture cap: with one picture chosen, 3 remain.
-        cn.talvalia.album.a_2
-                .a(CreateMomentActivity.this,getString(R.string.common_file_authority))
-                .a("选择照片")
-                .a(4 - selectedImages.size())
-                .a(true)
-                .a(new e() {
+        AlbumPicker
+                .with(CreateMomentActivity.this,getString(R.string.common_file_authority))
+                .title("选择照片")
+                .selectCount(4 - selectedImages.size())
+                .multiSelect(true)
+                .listener(new AlbumSelectListener() {
                     @Override
-                    public void a(ArrayList<cn.talvalia.album.a.b> images) {
+                    public void onSelected(ArrayList<AlbumImage> images) {
                         // Entries with an empty path are skipped with a toast. Each kept image
                         // gets an id made of the current time in milliseconds followed by
                         // "moments".
                         if (images.size() > 0){
                             for (int i = 0; i < images.size(); i++) {
-                                String path = images.get(i).a();
+                                String path = images.get(i).getPath();
                                 if (TextUtils.isEmpty(path)) {
                                     ToastUtil.show(getString(R.string.please_choose_a_picture));
                                 } else {
@@ -191,28 +195,28 @@ public class CreateMomentActivity extends BaseActivity {
                                     );
                                 }
                             }
-                            pictureList.getAdapter().e();
+                            pictureList.getAdapter().notifyDataSetChanged();
                         }else {
                             ToastUtil.show(getString(R.string.please_choose_a_picture));
                         }
                     }
                 })
-        .a();
+        .start();
     }
 
     /**
      * The first callback opens the album. The second explains where in the system settings file
      * access can be turned on.
      */
-    cn.talvalia.permissionmanager.a_2 permissionCallback = new cn.talvalia.permissionmanager.a_2() {
+    PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
-        public void a(List<String> permissions) {
+        public void onGranted(List<String> permissions) {
             openAlbum();
         }
 
         @Override
-        public void b(List<String> permissions) {
-            DialogHelper.showMessageDialog(CreateMomentActivity.this,
+        public void onDenied(List<String> permissions) {
+            PermissionHelper.showPermissionDialog(CreateMomentActivity.this,
                     "请在设置-应用-示例应用-权限中开启文件访问权限，以正常使用上传图片功能",
                     false);
         }
@@ -237,14 +241,14 @@ public class CreateMomentActivity extends BaseActivity {
         textCountText.setText(descriptionEdit.getText().toString().trim().length() + "/100");
         fillGoodsInfo();
         // The notice dialog appears on every visit until the user opts out inside it.
-        if (!AppPreferences.getInstance().getBoolean("selectNoMomentNotice",false)){
+        if (!PreferenceStore.getBoolean("selectNoMomentNotice",false)){
             showNoticeDialog();
         }
-        permissionRequester = new cn.talvalia.permissionmanager.b(this,permissionCallback);
+        permissionRequester = new PermissionManager(this,permissionCallback);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         pictureList.setAdapter(new MomentPictureAdapter());
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,24 +276,26 @@ public class CreateMomentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         momentPresenter = new MomentPresenter(this);
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(CreateMomentActivity.class.getSimpleName());
     }
 
     @Override
-    protected void onPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(CreateMomentActivity.class.getSimpleName());
     }
 
     private class MomentPictureAdapter extends RecyclerView.Adapter{
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // One more slot than pictures, for the add button, capped at 4. So 0 pictures give 1
             // slot, 3 give 4, and 4 give 4 with no add button.
             return Math.min(selectedImages.size() + 1,4);
@@ -297,7 +303,7 @@ public class CreateMomentActivity extends BaseActivity {
 
         // view type 2 is the "add picture" button, shown while fewer than 4 pictures are chosen
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return selectedImages.size() < 4 &&
                     position == selectedImages.size() ? 2 : 1;
         }
@@ -317,7 +323,7 @@ public class CreateMomentActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            if (b(position) == 1){
+            if (getItemViewType(position) == 1){
                 PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
                 pictureViewHolder.pictureImage
                         .setImageFile(new File(selectedImages.get(position).getPath()));
@@ -325,10 +331,10 @@ public class CreateMomentActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         selectedImages.remove(position);
-                        pictureList.getAdapter().e();
+                        pictureList.getAdapter().notifyDataSetChanged();
                     }
                 });
-            }else if (b(position) == 2){
+            }else if (getItemViewType(position) == 2){
                 TakePicViewHolder takePicViewHolder = (TakePicViewHolder) holder;
                 takePicViewHolder.takePicButton.setOnClickListener(new View.OnClickListener() {
                     @Override

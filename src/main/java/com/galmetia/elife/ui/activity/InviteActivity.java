@@ -24,7 +24,7 @@ import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.presenter.activity.InvitePresenter;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.util.ShareUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.BannerItemModel;
@@ -196,7 +196,7 @@ public class InviteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_invite);
         statusView = findViewById(R.id.appCompatStatusView);
 
@@ -232,10 +232,11 @@ public class InviteActivity extends BaseActivity {
         inviteVp.setAdapter(bannerAdapter = new BannerPagerAdapter());
 
         initNavigationIcon();
+        StatusBarUtil.setTransparent(this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         inviteQuestionTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,19 +288,16 @@ public class InviteActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatPageStart() {
-        MobclickAgent.onPageStart(InviteActivity.class.getSimpleName());
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart(InviteActivity.class.getSimpleName());
         presenter.refreshInviteData();
         presenter.loadBanners();
     }
 
     @Override
-    protected void onStatPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(InviteActivity.class.getSimpleName());
     }
 
@@ -345,17 +343,11 @@ public class InviteActivity extends BaseActivity {
         // The indicator appears only with two or more banners; a single banner hides it.
         if (1 < banners.size()) {
             inviteVpi.setVisibility(View.VISIBLE);
-            inviteVpi.setupWithViewPager(inviteVp, banners.size());
+            inviteVpi.setViewPager(inviteVp);
         } else {
             inviteVpi.setVisibility(View.GONE);
         }
         inviteVp.startAutoScroll(0);
         bannerAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    protected void applyStatusBar() {
-        super.applyStatusBar();
-        StatusBarUtil.setTransparent(this);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
@@ -16,7 +17,6 @@ import com.galmetia.elife.model.InviteCountModel;
 import com.galmetia.elife.model.InviteListItemModel;
 import com.galmetia.elife.model.InviteListResponseModel;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -65,7 +65,7 @@ public class InviteHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_invite_history);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
         SwipeRefreshUtil.applyStyle(refreshLayout);
@@ -78,12 +78,12 @@ public class InviteHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         historyRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastItem = layoutManager.n();
+                int lastItem = layoutManager.findLastVisibleItemPosition();
                 // the footer sits at index historyItems.size(); reaching it while idle loads the next page
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItem == historyItems.size()) {
                     historyPresenter.loadMore();
@@ -106,12 +106,14 @@ public class InviteHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    protected void onStatPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
@@ -188,12 +190,12 @@ public class InviteHistoryActivity extends BaseActivity {
         }
 
         class LoadingFooterHolder extends RecyclerView.ViewHolder {
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingText;
 
             public LoadingFooterHolder(View itemView) {
                 super(itemView);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
             }
         }

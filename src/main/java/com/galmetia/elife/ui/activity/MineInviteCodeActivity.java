@@ -28,11 +28,15 @@ import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.common.util.FileUtils;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.common.util.ShareUtil;
-import com.galmetia.elife.common.util.StatusBarUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.MineCodeModel;
+import com.galmetia.elife.util.PermissionHelper;
+import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.util.ToastUtil;
-import com.galmetia.elife.util.barcode.encoding.QrCodeEncoder;
+import com.galmetia.elife.util.barcode.encoding.QRCodeEncoder;
+
+import cn.talvalia.permissionmanager.PermissionCallback;
+import cn.talvalia.permissionmanager.PermissionManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -57,7 +61,7 @@ public class MineInviteCodeActivity extends BaseActivity {
     private String inviteLink;
     private String referrerCode;
     private InviteCodePresenter inviteCodePresenter;
-    private cn.talvalia.permissionmanager.b permissionManager;
+    private PermissionManager permissionManager;
     private View statusBarView;
     private ScrollView scrollView;
     /**
@@ -86,7 +90,7 @@ public class MineInviteCodeActivity extends BaseActivity {
         try {
             outputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         if (outputStream != null) {
@@ -98,7 +102,7 @@ public class MineInviteCodeActivity extends BaseActivity {
                 ToastUtil.show("保存成功!");
             } catch (IOException e) {
                 capturing = false;
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -106,7 +110,7 @@ public class MineInviteCodeActivity extends BaseActivity {
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), imageFile.getAbsolutePath(), filename, null);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         // Save the path of the saved image, for sharing purpose.
@@ -181,7 +185,7 @@ public class MineInviteCodeActivity extends BaseActivity {
      */
     private void requestStoragePermission() {
         // Capture runs only from the grant callback set up in initView, never directly from here.
-        permissionManager.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionManager.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -196,23 +200,23 @@ public class MineInviteCodeActivity extends BaseActivity {
         final BaseActivity activity = this;
         ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.ShareCallback() {
             @Override
-            public void onFirstItemClick() {
+            public void onFirstOptionClick() {
                 // The numbers 1–4 follow the order of the dialog's four items.
                 ShareUtil.shareImage(activity, savedImagePath, 1);
             }
 
             @Override
-            public void onSecondItemClick() {
+            public void onSecondOptionClick() {
                 ShareUtil.shareImage(activity, savedImagePath, 2);
             }
 
             @Override
-            public void onThirdItemClick() {
+            public void onThirdOptionClick() {
                 ShareUtil.shareImage(activity, savedImagePath, 3);
             }
 
             @Override
-            public void onFourthItemClick() {
+            public void onFourthOptionClick() {
                 ShareUtil.shareImage(activity, savedImagePath, 4);
             }
         });
@@ -233,16 +237,21 @@ public class MineInviteCodeActivity extends BaseActivity {
 
         codeTv.setText("邀请码：" + model.getReferrerCode());
 
-        String content = ApiUrls.INVITE_LINK_PREFIX + model.getReferrerCode();
+        final String content = ApiUrls.INVITE_LINK_PREFIX + model.getReferrerCode();
         this.linkTv.setText("邀请链接:" + inviteLink);
 
-        try {
-            // The QR bitmap is sized to codeImage's current width.
-            Bitmap bitmap = QrCodeEncoder.createQrCode(content, codeImage.getWidth());
-            codeImage.setImageBitmap(bitmap);
-        } catch (WriterException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
-        }
+        // The QR bitmap is sized to codeImage's width, which is known once it has been laid out.
+        codeImage.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Bitmap bitmap = QRCodeEncoder.createQRCode(content, codeImage.getWidth());
+                    codeImage.setImageBitmap(bitmap);
+                } catch (WriterException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override
@@ -272,9 +281,9 @@ public class MineInviteCodeActivity extends BaseActivity {
 
         // A grant starts a capture only when none is running. A denial clears the flag and points
         // the user to the settings screen.
-        this.permissionManager = new cn.talvalia.permissionmanager.b(this, new cn.talvalia.permissionmanager.a_2() {
+        this.permissionManager = new PermissionManager(this, new PermissionCallback() {
             @Override
-            public void a(List<String> grantedPermissions) {
+            public void onGranted(List<String> grantedPermissions) {
                 if (!capturing) {
                     capturing = true;
                     captureScrollView(scrollView);
@@ -282,19 +291,19 @@ public class MineInviteCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 capturing = false;
-                com.galmetia.elife.util.DialogHelper.showSettingsDialog(MineInviteCodeActivity.this, "请在设置-应用-小泰乐活-权限中开启文件访问权限，以正常使用上传图片功能", false);
+                PermissionHelper.showPermissionDialog(MineInviteCodeActivity.this, "请在设置-应用-小泰乐活-权限中开启文件访问权限，以正常使用上传图片功能", false);
             }
         });
 
-        if (h() != null) {
-            h().a("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initListener() {
         copyCodeBtn.setOnClickListener(clickListener);
         copyLinkBtn.setOnClickListener(clickListener);
         shareFl.setOnClickListener(clickListener);
@@ -302,24 +311,26 @@ public class MineInviteCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         inviteCodePresenter = new InviteCodePresenter(this);
         inviteCodePresenter.loadInviteCode();
     }
 
     @Override
-    protected void trackPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void onDestroy() {
+        super.onDestroy();
         StatusBarUtil.release(this);
     }
 

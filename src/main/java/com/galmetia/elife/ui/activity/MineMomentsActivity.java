@@ -9,8 +9,8 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.MomentsHistoryFragment;
 import com.galmetia.elife.ui.fragment.MomentsPrizeGoodsFragment;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItemAdapter;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItems;
 
 /**
  * Two tabs in add order: prize moments at index 0 and history at index 1.
@@ -37,12 +37,16 @@ public class MineMomentsActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.mineMomentVp);
         tabLayout = (TabLayout) findViewById(R.id.mineMomentTl);
 
-        pagerAdapter = new FragmentPagerItemAdapter(g(),
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.builder(this)
                         .add(getString(R.string.prize_moments), MomentsPrizeGoodsFragment.class)
                         .add(getString(R.string.moments_history), MomentsHistoryFragment.class)
                         .build()
         );
+    }
+
+    @Override
+    protected void initListener() {
     }
 
     @Override
@@ -58,21 +62,6 @@ public class MineMomentsActivity extends BaseActivity {
             // Index 1 is the history tab because of the order pages are added.
             viewPager.setCurrentItem(1);
         }
-    }
-
-    @Override
-    protected void initPresenter() {
-
-    }
-
-    @Override
-    protected void trackPageStart() {
-
-    }
-
-    @Override
-    protected void trackPageEnd() {
-
     }
 
     @Override

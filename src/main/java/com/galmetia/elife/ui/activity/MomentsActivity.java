@@ -9,11 +9,11 @@ import android.view.MenuItem;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.session.UserSession;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.ui.fragment.AllMomentsFragment;
 import com.galmetia.elife.ui.fragment.EliteMomentsFragment;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItemAdapter;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItems;
 
 /**
  * Two tabs in add order: elite moments, then all moments.
@@ -32,8 +32,12 @@ public class MomentsActivity extends BaseActivity {
     }
 
     @Override
+    protected void initListener() {
+    }
+
+    @Override
     protected void initData() {
-        pagerAdapter = new FragmentPagerItemAdapter(g(),
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.builder(this).add(getString(R.string.elite_moments), EliteMomentsFragment.class)
                         .add(getString(R.string.all_moments), AllMomentsFragment.class)
                         .build()
@@ -48,18 +52,6 @@ public class MomentsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
-    protected void trackPageStart() {
-    }
-
-    @Override
-    protected void trackPageEnd() {
-    }
-
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_create_moments, menu);
         return super.onCreateOptionsMenu(menu);
@@ -71,7 +63,7 @@ public class MomentsActivity extends BaseActivity {
         // The create action opens MineMomentsActivity for a logged-in user and the login screen
         // otherwise. Either way the event counts as handled.
         if (item.getItemId() == R.id.action_create_moments) {
-            if (UserSession.isLoggedIn()) {
+            if (BaseApplication.getLoginStatus()) {
                 startActivity(new Intent(this, MineMomentsActivity.class));
             } else {
                 startActivity(new Intent(this, LoginActivity.class));

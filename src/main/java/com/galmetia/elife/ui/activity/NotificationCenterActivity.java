@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -23,9 +24,8 @@ import com.galmetia.elife.model.MsgModel;
 import com.galmetia.elife.model.MsgResponseModel;
 import com.galmetia.elife.presenter.impl.MsgListPresenter;
 import com.galmetia.elife.util.ActivityNavigator;
-import com.galmetia.elife.util.DateUtils2;
+import com.galmetia.elife.util.DateFormatter;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -51,12 +51,12 @@ public class NotificationCenterActivity extends BaseActivity {
 	private NotificationAdapter adapter;
 
 	public class LoadingViewHolder extends RecyclerView.ViewHolder {
-		MaterialProgressBar progressBar;
+		ProgressBar progressBar;
 		TextView loadingText;
 
 		LoadingViewHolder(View itemView) {
 			super(itemView);
-			progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+			progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
 			loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
 			loadingText.setTextColor(Color.parseColor("#6C6C6C"));
 		}
@@ -97,7 +97,7 @@ public class NotificationCenterActivity extends BaseActivity {
 						@Override
 						public void onClick(View v) {
 							ActivityNavigator.openLink(NotificationCenterActivity.this,
-									msgList.get(notificationHolder.e()).getLink());
+									msgList.get(notificationHolder.getAdapterPosition()).getLink());
 						}
 					});
 					return notificationHolder;
@@ -179,15 +179,15 @@ public class NotificationCenterActivity extends BaseActivity {
 
 		// Today and yesterday get a prefix followed by the HH:mm clock time. Older dates use the
 		// full date pattern. A message from yesterday at 09:05 shows "昨天 09:05".
-		if (DateUtils2.isToday(date))
+		if (DateFormatter.isToday(date))
 			timeText = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
-		else if (DateUtils2.isYesterday(date))
+		else if (DateFormatter.isYesterday(date))
 			timeText = "昨天 ";
 
 		if (timeText != null)
 			timeText += String.format("%02d:%02d", date.getHours(), date.getMinutes());
 		else
-			timeText = DateUtils2.format(date, "yyyy年MM月dd日 HH:mm");
+			timeText = DateFormatter.format2(date, "yyyy年MM月dd日 HH:mm");
 
 		return timeText;
 	}
@@ -225,13 +225,13 @@ public class NotificationCenterActivity extends BaseActivity {
 			}
 		});
 
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 				// newState 0: scrolling has stopped
-				if (lastVisibleItem == adapter.getItemCount() && newState == 0) {
+				if (lastVisibleItem == adapter.getItemCount() - 1 && newState == 0) {
 					if (presenter.canLoadMore()) {
 						presenter.loadMore();
 					}
@@ -250,16 +250,20 @@ public class NotificationCenterActivity extends BaseActivity {
 			// This is read only when a list was passed. If the flag is missing it defaults to
 			// true, so paging is assumed to be possible.
 			presenter.hasNextPage = getIntent().getBooleanExtra("hasNextPage", true);
+		} else {
+			presenter.refresh();
 		}
 	}
 
 	@Override
-	protected void onPageStart() {
+	protected void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart(getClass().getSimpleName());
 	}
 
 	@Override
-	protected void onPageEnd() {
+	protected void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 

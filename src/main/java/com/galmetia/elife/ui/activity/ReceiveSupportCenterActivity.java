@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -21,9 +22,8 @@ import com.galmetia.elife.presenter.activity.ReceiveSupportPresenter;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.MsgModel;
 import com.galmetia.elife.util.ActivityNavigator;
-import com.galmetia.elife.util.DateUtils2;
+import com.galmetia.elife.util.DateFormatter;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -74,22 +74,22 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // Adds 1 pixel (not dp) of space below every row, the footer included.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.bottom = 1;
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // msgs.size() is the footer's position, so this fires when the compared value
                 // lands on the footer and scrolling has stopped.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).n() == msgs.size()
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == msgs.size()
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The page is raised before the request so addMsgs appends the result instead
                     // of clearing.
@@ -117,6 +117,8 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("msgList") != null) {
             msgs = (List<MsgModel>) getIntent().getSerializableExtra("msgList");
             presenter.hasNextPage = getIntent().getBooleanExtra("hasNextPage", true);
+        } else {
+            presenter.loadMsgs(page);
         }
     }
 
@@ -132,17 +134,13 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    @Override
-    protected void onResumePage() {
-    }
-
-    @Override
-    protected void onPausePage() {
+    public void stopRefresh() {
+        refreshLayout.setRefreshing(false);
     }
 
     public void notifyFooterChanged() {
         // Passes msgs.size(), which is the footer's position.
-        recyclerView.getAdapter().c(msgs.size());
+        recyclerView.getAdapter().notifyItemChanged(msgs.size());
     }
 
     private class ReceiveSupportMsgAdapter extends RecyclerView.Adapter {
@@ -172,7 +170,7 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
                 }
             } else {
                 ReceiveSupportMsgHolder msgHolder = (ReceiveSupportMsgHolder) holder;
-                final MsgModel msg = msgs.get(holder.e());
+                final MsgModel msg = msgs.get(holder.getAdapterPosition());
                 msgHolder.date.setText(formatDate(new Date(msg.getCreateTime())));
                 msgHolder.source.setText("来自：" + msg.getCircleName());
                 // The listener is replaced on every bind, so a reused row opens the link of the
@@ -204,16 +202,16 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
          */
         private String formatDate(Date date) {
             String ago = null;
-            if (DateUtils2.isToday(date)) {
+            if (DateFormatter.isToday(date)) {
                 ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
                         DateUtils.MINUTE_IN_MILLIS).toString();
-            } else if (DateUtils2.isYesterday(date)) {
+            } else if (DateFormatter.isYesterday(date)) {
                 // The trailing space separates the prefix from the hour.
                 ago = "昨天 ";
             }
 
             return ago != null ? ago + date.getHours() + ":" + (date.getMinutes() < 10 ? "0" : "") + date.getMinutes()
-                    : DateUtils2.format(date, "yyyy年MM月dd日 HH:mm");
+                    : DateFormatter.format2(date, "yyyy年MM月dd日 HH:mm");
         }
 
         // the last row is the loading footer
@@ -231,7 +229,7 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
 
         public class ReceiveSupportLoadingHolder extends RecyclerView.ViewHolder {
             LinearLayout loadingLayout;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingText;
             LinearLayout allLayout;
 
@@ -239,7 +237,7 @@ public class ReceiveSupportCenterActivity extends BaseActivity {
                 super(view);
                 allLayout = (LinearLayout) view.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) view.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) view.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) view.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) view.findViewById(R.id.itemLoadingTextView);
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));
             }

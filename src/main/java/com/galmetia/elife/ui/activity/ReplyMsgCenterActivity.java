@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -21,9 +22,8 @@ import com.galmetia.elife.presenter.activity.ReplyMsgPresenter;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.MsgModel;
 import com.galmetia.elife.util.ActivityNavigator;
-import com.galmetia.elife.util.DateUtils2;
+import com.galmetia.elife.util.DateFormatter;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,22 +65,22 @@ public class ReplyMsgCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // Adds 1 pixel (not dp) below every row, the footer included.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.bottom = 1;
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // msgs.size() is the footer's position, so the request fires only when the
                 // compared value equals it after scrolling stops.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).n() == msgs.size()
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == msgs.size()
                         && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Raised before the request so the arriving page is appended rather than
                     // replacing the list.
@@ -108,6 +108,8 @@ public class ReplyMsgCenterActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("msgList") != null) {
             msgs = (List<MsgModel>) getIntent().getSerializableExtra("msgList");
             presenter.hasNextPage = getIntent().getBooleanExtra("hasNextPage", true);
+        } else {
+            presenter.loadMsgs(page);
         }
     }
 
@@ -121,14 +123,6 @@ public class ReplyMsgCenterActivity extends BaseActivity {
         }
         msgs.addAll(list);
         recyclerView.getAdapter().notifyDataSetChanged();
-    }
-
-    @Override
-    protected void onResumePage() {
-    }
-
-    @Override
-    protected void onPausePage() {
     }
 
     /**
@@ -148,7 +142,7 @@ public class ReplyMsgCenterActivity extends BaseActivity {
 
     public void notifyFooterChanged() {
         // msgs.size() is the footer's position.
-        recyclerView.getAdapter().c(msgs.size());
+        recyclerView.getAdapter().notifyItemChanged(msgs.size());
     }
 
     private class ReplyMsgAdapter extends RecyclerView.Adapter {
@@ -178,7 +172,7 @@ public class ReplyMsgCenterActivity extends BaseActivity {
                 }
             } else {
                 ReplyMsgHolder msgHolder = (ReplyMsgHolder) holder;
-                final MsgModel msg = msgs.get(holder.e());
+                final MsgModel msg = msgs.get(holder.getAdapterPosition());
                 msgHolder.date.setText(formatDate(new Date(msg.getCreateTime())));
                 msgHolder.source.setText("来自：" + msg.getCircleName());
                 msgHolder.replyMsg.setText(msg.getContent());
@@ -210,15 +204,15 @@ public class ReplyMsgCenterActivity extends BaseActivity {
          */
         private String formatDate(Date date) {
             String ago = null;
-            if (DateUtils2.isToday(date)) {
+            if (DateFormatter.isToday(date)) {
                 ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
                         DateUtils.MINUTE_IN_MILLIS).toString();
-            } else if (DateUtils2.isYesterday(date)) {
+            } else if (DateFormatter.isYesterday(date)) {
                 ago = "昨天 ";
             }
 
             return ago != null ? ago + date.getHours() + ":" + (date.getMinutes() < 10 ? "0" : "") + date.getMinutes()
-                    : DateUtils2.format(date, "yyyy年MM月dd日 HH:mm");
+                    : DateFormatter.format2(date, "yyyy年MM月dd日 HH:mm");
         }
 
         // the last row is the loading footer
@@ -236,7 +230,7 @@ public class ReplyMsgCenterActivity extends BaseActivity {
 
         public class ReplyLoadingHolder extends RecyclerView.ViewHolder {
             LinearLayout loadingLayout;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingText;
             LinearLayout allLayout;
 
@@ -244,7 +238,7 @@ public class ReplyMsgCenterActivity extends BaseActivity {
                 super(view);
                 allLayout = (LinearLayout) view.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) view.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) view.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) view.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) view.findViewById(R.id.itemLoadingTextView);
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));
             }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -21,14 +22,13 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.mvp.presenter.MomentsPresenter;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.user.UserManager;
 import com.galmetia.elife.common.util.ShareUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.MomentModel;
 import com.galmetia.elife.ui.activity.PhotoActivity;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Set;
 /**
  * 用来显示"晒单"模块下的所有内容的Fragment
  */
-public class AllMomentsFragment extends BaseFragment {
+public class AllMomentsFragment extends BaseFragment implements MomentsPresenter.MomentsView {
 
     /**
      * 显示所有晒单内容的RecyclerView
@@ -133,7 +133,7 @@ public class AllMomentsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         presenter = new MomentsPresenter(this);
     }
 
@@ -142,9 +142,9 @@ public class AllMomentsFragment extends BaseFragment {
      * 结束刷新
      */
     public void hideKeyboard(){
-        // refreshLayout is null until bindViews runs, so an earlier call does nothing. The spinner
-        // is turned off only when b() also holds.
-        if(refreshLayout!=null&&refreshLayout.b()){
+        // refreshLayout is null until initView runs, so an earlier call does nothing. The spinner
+        // is turned off only when isRefreshing() also holds.
+        if(refreshLayout!=null&&refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
     }
@@ -155,7 +155,7 @@ public class AllMomentsFragment extends BaseFragment {
      * example, 10 moments pass 10. seenIds is emptied afterwards.
      */
     public void notifyListChanged(){
-        adapter.c(moments.size());
+        adapter.notifyItemChanged(moments.size());
         seenIds.clear();
     }
 
@@ -178,16 +178,16 @@ public class AllMomentsFragment extends BaseFragment {
 
 
         //上拉加载更多事件处理
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // The trailing row sits at index moments.size(). The next page (false) is
-                // requested only when scrolling stops with n() at that index; for example, with 10
+                // requested only when scrolling stops with the last visible row at that index; for example, with 10
                 // moments the trailing row is 10. With no moments the empty row is index 0, which
                 // matches too.
-                int lastPosition = layoutManager.n();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
 
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastPosition==moments.size()){
@@ -200,10 +200,10 @@ public class AllMomentsFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.allMomentsRv);
-        // Kept in a field because the scroll listener reads n() from it.
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(k()));
+        // Kept in a field because the scroll listener reads the last visible row from it.
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.allMomentsSrl);
         SwipeRefreshUtil.setUp(refreshLayout);
@@ -213,10 +213,10 @@ public class AllMomentsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Loads only while t() holds and no load has started yet for this view. Whichever of this
+        // Loads only while getUserVisibleHint() holds and no load has started yet for this view. Whichever of this
         // and setUserVisibleHint passes first calls startRefresh, which clears the flag for the
         // other.
-        if(t() && pendingRefresh){
+        if(getUserVisibleHint() && pendingRefresh){
             startRefresh();
         }
     }
@@ -267,8 +267,8 @@ public class AllMomentsFragment extends BaseFragment {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
             // For moment rows the nested picture list drops its adapter. setPictures builds a new
             // one on every bind.
             if(holder instanceof MomentViewHolder){
@@ -320,12 +320,14 @@ public class AllMomentsFragment extends BaseFragment {
 
                         // Liking needs login; otherwise LoginActivity opens. A moment already
                         // liked ignores the click.
-                        if(UserManager.isLoggedIn()){
+                        if(BaseApplication.getLoginStatus()){
                             if(!moment.isVote()) {
                                 presenter.vote(moment.getShareId());
-                                // Only the row's views change. The shown count is the model's
-                                // count plus one with the same cap, so 99 becomes "99+".
+                                // The like is kept in the model, so a rebind shows it and a second
+                                // tap is ignored. The shown count has the same cap, so 99 becomes "99+".
                                 int voteCount = moment.getVoteCount() + 1;
+                                moment.setVote(true);
+                                moment.setVoteCount(voteCount);
                                 viewHolder.likeIcon.setImageResource(R.mipmap.ic_like_press);
                                 if(voteCount>99){
                                     viewHolder.likeCount.setText("99+");
@@ -334,7 +336,7 @@ public class AllMomentsFragment extends BaseFragment {
                                 }
                             }
                         }else {
-                            Intent intent = new Intent(AllMomentsFragment.this.k(),LoginActivity.class);
+                            Intent intent = new Intent(getActivity(),LoginActivity.class);
                             startActivity(intent);
                         }
                     }
@@ -362,34 +364,34 @@ public class AllMomentsFragment extends BaseFragment {
                     public void onClick(View view) {
                       // The four share callbacks differ only in the last argument, 1 to 4. Title,
                       // text, image and link are the same.
-                      ShareDialog dialog = new ShareDialog(AllMomentsFragment.this.k(), new ShareDialog.ShareCallback() {
+                      ShareDialog dialog = new ShareDialog(getActivity(), new ShareDialog.ShareCallback() {
                             @Override
-                            public void onFirstShareClick() {
-                                ShareUtil.share(AllMomentsFragment.this.k(),
+                            public void onFirstOptionClick() {
+                                ShareUtil.share(getActivity(),
                                         "趣享晒单分享每一刻幸运", shortDescription,
                                         "https://cdn.example/2015112317181956667e632aea75b4e038c5f3686b6bb66c61489468879553avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_SHARE_URL +moment.getShareId()+"?share=true",1);
                             }
 
                             @Override
-                            public void onSecondShareClick() {
-                                ShareUtil.share(AllMomentsFragment.this.k(),
+                            public void onSecondOptionClick() {
+                                ShareUtil.share(getActivity(),
                                         "趣享晒单分享每一刻幸运", shortDescription,
                                         "https://cdn.example/2015112317181956667e632aea75b4e038c5f3686b6bb66c61489468879553avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_SHARE_URL +moment.getShareId()+"?share=true",2);
                             }
 
                             @Override
-                            public void onThirdShareClick() {
-                                ShareUtil.share(AllMomentsFragment.this.k(),
+                            public void onThirdOptionClick() {
+                                ShareUtil.share(getActivity(),
                                         "趣享晒单分享每一刻幸运", shortDescription,
                                         "https://cdn.example/2015112317181956667e632aea75b4e038c5f3686b6bb66c61489468879553avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_SHARE_URL +moment.getShareId()+"?share=true",3);
                             }
 
                             @Override
-                            public void onFourthShareClick() {
-                                ShareUtil.share(AllMomentsFragment.this.k(),
+                            public void onFourthOptionClick() {
+                                ShareUtil.share(getActivity(),
                                         "趣享晒单分享每一刻幸运", shortDescription,
                                         "https://cdn.example/2015112317181956667e632aea75b4e038c5f3686b6bb66c61489468879553avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_SHARE_URL +moment.getShareId()+"?share=true",4);
@@ -481,7 +483,7 @@ public class AllMomentsFragment extends BaseFragment {
             }
 
             private void initPictures(){
-                pictureRecycler.setLayoutManager(new LinearLayoutManager(AllMomentsFragment.this.j(),LinearLayoutManager.HORIZONTAL,false));
+                pictureRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
                 pictureRecycler.setAdapter(new RecyclerView.Adapter() {
                     @Override
                     public int getItemCount() {
@@ -516,7 +518,7 @@ public class AllMomentsFragment extends BaseFragment {
                             public void onClick(View view) {
                                 // The tapped index and the whole list, including pictures beyond
                                 // the third, go to PhotoActivity.
-                                PhotoActivity.start(AllMomentsFragment.this.k(),position,pictures);
+                                PhotoActivity.start(getActivity(),position,pictures);
                             }
                         });
 
@@ -569,7 +571,7 @@ public class AllMomentsFragment extends BaseFragment {
             LinearLayout loadingLayout;
             LinearLayout getAllLayout;
             TextView loadingText;
-            MaterialProgressBar loadingProgress;
+            ProgressBar loadingProgress;
             View rootView;
 
             public LoadingViewHolder(View itemView) {
@@ -578,7 +580,7 @@ public class AllMomentsFragment extends BaseFragment {
                 rootView = itemView.findViewById(R.id.rootView);
                 getAllLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                loadingProgress = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                loadingProgress = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
                 // The text color is set in code for every footer.
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));

@@ -18,10 +18,10 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.session.UserSession;
-import com.galmetia.elife.common.util.Logger;
 import com.galmetia.elife.common.util.NetworkUtil;
+import com.galmetia.elife.session.TokenStore;
 import com.galmetia.elife.ui.activity.WebViewActivity;
+import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.util.MallWebHelper;
 import com.galmetia.elife.widget.AppTokenBridge;
 import com.galmetia.elife.widget.SafeWebView;
@@ -57,14 +57,14 @@ public class CommunityIndexFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         initWebView();
     }
 
     public void hideKeyboard() {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(ApiUrls.TOKEN_COOKIE_URL, "token=" + UserSession.getToken());
+        cookieManager.setCookie(ApiUrls.TOKEN_COOKIE_URL, "token=" + TokenStore.getToken());
     }
 
     @Override
@@ -80,8 +80,8 @@ public class CommunityIndexFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             url = getArguments().getString("PARAM_URL");
             loadOnCreate = getArguments().getBoolean("LOAD_ON_CREATE", false);
@@ -92,7 +92,7 @@ public class CommunityIndexFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         View statusBarView = view.findViewById(R.id.statusBarView);
         loadingLayout = view.findViewById(R.id.loadingLayout);
         loadFailLayout = view.findViewById(R.id.loadFailLayout);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -20,15 +21,14 @@ import cn.talvalia.glideimageview.GlideImageView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.session.UserSession;
 import com.galmetia.elife.common.util.ShareUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.MomentModel;
-import com.galmetia.elife.presenter.fragment.MomentsPresenter2;
+import com.galmetia.elife.mvp.presenter.MomentsPresenter;
 import com.galmetia.elife.ui.activity.PhotoActivity;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Set;
 /**
  * 精彩惠拍Fragment
  */
-public class EliteMomentsFragment extends BaseFragment {
+public class EliteMomentsFragment extends BaseFragment implements MomentsPresenter.MomentsView {
     // 数据
     private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private List<MomentModel> moments = new ArrayList<>();
@@ -54,7 +54,7 @@ public class EliteMomentsFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private MomentsAdapter adapter;
 
-    private MomentsPresenter2 presenter;
+    private MomentsPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class EliteMomentsFragment extends BaseFragment {
         return rootView;
     }
 
-    public void addMoments(boolean isRefresh, List<MomentModel> list) {
+    public void appendMoments(boolean isRefresh, List<MomentModel> list) {
         if (isRefresh) {
             moments.clear();
         }
@@ -73,18 +73,18 @@ public class EliteMomentsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
-        presenter = new MomentsPresenter2(this);
+    protected void initListener() {
+        presenter = new MomentsPresenter(this);
     }
 
     public void hideKeyboard (){
-        if (refreshLayout != null && refreshLayout.b()){
+        if (refreshLayout != null && refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
     }
 
-    public void clearVotes() {
-        adapter.c(moments.size());
+    public void notifyListChanged() {
+        adapter.notifyItemChanged(moments.size());
         votedIds.clear();
     }
 
@@ -98,11 +98,11 @@ public class EliteMomentsFragment extends BaseFragment {
                 presenter.loadMoments(true);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int itemNum = layoutManager.n();
+                int itemNum = layoutManager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && itemNum == moments.size()) {
                     presenter.loadMoments(false);
                 }
@@ -111,7 +111,7 @@ public class EliteMomentsFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.eliteMomentsRv);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.eliteMomentsSrl);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -122,7 +122,7 @@ public class EliteMomentsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (t() && needsRefresh) {
+        if (getUserVisibleHint() && needsRefresh) {
             refreshLayout.setRefreshing(true);
             presenter.loadMoments(true);
             needsRefresh = false;
@@ -164,8 +164,8 @@ public class EliteMomentsFragment extends BaseFragment {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
             if (holder instanceof MomentViewHolder) {
                 ((MomentViewHolder) holder).picRecycler.setAdapter(null);
             }
@@ -203,11 +203,13 @@ public class EliteMomentsFragment extends BaseFragment {
                 momentViewHolder.likeContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean isLogin = UserSession.isLoggedIn();
+                        boolean isLogin = BaseApplication.getLoginStatus();
                         if (isLogin) {
                             if (!moment.isVote()) {
                                 presenter.vote(moment.getShareId());
                                 int voteCount = moment.getVoteCount() + 1;
+                                moment.setVote(true);
+                                moment.setVoteCount(voteCount);
                                 momentViewHolder.likeIcon.setImageResource(R.mipmap.ic_like_press);
                                 if (voteCount > 99) {
                                     momentViewHolder.likeCount.setText("99+");
@@ -291,7 +293,7 @@ public class EliteMomentsFragment extends BaseFragment {
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
                 loadingViewHolder.loadingLayout.setVisibility(View.VISIBLE);
                 loadingViewHolder.getAllLinearLayout.setVisibility(View.GONE);
-                boolean loadingEnable = presenter.hasMoreData();
+                boolean loadingEnable = presenter.hasMore();
                 if (loadingEnable) {
                     loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
                     loadingViewHolder.loadingText.setText(getString(R.string.just_a_moment_please));
@@ -405,7 +407,7 @@ public class EliteMomentsFragment extends BaseFragment {
         class LoadingViewHolder extends RecyclerView.ViewHolder{
             View rootView;
             LinearLayout loadingLayout;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingText;
             LinearLayout getAllLinearLayout;
 
@@ -414,7 +416,7 @@ public class EliteMomentsFragment extends BaseFragment {
                 rootView = itemView.findViewById(R.id.rootView);
                 getAllLinearLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));
             }

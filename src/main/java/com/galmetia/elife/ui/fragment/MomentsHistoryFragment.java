@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -20,15 +21,14 @@ import cn.talvalia.glideimageview.GlideImageView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.session.UserSession;
 import com.galmetia.elife.common.util.ShareUtil;
 import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.MomentModel;
 import com.galmetia.elife.mvp.presenter.MomentsHistoryPresenter;
 import com.galmetia.elife.ui.activity.PhotoActivity;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MomentsHistoryFragment extends BaseFragment {
     /**
      * Starts false, so a visibility hint that arrives before onCreateView never reaches
      * refreshData. That matters because refreshData uses refreshLayout, which is only set in
-     * bindViews.
+     * initView.
      */
     private boolean pendingLoad;
 
@@ -72,16 +72,16 @@ public class MomentsHistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new MomentsHistoryPresenter(this);
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initView(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.momentsHistoryRv);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.momentsHistorySrl);
 
-        layoutManager = new LinearLayoutManager(k());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         SwipeRefreshUtil.setup(refreshLayout);
     }
@@ -89,7 +89,7 @@ public class MomentsHistoryFragment extends BaseFragment {
     /**
      * With refresh true the list is replaced; with false a page is appended. list must be
      * non-null, since addAll would throw. An empty list with refresh true leaves only the empty
-     * view. adapter is created in initListeners, so this must not run before that.
+     * view. adapter is created in initListener, so this must not run before that.
      */
     public void addMoments(boolean refresh, List<MomentModel> list) {
         if (refresh) {
@@ -98,13 +98,13 @@ public class MomentsHistoryFragment extends BaseFragment {
 
         moments.addAll(list);
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private Set<Integer> votedShareIds = new HashSet<>();
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         adapter = new HistoryAdapter();
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -115,7 +115,7 @@ public class MomentsHistoryFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -123,7 +123,7 @@ public class MomentsHistoryFragment extends BaseFragment {
                 // Items occupy positions 0 to size-1, so moments.size() is the footer's position.
                 // With 10 moments the footer is row 10 of 11. A page is requested only when
                 // scrolling settles and this value matches that position.
-                int lastVisiblePosition = layoutManager.n();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition == moments.size()) {
                     presenter.loadData(false);
@@ -142,11 +142,11 @@ public class MomentsHistoryFragment extends BaseFragment {
     }
 
     /**
-     * refreshLayout is null until bindViews runs, so this can be called before then without
+     * refreshLayout is null until initView runs, so this can be called before then without
      * failing.
      */
     public void hideRefreshing() {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -155,7 +155,7 @@ public class MomentsHistoryFragment extends BaseFragment {
      * Passes moments.size(), the footer's position, and empties the voted share ids.
      */
     public void refreshAdapter() {
-        adapter.c(moments.size());
+        adapter.notifyItemChanged(moments.size());
         votedShareIds.clear();
     }
 
@@ -168,7 +168,7 @@ public class MomentsHistoryFragment extends BaseFragment {
         super.onResume();
         // Whichever of onResume and setUserVisibleHint comes with the fragment shown loads first.
         // refreshData clears pendingLoad, so the other call does not load again.
-        if (t() && pendingLoad) {
+        if (getUserVisibleHint() && pendingLoad) {
             refreshData();
         }
     }
@@ -249,9 +249,11 @@ public class MomentsHistoryFragment extends BaseFragment {
                     public void onClick(View view) {
                         // Logged-out users are sent to login instead of voting. A moment already
                         // voted on ignores the click.
-                        if (UserSession.isLoggedIn()) {
+                        if (BaseApplication.getLoginStatus()) {
                             if (!model.isVote()) {
                                 presenter.vote(model.getShareId());
+                                model.setVote(true);
+                                model.setVoteCount(model.getVoteCount() + 1);
 
                                 // Only the views change here. The label shows one more than the
                                 // model's count, so 99 becomes "99+", and the icon turns pressed.
@@ -265,7 +267,7 @@ public class MomentsHistoryFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            startActivity(new Intent(MomentsHistoryFragment.this.k(), LoginActivity.class));
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
                         }
                     }
                 });
@@ -304,30 +306,30 @@ public class MomentsHistoryFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         // the last argument of ShareUtil.share selects the share channel
-                        final ShareDialog dialog = new ShareDialog(MomentsHistoryFragment.this.k(), new ShareDialog.ShareCallback() {
+                        final ShareDialog dialog = new ShareDialog(getActivity(), new ShareDialog.ShareCallback() {
                             @Override
-                            public void onShareWeixin() {
+                            public void onFirstOptionClick() {
                                 // Every channel shares the same title, image and link. For share
                                 // id 42 the link is MOMENT_DETAIL_URL + "42?share=true".
-                                ShareUtil.share(MomentsHistoryFragment.this.k(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
+                                ShareUtil.share(getActivity(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_DETAIL_URL + model.getShareId() + "?share=true", 1);
                             }
 
                             @Override
-                            public void onShareFriend() {
-                                ShareUtil.share(MomentsHistoryFragment.this.k(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
+                            public void onSecondOptionClick() {
+                                ShareUtil.share(getActivity(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_DETAIL_URL + model.getShareId() + "?share=true", 2);
                             }
 
                             @Override
-                            public void onShareWeibo() {
-                                ShareUtil.share(MomentsHistoryFragment.this.k(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
+                            public void onThirdOptionClick() {
+                                ShareUtil.share(getActivity(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_DETAIL_URL + model.getShareId() + "?share=true", 3);
                             }
 
                             @Override
-                            public void onShareQzone() {
-                                ShareUtil.share(MomentsHistoryFragment.this.k(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
+                            public void onFourthOptionClick() {
+                                ShareUtil.share(getActivity(), "嗨玩晒单分享每一刻幸运", description, "https://images.example/avatar?imageView2/2/w/60/h/60",
                                         ApiUrls.MOMENT_DETAIL_URL + model.getShareId() + "?share=true", 4);
                             }
                         });
@@ -379,7 +381,7 @@ public class MomentsHistoryFragment extends BaseFragment {
             View rootView;
             LinearLayout contentLayout;
             LinearLayout loadingLayout;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingTv;
 
             public LoadingHolder(View itemView) {
@@ -387,7 +389,7 @@ public class MomentsHistoryFragment extends BaseFragment {
                 rootView = itemView.findViewById(R.id.rootView);
                 contentLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingTv = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
 
                 loadingTv.setTextColor(Color.parseColor("#6C6C6C"));
@@ -437,7 +439,7 @@ public class MomentsHistoryFragment extends BaseFragment {
              * the current picUrls.
              */
             private void setupPicList() {
-                picRecyclerView.setLayoutManager(new LinearLayoutManager(MomentsHistoryFragment.this.j(), LinearLayoutManager.HORIZONTAL, false));
+                picRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 picRecyclerView.setAdapter(new RecyclerView.Adapter() {
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -475,7 +477,7 @@ public class MomentsHistoryFragment extends BaseFragment {
                             public void onClick(View v) {
                                 // The viewer gets the full list, so pictures beyond the third can
                                 // still be reached from there.
-                                PhotoActivity.start(MomentsHistoryFragment.this.k(), position, picUrls);
+                                PhotoActivity.start(getActivity(), position, picUrls);
                             }
                         });
 

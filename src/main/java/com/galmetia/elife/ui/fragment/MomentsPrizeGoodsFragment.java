@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.glideimageview.GlideImageView;
@@ -26,7 +27,6 @@ import com.galmetia.elife.mvp.presenter.PrizeGoodsPresenter;
 import com.galmetia.elife.ui.activity.CreateMomentActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.SwipeRefreshUtil;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,23 +65,23 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new PrizeGoodsPresenter(this);
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initView(View rootView) {
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.prizeMomentsSrl);
         SwipeRefreshUtil.setup(refreshLayout);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.prizeMomentsRv);
-        layoutManager = new LinearLayoutManager(k());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
     }
 
     /**
      * With refresh true the list is replaced; with false a page is appended. list must be non-null
-     * for addAll. adapter is created in initListeners, so this must not run before that.
+     * for addAll. adapter is created in initListener, so this must not run before that.
      */
     public void addPrizeGoods(boolean refresh, List<LuckGoodsModel> list) {
         if (refresh) {
@@ -89,12 +89,12 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
         }
 
         goodsList.addAll(list);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         adapter = new PrizeAdapter();
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -104,14 +104,14 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Goods fill positions 0 to size-1, so goodsList.size() is the footer's position.
                 // A page is requested when scrolling settles and this value matches that position.
-                int lastVisiblePosition = layoutManager.n();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         lastVisiblePosition == goodsList.size()) {
                     presenter.loadData(false);
@@ -124,15 +124,15 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
      * Passes goodsList.size(), the footer's position.
      */
     public void refreshAdapter() {
-        adapter.c(goodsList.size());
+        adapter.notifyItemChanged(goodsList.size());
     }
 
     /**
-     * refreshLayout is null until bindViews runs, so this can be called before then without
+     * refreshLayout is null until initView runs, so this can be called before then without
      * failing.
      */
     public void hideRefreshing() {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -167,13 +167,13 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
                     public void onClick(View view) {
                         // The detail path is goods code, then period: code "A1" with period 3
                         // gives GOODS_DETAIL_URL + "A1/3".
-                        WebViewActivity.start(ApiUrls.GOODS_DETAIL_URL + goods.getGoodsCode() + "/" + goods.getPeriod(), MomentsPrizeGoodsFragment.this.k());
+                        WebViewActivity.start(ApiUrls.GOODS_DETAIL_URL + goods.getGoodsCode() + "/" + goods.getPeriod(), getActivity());
                     }
                 });
                 prizeHolder.createMomentBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CreateMomentActivity.start(MomentsPrizeGoodsFragment.this.k(), goods);
+                        CreateMomentActivity.start(getActivity(), goods);
                     }
                 });
             } else if (getItemViewType(position) == 1) {
@@ -256,7 +256,7 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             View rootView;
             LinearLayout contentLayout;
             LinearLayout loadingLayout;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
             TextView loadingTv;
 
             public LoadingHolder(View itemView) {
@@ -264,7 +264,7 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
                 rootView = itemView.findViewById(R.id.rootView);
                 contentLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingTv = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
 
                 loadingTv.setTextColor(Color.parseColor("#6C6C6C"));
@@ -279,7 +279,7 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String totalTimes = String.valueOf(model.getGoodsCountSum());
             String string = String.format(getString(R.string.format_moment_total_times), totalTimes);
             SpannableStringBuilder builder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(MomentsPrizeGoodsFragment.this.j(), R.color.watermelon));
+            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
             builder.setSpan(purple, 0, totalTimes.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.totalTimesTv.setText(builder);
 
@@ -295,7 +295,7 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String username = model.getPrizeUserPhone();
             String string = String.format(getString(R.string.format_moment_luck_user), username);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(MomentsPrizeGoodsFragment.this.j(), R.color.watermelon));
+            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
             spannableStringBuilder.setSpan(purple, 4, username.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.luckUserTv.setText(spannableStringBuilder);
         }
@@ -308,7 +308,7 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String times = String.valueOf(model.getPrizeUserGoodsCount());
             String string = String.format(getString(R.string.format_moment_join_times), times);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(MomentsPrizeGoodsFragment.this.j(), R.color.watermelon));
+            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
             spannableStringBuilder.setSpan(purple, 5, times.length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.joinTimesTv.setText(spannableStringBuilder);
         }
@@ -327,8 +327,8 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Reloads on every resume when t() holds, regardless of pendingLoad.
-        if (t()) {
+        // Reloads on every resume when getUserVisibleHint() holds, regardless of pendingLoad.
+        if (getUserVisibleHint()) {
             refreshData();
         }
     }
