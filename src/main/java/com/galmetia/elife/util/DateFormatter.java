@@ -50,4 +50,25 @@ public class DateFormatter {
 
         return formatter.format(date);
     }
+
+    /** Whether the date falls on today's calendar day (local time). */
+    public static boolean isToday(Date date) {
+        return daysAgo(date) == 0;
+    }
+
+    /** Whether the date falls on yesterday's calendar day (local time). */
+    public static boolean isYesterday(Date date) {
+        return daysAgo(date) == 1;
+    }
+
+    private static long daysAgo(Date date) {
+        String day = "yyyyMMdd";
+        try {
+            Date start = parse2(format2(date, day), day);
+            Date today = parse2(format2(new Date(), day), day);
+            return Math.round((today.getTime() - start.getTime()) / 86400000.0);
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
 }

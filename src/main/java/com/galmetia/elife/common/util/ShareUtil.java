@@ -10,7 +10,10 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.galmetia.elife.base.AppConfig;
-import com.galmetia.elife.common.R;
+import com.galmetia.elife.R;
+import com.galmetia.elife.util.ImageRequests;
+import com.galmetia.elife.util.Logger;
+import com.galmetia.elife.util.ToastUtil;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -55,6 +58,35 @@ public class ShareUtil {
         ShareType(int code) {
             this.code = code;
         }
+
+        /**
+         * The share sheets number their targets 1 WeChat friend, 2 WeChat moments, 3 Weibo, 4 QQ;
+         * that order differs from the codes, so it is mapped here and not by code.
+         */
+        static ShareType ofOption(int option) {
+            switch (option) {
+                case 1:
+                    return WX_FRIEND;
+                case 2:
+                    return WX_MOMENTS;
+                case 3:
+                    return WEIBO;
+                default:
+                    return QQ;
+            }
+        }
+    }
+
+    public static void shareImage(Activity activity, String imagePath, int option) {
+        shareImage(activity, imagePath, ShareType.ofOption(option));
+    }
+
+    public static void share(Activity activity, String title, String desc, String imageUrl, String linkUrl, int option) {
+        shareLink(activity, title, desc, imageUrl, linkUrl, ShareType.ofOption(option));
+    }
+
+    public static void share(Activity activity, String title, String desc, boolean isDefaultIcon, String imageUrl, String linkUrl, int option) {
+        shareLinkToPlatform(activity, title, desc, isDefaultIcon, imageUrl, linkUrl, ShareType.ofOption(option));
     }
 
     /**
@@ -96,7 +128,7 @@ public class ShareUtil {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = bWF ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        LogUtils.e("boolean", ""+api.sendReq(req));
+        Logger.e("boolean", ""+api.sendReq(req));
     }
 
     /**
@@ -116,7 +148,7 @@ public class ShareUtil {
 
                 @Override
                 public void onError(UiError uiError) {
-                    LogUtils.e("sharePicToQQ", uiError.toString());
+                    Logger.e("sharePicToQQ", uiError.toString());
                 }
             };
             shareImageToQQ(activity, imagePath, listener);
@@ -193,7 +225,7 @@ public class ShareUtil {
 
                 @Override
                 public void onError(UiError uiError) {
-                    LogUtils.e("shareToQQ", uiError.toString());
+                    Logger.e("shareToQQ", uiError.toString());
                 }
             };
             shareLinkToQQ(activity, title, desc, isDefaultIcon, imageUrl, linkUrl, listener);
@@ -252,8 +284,8 @@ public class ShareUtil {
      * 逐步降低JPEG压缩质量，直到编码后不超过32KB；返回的仍是原Bitmap
      */
     private static Bitmap compressThumbnail(Bitmap bitmap) {
-        // Steps quality down by 1 from 100 until the JPEG encoding passes the size test. Only the
-        // test uses the encoded bytes, and they are discarded afterwards.
+        // Steps quality down by 1 from 100 until the JPEG encoding passes the size test or quality
+        // reaches 0. Only the test uses the encoded bytes, and they are discarded afterwards.
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         int options = 100;
@@ -264,7 +296,7 @@ public class ShareUtil {
                 os.reset();
                 --options;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, os);
-            } while(os.toByteArray().length / 1024 > 32.0D);
+            } while(os.toByteArray().length / 1024 > 32.0D && options > 0);
         }
         return bitmap;
     }
@@ -336,7 +368,7 @@ public class ShareUtil {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = bWF ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        LogUtils.e("boolean", ""+api.sendReq(req));
+        Logger.e("boolean", ""+api.sendReq(req));
     }
 
     /**
@@ -372,7 +404,7 @@ public class ShareUtil {
 
         } else {
             // The share fires later, in onBitmapLoaded, after this method has already returned.
-            ImageUtil.load(activity, imageUrl).into(new Target() {
+            ImageRequests.loadUrl(activity, imageUrl).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Bitmap thumb = compressThumbnail(bitmap);

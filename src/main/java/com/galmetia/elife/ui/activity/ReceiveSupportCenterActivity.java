@@ -19,6 +19,7 @@ import cn.talvalia.glideimageview.GlideImageView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.presenter.activity.ReceiveSupportPresenter;
+import com.galmetia.elife.presenter.activity.ReplyMsgPresenter;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.model.MsgModel;
 import com.galmetia.elife.util.ActivityNavigator;
@@ -34,7 +35,7 @@ import java.util.List;
  * Lists received-support messages with swipe-to-refresh and one footer row that asks for the next
  * page when reached.
  */
-public class ReceiveSupportCenterActivity extends BaseActivity {
+public class ReceiveSupportCenterActivity extends BaseActivity implements ReplyMsgPresenter.MsgView {
     private RecyclerView recyclerView;
 
     /**

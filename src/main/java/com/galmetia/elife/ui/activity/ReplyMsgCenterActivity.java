@@ -34,7 +34,7 @@ import java.util.List;
  * Lists reply messages with swipe-to-refresh and one footer row that asks for the next page when
  * reached.
  */
-public class ReplyMsgCenterActivity extends BaseActivity {
+public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPresenter.MsgView {
 
     private RecyclerView recyclerView;
 
