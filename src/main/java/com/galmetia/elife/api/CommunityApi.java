@@ -1,7 +1,7 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.InviteService;
-import com.galmetia.elife.api.service.MemberService;
+import com.galmetia.elife.api.service.SocialHubService;
 import com.galmetia.elife.api.service.MomentService;
 import com.galmetia.elife.api.service.MsgService;
 import com.galmetia.elife.util.RequestBinder;
@@ -46,8 +46,8 @@ public class CommunityApi {
         return create(MsgService.class);
     }
 
-    public static MemberService members() {
-        return create(MemberService.class);
+    public static SocialHubService members() {
+        return create(SocialHubService.class);
     }
 
     public static <T> void request(RequestBinder binder, Observable<T> call, Subscriber<T> subscriber) {
