@@ -51,22 +51,26 @@ public class DateFormatter {
         return formatter.format(date);
     }
 
-    /** Whether the date falls on today's calendar day (local time). */
+    /**
+     * Whether the date falls on the current local day.
+     */
     public static boolean isToday(Date date) {
-        return daysAgo(date) == 0;
+        return daysBeforeToday(date) == 0;
     }
 
-    /** Whether the date falls on yesterday's calendar day (local time). */
+    /**
+     * Whether the date falls on the local day before today.
+     */
     public static boolean isYesterday(Date date) {
-        return daysAgo(date) == 1;
+        return daysBeforeToday(date) == 1;
     }
 
-    private static long daysAgo(Date date) {
-        String day = "yyyyMMdd";
+    private static long daysBeforeToday(Date date) {
+        String pattern = "yyyyMMdd";
         try {
-            Date start = parse2(format2(date, day), day);
-            Date today = parse2(format2(new Date(), day), day);
-            return Math.round((today.getTime() - start.getTime()) / 86400000.0);
+            long day = parse2(format2(date, pattern), pattern).getTime();
+            long today = parse2(format2(new Date(), pattern), pattern).getTime();
+            return Math.round((today - day) / 86400000d);
         } catch (ParseException e) {
             return -1;
         }
