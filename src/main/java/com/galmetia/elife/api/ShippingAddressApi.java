@@ -87,14 +87,14 @@ public class ShippingAddressApi {
     }
 
     /**
-     * cityCode and level go to the server unchanged.
+     * provinceCode and cityCode go to the server unchanged.
      */
-    public static void getAreaList2(RequestBinder bindable, String cityCode, String level, Subscriber<List<ShippingAddressAreaItemModel>> subscriber) {
+    public static void getAreaList2(RequestBinder bindable, String provinceCode, String cityCode, Subscriber<List<ShippingAddressAreaItemModel>> subscriber) {
         try {
             Retrofit retrofit = RetrofitHelper.shippingAddressBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             Observable<List<ShippingAddressAreaItemModel>> observable = retrofit.create(ShippingAddressService.class)
-                    .getAreaList(cityCode, level);
+                    .getAreaList(provinceCode, cityCode);
             bindable.bind(subscriber);
             observable
                     .subscribeOn(Schedulers.io())
