@@ -63,7 +63,7 @@ public abstract class StubServerTest {
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > deadline) {
-                    fail("condition not reached in 10 s");
+                    fail("condition not reached in 10 s; calls: " + (server == null ? "" : server.calls));
                 }
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -32,6 +32,7 @@ public class ConfirmDialog {
     private final AlertDialog dialog;
     private final EditText passwordEdit;
     private final RequestBinder requestBinder = new RequestBinder();
+    private final ConfirmDialogListener listener;
 
     public ConfirmDialog(Context context, final ConfirmDialogListener listener) {
         passwordEdit = new EditText(context);
@@ -50,21 +51,10 @@ public class ConfirmDialog {
                     }
                 })
                 .create();
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                // Set here so a wrong password keeps the dialog open.
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        verify(listener);
-                    }
-                });
-            }
-        });
+        this.listener = listener;
     }
 
-    private void verify(final ConfirmDialogListener listener) {
+    private void verify() {
         String password = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtil.show(R.string.confirm_pay_password_hint);
@@ -95,5 +85,12 @@ public class ConfirmDialog {
 
     public void show() {
         dialog.show();
+        // Set after show, once the button exists, so a wrong password keeps the dialog open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                verify();
+            }
+        });
     }
 }

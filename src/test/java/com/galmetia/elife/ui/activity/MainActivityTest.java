@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -115,6 +116,7 @@ public class MainActivityTest extends StubServerTest {
         main.findViewById(R.id.mineServiceLayout).performClick();
         AlertDialog dial = (AlertDialog) ShadowDialog.getLatestDialog();
         dial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dialIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dialIntent.getAction());
         assertEquals("tel:" + main.getString(R.string.customer_service_number), dialIntent.getDataString());

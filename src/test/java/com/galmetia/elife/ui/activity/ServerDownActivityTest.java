@@ -33,11 +33,9 @@ public class ServerDownActivityTest extends StubServerTest {
     private ServerDownActivity page;
     private ShadowWebView web;
 
-    private Intent scheme(String url) {
+    private void scheme(String url) {
         WebView view = (WebView) page.findViewById(R.id.webView);
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, url));
-        return shadowOf(page).getNextStartedActivityForResult() == null ? null
-                : shadowOf(page).getNextStartedActivityForResult().intent;
     }
 
     private Intent started(String url, Class<?> screen) {

@@ -35,15 +35,23 @@ public class SplashActivityTest extends StubServerTest {
         return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A later boot: the splash runs the flow and opens MainActivity after about 1 s. */
     private SplashActivity bootToMain() {
         PreferenceStore.putBoolean("isFirstBoot", false);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 500 && !startedMain(splash); i++) {
-            idleUntil(() -> true);
+            sleep();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertTrue(startedMain(splash));
+        assertTrue(server.calls.toString(), startedMain(splash));
         assertTrue(splash.isFinishing());
         return splash;
     }
