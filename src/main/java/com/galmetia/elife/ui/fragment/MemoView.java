@@ -75,8 +75,9 @@ public class MemoView extends BaseFragment {
     presenter = new MemoPresenter();
     presenter.setView(this);
     // Reset before the first load so running initData again does not append a second copy of page
-    // 1.
+    // 1, neither from this load nor from a scroll-to-bottom load while it runs.
     page = 1;
+    total = 0;
     memos.clear();
     presenter.loadMemos(page, pageSize, false);
   }
