@@ -1,6 +1,7 @@
 package com.galmetia.elife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.galmetia.elife.util.http.HttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The member centre's screens, each started by its Intent, for a logged-in account. */
@@ -69,6 +71,27 @@ public class MemberCentreTest extends StubServerTest {
         assertEquals("+30", text(list, 1, R.id.tv_value));
         dragAtEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 24);
+    }
+
+    @Test
+    public void pointsParkShowsPointsAndGamesAndClaimsATaskReward() {
+        ActivityController<PointsParkActivity> controller = Robolectric.buildActivity(PointsParkActivity.class).setup();
+        PointsParkActivity activity = controller.get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        // Under the test host the first answers can arrive before the header row is laid out,
+        // which the screen needs; it reloads on every return, as after login.
+        idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        controller.pause().resume();
+        idleUntil(() -> "87".equals(text(list, 0, R.id.tv_points)) && list.getAdapter().getItemCount() == 4);
+        RecyclerView games = (RecyclerView) activity.findViewById(R.id.point_game_view);
+        assertEquals(2, games.getAdapter().getItemCount());
+        games.getChildAt(0).findViewById(R.id.iv_game).performClick();
+        assertTrue(TotalGoodsActivityTest.urlOf(shadowOf(activity).getNextStartedActivity()).endsWith("web/points/game/g1"));
+
+        final RecyclerView tasks = (RecyclerView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.taskListRv);
+        assertEquals("领取奖励", text(tasks, 0, R.id.btn_do_task));
+        tasks.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_do_task).performClick();
+        idleUntil(() -> "107".equals(text(list, 0, R.id.tv_points)) && "已完成".equals(text(tasks, 0, R.id.btn_do_task)));
     }
 
     @Test
