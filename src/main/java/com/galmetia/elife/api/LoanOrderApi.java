@@ -1,6 +1,7 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.LoanOrderService;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.model.LoanOrderDetailModel;
 import com.galmetia.elife.model.LoanOrderListModel;
 import com.galmetia.elife.model.LoanOrderStageListModel;
@@ -17,13 +18,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class LoanOrderApi {
-	private static final String LOAN_ORDER_LIST_URL = "https://api.lending-service.example/loan/";
+	private static final String LOAN_ORDER_LIST_URL = AppConfig.getBaseUrl() + "loan/";
 	
 	/**
 	 * This holds the same address as LOAN_ORDER_LIST_URL. The list call uses this constant and the
 	 * detail call uses the other.
 	 */
-	private static final String LOAN_ORDER_LIST_URL_HTTPS = "https://api.lending-service.example/loan/";
+	private static final String LOAN_ORDER_LIST_URL_HTTPS = LOAN_ORDER_LIST_URL;
 	
 	/**
 	 * Each code is the value sent to the server as the order type filter. ALL sends -1 and OTHER
@@ -113,7 +114,7 @@ public class LoanOrderApi {
 	public static Observable<LoanOrderStageListModel> getLoanOrderStageDetail2(String loanOrderId){
 		Retrofit retrofit = new Retrofit.Builder()
 				.client(HttpClientProvider.getClient())
-				.baseUrl("https://api.lending-service.example/loan/")
+				.baseUrl(AppConfig.getBaseUrl() + "loan/")
 				.addCallAdapterFactory(
 						RxJavaCallAdapterFactory.create()).addConverterFactory(
 						GsonConverterFactory.create()).build();

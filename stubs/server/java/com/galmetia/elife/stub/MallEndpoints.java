@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): the endpoints of the mall area of the app (the
  * one-share lottery goods of the home tab, adverts, winners; the member centre's points, points
  * tasks and games, coupons and sale messages). Goods, adverts, winner messages, banners, games,
- * tasks, the first points records and coupons of an account, and sale messages are data the
- * stand-in holds (stubdata/mall-haiwan.json, mall-member.json); lists are sorted and paged here,
+ * tasks, the first points records and coupons of an account, loan orders and sale messages are
+ * data the stand-in holds (stubdata/mall-haiwan.json, mall-member.json); lists are sorted and paged here,
  * and each account's points, records, tasks and coupons are its own in-memory state.
  */
 package com.galmetia.elife.stub;
@@ -90,8 +90,12 @@ public final class MallEndpoints {
         final List<JsonObject> records = new ArrayList<>();
         final JsonObject tasks;
         final List<JsonObject> coupons = new ArrayList<>();
+        final List<JsonObject> loans = new ArrayList<>();
 
         Member(JsonObject data) {
+            for (JsonElement e : data.getAsJsonArray("loans")) {
+                loans.add(e.getAsJsonObject().deepCopy());
+            }
             for (JsonElement e : data.getAsJsonArray("records")) {
                 records.add(0, e.getAsJsonObject().deepCopy());
             }
@@ -225,6 +229,21 @@ public final class MallEndpoints {
         server.route("GET", "member/coupons", req -> page(coupons(member.apply(req), intParam(req.query("status"), "status")),
                 intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize")));
 
+        server.route("GET", "loan/order/{id}", req -> {
+            JsonObject order = loan(member.apply(req), req.path("id")).deepCopy();
+            order.remove("stages");
+            return order;
+        });
+
+        server.route("GET", "loan/order/{id}/stages", req -> {
+            JsonObject order = loan(member.apply(req), req.path("id"));
+            JsonObject result = new JsonObject();
+            result.add("infos", order.get("stages"));
+            result.add("curNo", order.get("curNo"));
+            result.add("num", order.get("allNo"));
+            return result;
+        });
+
         server.route("GET", "message/sale/page/{pageIndex}", req -> {
             List<JsonObject> messages = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("saleMessages")) {
@@ -237,6 +256,16 @@ public final class MallEndpoints {
             }
             return page(messages, intParam(req.path("pageIndex"), "pageIndex"), intParam(req.query("pageCount"), "pageCount"));
         });
+    }
+
+    /** The account's loan order of this id. */
+    private static JsonObject loan(Member m, String borrowId) {
+        for (JsonObject order : m.loans) {
+            if (order.get("borrowId").getAsString().equals(borrowId)) {
+                return order;
+            }
+        }
+        throw StubServer.Response.error(404, "借款单不存在");
     }
 
     private static JsonObject banners(StubServer server, JsonArray items) {

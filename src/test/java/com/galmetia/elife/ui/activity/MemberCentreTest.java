@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
@@ -119,6 +121,21 @@ public class MemberCentreTest extends StubServerTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 11 && "促销消息25".equals(text(list, 0, R.id.tv_title)));
         dragAtEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void loanOrderDetailShowsTheOrderAndItsStages() {
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("borrowId", "L20261201001")).setup().get();
+        final LinearLayout stages = (LinearLayout) activity.findViewById(R.id.stageContainer);
+        final TextView amount = (TextView) activity.findViewById(R.id.borrowAmountTv);
+        idleUntil(() -> stages.getChildCount() == 6 && "¥3000.00".equals(amount.getText().toString()));
+        assertEquals("待还款", ((TextView) activity.findViewById(R.id.borrowStatusTv)).getText().toString());
+        assertEquals("第2/6期", ((TextView) activity.findViewById(R.id.stageNoTv)).getText().toString());
+        View second = stages.getChildAt(1);
+        assertEquals("第2/6期 ¥505.00 待还款", ((TextView) second.findViewById(R.id.stageNoTv)).getText() + " "
+                + ((TextView) second.findViewById(R.id.payAmountTv)).getText() + " "
+                + ((TextView) second.findViewById(R.id.repayStatusTv)).getText());
     }
 
     @Test
