@@ -28,6 +28,10 @@ public final class HiQuEndpoints {
     private final List<JsonObject> applications = new ArrayList<>();
     /** Trial reports, oldest first. */
     private final List<JsonObject> reports = new ArrayList<>();
+    /** Goods in each user's cart. */
+    private final Map<String, Integer> cartCounts = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The users with unread messages. */
+    private final java.util.Set<String> newMessages = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private HiQuEndpoints(StubServer server) {
         this.server = server;
@@ -57,10 +61,12 @@ public final class HiQuEndpoints {
             page.add("viewDtoList", page(views, req));
             return page;
         });
-        server.route("GET", "hiqu/cart/count", req -> 0);
+        // the cart and the messages live in the web shop and the message centre; the stand-in keeps
+        // only what the HiQu tab shows of them, per user, as a test sets it
+        server.route("GET", "hiqu/cart/count", req -> hiQu.cartCounts.getOrDefault(String.valueOf(server.userOf(req)), 0));
         server.route("GET", "hiqu/message/state", req -> {
             JsonObject state = new JsonObject();
-            state.addProperty("have", false);
+            state.addProperty("have", hiQu.newMessages.contains(String.valueOf(server.userOf(req))));
             return state;
         });
         server.route("GET", "hiqu/trial/goods", req -> {
@@ -130,6 +136,18 @@ public final class HiQuEndpoints {
     public synchronized void review(String phone, String goodsCode, int status) {
         for (JsonObject application : applicationsOf(phone, goodsCode)) {
             application.addProperty("status", status);
+        }
+    }
+
+    public void setCartCount(String phone, int count) {
+        cartCounts.put(phone, count);
+    }
+
+    public void setNewMessages(String phone, boolean have) {
+        if (have) {
+            newMessages.add(phone);
+        } else {
+            newMessages.remove(phone);
         }
     }
 

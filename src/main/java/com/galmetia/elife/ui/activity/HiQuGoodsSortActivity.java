@@ -16,7 +16,7 @@ public class HiQuGoodsSortActivity extends BaseActivity {
     private HiQuGoodsListFragment listFragment;
 
     /**
-     * Opens the single-label goods list. The extra keys here must match the ones initContent reads
+     * Opens the single-label goods list. The extra keys here must match the ones initView reads
      * back.
      */
     public static void start(Activity activity, String categoryId, Long label, String categoryTitle) {

@@ -98,7 +98,7 @@ public class HiQuLabelGoodsListActivity extends BaseActivity {
         categoryId = getIntent().getStringExtra("categoryId");
         categoryTitle = getIntent().getStringExtra("categoryTitle");
         // The two-argument form fixes no label. The fragment reports its labels through the
-        // LabelListener registered in initListeners.
+        // LabelListener registered in initListener.
         goodsFragment = HiQuGoodsListFragment.newInstance(true, categoryId);
         FragmentNavigator.replaceFragment(
                 getSupportFragmentManager(),
