@@ -1,8 +1,10 @@
 package com.galmetia.elife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
@@ -23,6 +26,7 @@ import com.galmetia.elife.util.http.HttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The member centre's screens, each started by its Intent, for a logged-in account. */
@@ -72,6 +76,27 @@ public class MemberCentreTest extends StubServerTest {
     }
 
     @Test
+    public void pointsParkShowsPointsAndGamesAndClaimsATaskReward() {
+        ActivityController<PointsParkActivity> controller = Robolectric.buildActivity(PointsParkActivity.class).setup();
+        PointsParkActivity activity = controller.get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        // Under the test host the first answers can arrive before the header row is laid out,
+        // which the screen needs; it reloads on every return, as after login.
+        idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        controller.pause().resume();
+        idleUntil(() -> "87".equals(text(list, 0, R.id.tv_points)) && list.getAdapter().getItemCount() == 4);
+        RecyclerView games = (RecyclerView) activity.findViewById(R.id.point_game_view);
+        assertEquals(2, games.getAdapter().getItemCount());
+        games.getChildAt(0).findViewById(R.id.iv_game).performClick();
+        assertTrue(TotalGoodsActivityTest.urlOf(shadowOf(activity).getNextStartedActivity()).endsWith("web/points/game/g1"));
+
+        final RecyclerView tasks = (RecyclerView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.taskListRv);
+        assertEquals("领取奖励", text(tasks, 0, R.id.btn_do_task));
+        tasks.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_do_task).performClick();
+        idleUntil(() -> "107".equals(text(list, 0, R.id.tv_points)) && "已完成".equals(text(tasks, 0, R.id.btn_do_task)));
+    }
+
+    @Test
     public void couponsAreListedByState() {
         CouponControlActivity activity = Robolectric.buildActivity(CouponControlActivity.class).setup().get();
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.controlTl);
@@ -96,6 +121,21 @@ public class MemberCentreTest extends StubServerTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 11 && "促销消息25".equals(text(list, 0, R.id.tv_title)));
         dragAtEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void loanOrderDetailShowsTheOrderAndItsStages() {
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("borrowId", "L20261201001")).setup().get();
+        final LinearLayout stages = (LinearLayout) activity.findViewById(R.id.stageContainer);
+        final TextView amount = (TextView) activity.findViewById(R.id.borrowAmountTv);
+        idleUntil(() -> stages.getChildCount() == 6 && "¥3000.00".equals(amount.getText().toString()));
+        assertEquals("待还款", ((TextView) activity.findViewById(R.id.borrowStatusTv)).getText().toString());
+        assertEquals("第2/6期", ((TextView) activity.findViewById(R.id.stageNoTv)).getText().toString());
+        View second = stages.getChildAt(1);
+        assertEquals("第2/6期 ¥505.00 待还款", ((TextView) second.findViewById(R.id.stageNoTv)).getText() + " "
+                + ((TextView) second.findViewById(R.id.payAmountTv)).getText() + " "
+                + ((TextView) second.findViewById(R.id.repayStatusTv)).getText());
     }
 
     @Test
