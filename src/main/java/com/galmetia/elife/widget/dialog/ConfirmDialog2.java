@@ -1,26 +1,37 @@
 package com.galmetia.elife.widget.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.galmetia.elife.R;
 
 /**
- * A ConfirmDialog whose listener hears only the confirm button; cancel just closes it.
+ * Asks the user to confirm an action; the listener hears only the confirm button, cancel just
+ * closes it.
  */
-public class ConfirmDialog2 extends ConfirmDialog {
+public class ConfirmDialog2 {
 
     public interface ConfirmDialogListener {
         void onConfirm();
     }
 
-    public ConfirmDialog2(Context context, final ConfirmDialogListener listener) {
-        super(context, new ConfirmDialog.ConfirmDialogListener() {
-            @Override
-            public void onConfirm() {
-                listener.onConfirm();
-            }
+    private final AlertDialog dialog;
 
-            @Override
-            public void onCancel() {
-            }
-        });
+    public ConfirmDialog2(Context context, final ConfirmDialogListener listener) {
+        dialog = new AlertDialog.Builder(context, R.style.Base_Dialog)
+                .setMessage(R.string.confirm_operation)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onConfirm();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
     }
 }
