@@ -80,7 +80,9 @@ public class HiQuGoodsBrowseTest extends StubServerTest {
 
         ViewGroup sortLayout = (ViewGroup) labels.findViewById(R.id.sortLayout);
         sortLayout.getChildAt(1).performClick();
-        idleUntil(() -> goodsNames(grid(labels, 0)).get(0).equals("修护睡眠面膜"));
+        // dearest first (newest first had 洁面乳 second)
+        idleUntil(() -> goodsNames(grid(labels, 0)).get(1).equals("补水保湿面膜10片"));
+        assertEquals("修护睡眠面膜", goodsNames(grid(labels, 0)).get(0));
         sortLayout.getChildAt(1).performClick();
         idleUntil(() -> goodsNames(grid(labels, 0)).get(0).equals("氨基酸洁面乳"));
 
