@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see StubServer): the endpoints of the mall area of the app (the
  * one-share lottery goods of the home tab, adverts, winners; the member centre's points, points
- * tasks and games, coupons and sale messages). Goods, adverts, winner messages, banners, games,
+ * tasks and games, coupons, sale messages and loan orders; the group mall). Goods, adverts, winner messages, banners, games,
  * tasks, the first points records and coupons of an account, loan orders and sale messages are
- * data the stand-in holds (stubdata/mall-haiwan.json, mall-member.json); lists are sorted and paged here,
+ * data the stand-in holds (stubdata/mall-haiwan.json, mall-member.json,
+ * mall-groupmall.json); lists are sorted and paged here,
  * and each account's points, records, tasks and coupons are its own in-memory state.
  */
 package com.galmetia.elife.stub;
@@ -83,6 +84,46 @@ public final class MallEndpoints {
         });
 
         registerMember(server);
+        registerGroupMall(server);
+    }
+
+    /** The group mall's categories, adverts, marketing icons, rush goods, hot goods and toasts. */
+    private static void registerGroupMall(final StubServer server) {
+        final JsonObject data = StubServer.data("mall-groupmall.json", JsonObject.class);
+        server.route("GET", "groupmall/categories", req -> list(data.getAsJsonArray("categories")));
+        server.route("GET", "groupmall/adverts", req -> list(urls(server, data.getAsJsonArray("adverts"), "imageUrl", "linkUrl")));
+        server.route("GET", "groupmall/icons", req -> list(urls(server, data.getAsJsonArray("icons"), "imageUrl", "linkUrl")));
+        server.route("GET", "groupmall/toasts", req -> list(data.getAsJsonArray("toasts")));
+        server.route("GET", "groupmall/rushgoods", req -> {
+            JsonArray days = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("rushGoods")) {
+                JsonObject day = e.getAsJsonObject().deepCopy();
+                day.add("goodsFrontResDtoList", urls(server, day.getAsJsonArray("goodsFrontResDtoList"), "goodsThumbnailUrl"));
+                days.add(day);
+            }
+            return days;
+        });
+        server.route("GET", "groupmall/hotgoods", req -> {
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement e : urls(server, data.getAsJsonArray("hotGoods"), "homePageHotUrl")) {
+                goods.add(e.getAsJsonObject());
+            }
+            return page(goods, intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize"));
+        });
+    }
+
+    private static JsonObject list(JsonArray items) {
+        JsonObject result = new JsonObject();
+        result.add("list", items);
+        return result;
+    }
+
+    private static JsonArray urls(StubServer server, JsonArray items, String... names) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : items) {
+            list.add(withUrls(server, e.getAsJsonObject(), names));
+        }
+        return list;
     }
 
     /** One account's points records (newest first), tasks and coupons. */
@@ -154,17 +195,17 @@ public final class MallEndpoints {
             return result;
         });
 
-        server.route("GET", "member/integral/banners", req -> banners(server, data.getAsJsonArray("banners")));
+        server.route("GET", "member/integral/banners", req -> list(urls(server, data.getAsJsonArray("banners"), "imageUrl", "linkUrl")));
 
-        server.route("GET", "member/integral/games", req -> banners(server, data.getAsJsonArray("games")));
+        server.route("GET", "member/integral/games", req -> list(urls(server, data.getAsJsonArray("games"), "imageUrl", "linkUrl")));
 
         server.route("GET", "member/integral/tasks", req -> {
             Member m = member.apply(req);
             List<JsonObject> groups = new ArrayList<>();
             JsonObject group = new JsonObject();
             synchronized (m) {
-                group.add("taskListDtos", withTaskUrls(server, m.tasks.getAsJsonArray("common")));
-                group.add("dailyTaskListDtos", withTaskUrls(server, m.tasks.getAsJsonArray("daily")));
+                group.add("taskListDtos", urls(server, m.tasks.getAsJsonArray("common"), "imageUrl", "linkUrl"));
+                group.add("dailyTaskListDtos", urls(server, m.tasks.getAsJsonArray("daily"), "imageUrl", "linkUrl"));
             }
             groups.add(group);
             return page(groups, intParam(req.query("pageIndex"), "pageIndex"), intParam(req.query("pageSize"), "pageSize"));
@@ -268,23 +309,6 @@ public final class MallEndpoints {
         throw StubServer.Response.error(404, "借款单不存在");
     }
 
-    private static JsonObject banners(StubServer server, JsonArray items) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : items) {
-            list.add(withUrls(server, e.getAsJsonObject(), "imageUrl", "linkUrl"));
-        }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        return result;
-    }
-
-    private static JsonArray withTaskUrls(StubServer server, JsonArray tasks) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : tasks) {
-            list.add(withUrls(server, e.getAsJsonObject(), "imageUrl", "linkUrl"));
-        }
-        return list;
-    }
 
     private static List<JsonObject> coupons(Member m, int status) {
         if (status < 0 || status > 2) {

@@ -17,14 +17,14 @@ import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.util.StatusBarUtil;
 import com.galmetia.elife.model.GroupMallCategoryModel;
 import com.galmetia.elife.mvp.presenter.GroupMallPresenter;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentItemPagerAdapter;
-import com.galmetia.elife.util.pageradapter.fragment.FragmentPagerItems;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItems;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mall tab host. Page 0 is always the home page added in bindViews, and each category fetched by
+ * Mall tab host. Page 0 is always the home page added in initView, and each category fetched by
  * the presenter adds one WebViewFragment page after it.
  */
 public class GroupMallFragment extends BaseFragment {
@@ -32,7 +32,7 @@ public class GroupMallFragment extends BaseFragment {
     private ViewPager pager;
     private TabLayout tabLayout;
     private FragmentPagerItems.Builder pagerItems;
-    private FragmentItemPagerAdapter pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     private int lastPosition = -1;
     /**
@@ -55,29 +55,29 @@ public class GroupMallFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         new GroupMallPresenter(this).loadCategories();
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_group_mall, container, false);
     }
 
     @Override
-    protected void setupListeners() {
-        pager.a(new ViewPager.f() {
+    protected void initListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 // Zero is skipped. Subtracting 1 steps over the home page, which has no category
                 // entry.
                 if (state != 0) {
@@ -100,7 +100,7 @@ public class GroupMallFragment extends BaseFragment {
         for (GroupMallCategoryModel.Category category : categories) {
             pagerItems.add(category.getCategoryName(), WebViewFragment.class);
         }
-        pagerAdapter = new FragmentItemPagerAdapter(m(), pagerItems.create());
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems.build());
         // The limit equals the category count, and there is one more page than that, so every page
         // stays retained. For example, 5 categories give 6 pages and a limit of 5.
         pager.setOffscreenPageLimit(categories.size());
@@ -108,18 +108,18 @@ public class GroupMallFragment extends BaseFragment {
     }
 
     /**
-     * Unlike setCategories, this also binds the tabs to the pager. It needs bindViews to have run
+     * Unlike setCategories, this also binds the tabs to the pager. It needs initView to have run
      * first so that pager and pagerItems exist.
      */
     public void setupPager() {
-        pagerAdapter = new FragmentItemPagerAdapter(m(), pagerItems.create());
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems.build());
         pager.setOffscreenPageLimit(categories.size());
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         pager = (ViewPager) view.findViewById(R.id.content);
         tabLayout = (TabLayout) view.findViewById(R.id.groupMallTabLayout);
 

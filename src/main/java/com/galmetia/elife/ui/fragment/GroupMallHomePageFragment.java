@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.talvalia.picassoimageview.PicassoImageView;
@@ -39,14 +40,13 @@ import com.galmetia.elife.model.RushGoodsDayListModel;
 import com.galmetia.elife.model.RushGoodsModel;
 import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.DensityUtil;
-import com.galmetia.elife.util.ImageLoader;
-import com.galmetia.elife.util.LinkRouter;
-import com.galmetia.elife.util.RefreshLayoutHelper;
+import com.galmetia.elife.util.ActivityNavigator;
+import com.galmetia.elife.util.ImageRequests;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 import com.galmetia.elife.widget.AutoViewPager;
 import com.galmetia.elife.widget.CountDownTimeTextView;
 import com.galmetia.elife.widget.PagerIndicator;
 import com.galmetia.elife.widget.WinnerToast;
-import com.galmetia.elife.widget.progressbar.MaterialProgressBar;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void initData() {
         refreshIfStale();
     }
 
@@ -124,7 +124,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -133,12 +133,12 @@ public class GroupMallHomePageFragment extends BaseFragment {
             }
         });
 
-        listView.a(new RecyclerView.OnScrollListener() {
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // the loading item at the end became visible: load the next page
-                if (((LinearLayoutManager) listView.getLayoutManager()).l() == goodsList.size() + 1 &&
+                if (((LinearLayoutManager) listView.getLayoutManager()).findLastVisibleItemPosition() == goodsList.size() + 1 &&
                         newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadingMore = true;
                     presenter.loadGoods(loadingMore);
@@ -147,19 +147,19 @@ public class GroupMallHomePageFragment extends BaseFragment {
             }
         });
 
-        listView.a(new RecyclerView.ItemDecoration() {
+        listView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the last row, the loading footer, gets a 0.5 dp top offset.
-                if (parent.g(view) ==
+                if (parent.getChildLayoutPosition(view) ==
                         parent.getAdapter().getItemCount() - 1) {
-                    outRect.top = DensityUtil.dpToPx(GroupMallHomePageFragment.this.ac(), 0.5f);
+                    outRect.top = DensityUtil.dpToPx(getContext(), 0.5f);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
     public void showGroupMallToast(GroupMallToastModel model) {
 
         // The format string receives the phone first and then the address.
-        String message = String.format(a(R.string.format_group_mall_toast), model.getPhone(), model.getAddress());
+        String message = String.format(getString(R.string.format_group_mall_toast), model.getPhone(), model.getAddress());
         toastView.setMessage(message).slideIn();
     }
 
@@ -187,12 +187,12 @@ public class GroupMallHomePageFragment extends BaseFragment {
         int count = Math.min(list.size(), navIcons.length);
         for (int i = 0; i < count; i++) {
             final MarketingIconsItemModel item = list.get(i);
-            ImageLoader.load(ac(), item.getImageUrl()).a().a(navIcons[i]);
+            ImageRequests.loadUrl(getContext(), item.getImageUrl()).fit().into(navIcons[i]);
             // item is final per iteration, so each icon opens its own link.
             navIcons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkRouter.open(j(), item.getLinkUrl());
+                    ActivityNavigator.openLink(getActivity(), item.getLinkUrl());
                 }
             });
             navTexts[i].setText(item.getTitle());
@@ -213,14 +213,14 @@ public class GroupMallHomePageFragment extends BaseFragment {
         goodsList.addAll(modelList);
         // When a refresh returns fewer goods than were shown, the surplus rows are reported first,
         // starting right after the new last goods row. Example: 10 goods before and 4 after give
-        // different = 6, and the call gets 5 and 11.
+        // different = 6, so 6 rows are removed from 5.
         if(sizeBeforeAppending > goodsList.size()) {
             int different = sizeBeforeAppending - goodsList.size();
-            listView.getAdapter().d(goodsList.size() + 1, (goodsList.size() + 1) + different);
+            listView.getAdapter().notifyItemRangeRemoved(goodsList.size() + 1, different);
         }
 
         // Starting at 1 leaves out the header row at position 0.
-        listView.getAdapter().a(1, goodsList.size() + 1);
+        listView.getAdapter().notifyItemRangeChanged(1, goodsList.size() + 1);
 
     }
 
@@ -237,7 +237,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
     public void refreshIfStale() {
         // Views must exist and the page must be the one shown to the user, so a hidden page never
         // fetches.
-        if (viewCreated && userVisible && n() != null && n().s()) {
+        if (viewCreated && userVisible && getParentFragment() != null && getParentFragment().getUserVisibleHint()) {
             // reload at most once every 30 seconds
             if ((System.currentTimeMillis() - lastRefreshTime) > 30 * 1000) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -250,13 +250,13 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
     public void removeLoadingItem() {
         // The footer sits at goodsList.size() + 1.
-        listView.getAdapter().c(goodsList.size() + 1);
+        listView.getAdapter().notifyItemChanged(goodsList.size() + 1);
     }
 
 
     public void stopRefresh() {
-        // refreshLayout is null until initViews has run.
-        if (refreshLayout != null && refreshLayout.b()) {
+        // refreshLayout is null until initView has run.
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -267,21 +267,21 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new GroupMallHomePresenter(this);
     }
 
     @Override
-    protected void initViews(View fragmentView) {
+    protected void initView(View fragmentView) {
 
         loadingLayout = fragmentView.findViewById(R.id.loadingLayout);
         listView = (RecyclerView) fragmentView.findViewById(R.id.groupMallRv);
-        listView.setLayoutManager(new LinearLayoutManager(ac()));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.groupMallRefreshLayout);
 
-        RefreshLayoutHelper.setup(refreshLayout);
+        SwipeRefreshUtil.setup(refreshLayout);
 
         listView.setAdapter(new HomeListAdapter());
         toastView = (WinnerToast) fragmentView.findViewById(R.id.toastView);
@@ -344,7 +344,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
         } else {
             rushGoodsContainer.setVisibility(View.GONE);
         }
-        rushAdapter.e();
+        rushAdapter.notifyDataSetChanged();
         // Only the first day drives the countdown and the "today" badge.
         if (list.size() > 0) {
             RushGoodsDayListModel dayListModel = list.get(0);
@@ -391,8 +391,8 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (bannerPager != null) {
             // bannerPager is null if the header row was never bound.
             bannerPager.stopAutoScroll();
@@ -412,7 +412,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            PicassoImageView view = new PicassoImageView(GroupMallHomePageFragment.this.ac());
+            PicassoImageView view = new PicassoImageView(getContext());
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             // position can run up to Integer.MAX_VALUE; the modulo maps it back onto a banner.
             // Example: page 3001 with 3 banners shows index 1.
@@ -421,7 +421,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The index is recomputed from the current adList at click time.
-                    LinkRouter.open(GroupMallHomePageFragment.this.j(), adList.get(position % adList.size()).getLinkUrl());
+                    ActivityNavigator.openLink(getActivity(), adList.get(position % adList.size()).getLinkUrl());
                 }
             });
             container.addView(view);
@@ -456,10 +456,10 @@ public class GroupMallHomePageFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RushGoodsViewHolder h = (RushGoodsViewHolder) holder;
-            final RushGoodsModel goods = rushGoods.get(holder.e());
+            final RushGoodsModel goods = rushGoods.get(holder.getAdapterPosition());
             // show the day label only on the first goods of each day
             for (int i = 0; i < dayLabels.length; i++) {
-                if (h.e() == dayStartPositions[i]) {
+                if (h.getAdapterPosition() == dayStartPositions[i]) {
                     h.timeText.setVisibility(View.VISIBLE);
                     // The red "今日" badge goes only on the first day, and only when it starts today
                     // by the device clock. Every other day gets its green relative label.
@@ -539,12 +539,12 @@ public class GroupMallHomePageFragment extends BaseFragment {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
             // Cancels any pending Picasso load into the goods image, so a reused row does not
             // later receive the previous goods' picture.
             if (holder instanceof GoodsViewHolder) {
-                Picasso.with(GroupMallHomePageFragment.this.j()).cancelRequest(((GoodsViewHolder) holder).convertImage);
+                Picasso.with(getActivity()).cancelRequest(((GoodsViewHolder) holder).convertImage);
             }
         }
 
@@ -570,7 +570,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 h.convertImage.setPicassoImageUrl(goods.getHomePageHotUrl());
                 h.titleText.setText(goods.getGoodsName());
                 h.priceText.setText("￥" + goods.getGroupPrice());
-                h.personsText.setText(String.format(GroupMallHomePageFragment.this.a(R.string.format_join_person),
+                h.personsText.setText(String.format(getString(R.string.format_join_person),
                         goods.getPersons()));
                 // setFlags replaces all paint flags, so anti-aliasing is switched back on
                 // afterwards.
@@ -596,8 +596,8 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 // given.
                 if (savedPercent > 0.95f) savedPercent = 0.95f;
                 else if (savedPercent < 0.05f) savedPercent = 0.05f;
-                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().d = goods.getEndwisePercent();
-                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().c_3 = savedPercent;
+                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().topMarginPercent = goods.getEndwisePercent();
+                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().leftMarginPercent = savedPercent;
                 // Exactly one label shows the dynamic text: the left one above one half, the right
                 // one otherwise, so 0.5 goes right.
                 if (savedPercent > 0.5f) {
@@ -615,7 +615,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 // whatever the last load left there.
                 if (GroupMallHomePresenter.hasMore) {
                     h.progressBar.setVisibility(View.VISIBLE);
-                    h.loadingText.setText(GroupMallHomePageFragment.this.a(R.string.just_a_moment_please));
+                    h.loadingText.setText(getString(R.string.just_a_moment_please));
                 } else {
                     h.progressBar.setVisibility(View.GONE);
                     h.loadingText.setText(R.string.no_more_data);
@@ -634,13 +634,13 @@ public class GroupMallHomePageFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View layout = LayoutInflater.from(GroupMallHomePageFragment.this.ac()).inflate(R.layout.item_group_mall_header, parent, false);
+                View layout = LayoutInflater.from(getContext()).inflate(R.layout.item_group_mall_header, parent, false);
                 return new HeaderViewHolder(layout);
             } else if (viewType == 2) {
-                View layout = LayoutInflater.from(GroupMallHomePageFragment.this.ac()).inflate(R.layout.item_group_mall, parent, false);
+                View layout = LayoutInflater.from(getContext()).inflate(R.layout.item_group_mall, parent, false);
                 return new GoodsViewHolder(layout);
             } else {
-                View layout = LayoutInflater.from(GroupMallHomePageFragment.this.ac()).inflate(R.layout.item_list_loading, parent, false);
+                View layout = LayoutInflater.from(getContext()).inflate(R.layout.item_list_loading, parent, false);
                 return new LoadingViewHolder(layout);
             }
         }
@@ -651,14 +651,14 @@ public class GroupMallHomePageFragment extends BaseFragment {
             LinearLayout getAllLayout;
             LinearLayout loadingLayout;
             TextView loadingText;
-            MaterialProgressBar progressBar;
+            ProgressBar progressBar;
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
                 rootView = itemView.findViewById(R.id.rootView);
                 getAllLayout = (LinearLayout) itemView.findViewById(R.id.getAllLinearLayout);
                 loadingLayout = (LinearLayout) itemView.findViewById(R.id.itemListLoadingLinearLayout);
-                progressBar = (MaterialProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.itemCircularProgressBar);
                 loadingText = (TextView) itemView.findViewById(R.id.itemLoadingTextView);
                 loadingText.setTextColor(Color.parseColor("#6C6C6C"));
             }
@@ -680,7 +680,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 bottomNavLayout = (LinearLayout) itemView.findViewById(R.id.bottomNavLl);
                 rushGoodsContainer = (LinearLayout) itemView.findViewById(R.id.rushGoodsContainer);
                 rushGoodsRecycler = (RecyclerView) itemView.findViewById(R.id.rushGoodsRv);
-                rushGoodsRecycler.setLayoutManager(new LinearLayoutManager(GroupMallHomePageFragment.this.j(), LinearLayoutManager.HORIZONTAL, false));
+                rushGoodsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 // rushAdapter is assigned only here, so bindRushGoods needs the header row to have
                 // been created.
                 rushGoodsRecycler.setAdapter(rushAdapter = new RushGoodsAdapter());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.util.RefreshLayoutHelper;
+import com.galmetia.elife.util.SwipeRefreshUtil;
 
 /**
  * Layout-only grid of fixed counts. The bind methods set no data, so every row shows its layout
@@ -23,17 +23,17 @@ public class GroupMallItemFragment extends BaseFragment {
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
 
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_group_mall_item, container, false);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -44,11 +44,11 @@ public class GroupMallItemFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.groupMallItemSwipeRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.groupMallItemRecyclerView);
 
-        RefreshLayoutHelper.setup(refreshLayout);
+        SwipeRefreshUtil.setup(refreshLayout);
 
         // Two spans per row. The span lookup must stay in step with getItemViewType: the
         // full-width positions 0 and 1 are the view types 1 and 2.

@@ -1,0 +1,61 @@
+package com.galmetia.elife.widget;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import java.util.Locale;
+
+/**
+ * Shows the time left as HH:MM:SS, counting down each second, and tells its listener when it
+ * reaches zero.
+ */
+public class CountDownTimeTextView extends AppCompatTextView {
+
+    public interface OnCountDownListener {
+        void onFinish();
+    }
+
+    private long millis;
+    private OnCountDownListener listener;
+    private CountDownTimer timer;
+
+    public CountDownTimeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCountDown(long millis, OnCountDownListener listener) {
+        this.millis = millis;
+        this.listener = listener;
+        show(millis);
+    }
+
+    /**
+     * Starts counting from the time set; a running count is replaced.
+     */
+    public void start() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long left) {
+                show(left);
+            }
+
+            @Override
+            public void onFinish() {
+                show(0);
+                if (listener != null) {
+                    listener.onFinish();
+                }
+            }
+        }.start();
+    }
+
+    private void show(long left) {
+        long seconds = left / 1000;
+        setText(String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+    }
+}
