@@ -258,6 +258,11 @@ public final class CommunityEndpoints {
     }
 
     private static String codeOf(StubServer server, State state, String phone) {
+        // The code an account got at registration; users the account area does not know get one here.
+        Map<String, String> account = AccountEndpoints.account(server, phone);
+        if (account != null && account.get("referralCode") != null) {
+            return account.get("referralCode");
+        }
         synchronized (state) {
             String code = state.codes.get(phone);
             if (code == null) {
