@@ -37,6 +37,25 @@ public class GoodsModel {
 	@Expose
 	@SerializedName("putawayTime")
 	private String putawayTime;
+	@Expose
+	@SerializedName("autoPublishTime")
+	private Long autoPublishTime;
+	@Expose
+	@SerializedName("systemCurrentTime")
+	private Long systemCurrentTime;
+	@Expose
+	@SerializedName("maxShare")
+	private Integer maxShare;
+
+	public Long getAutoPublishTime() {
+		return autoPublishTime;
+	}
+	public Long getSystemCurrentTime() {
+		return systemCurrentTime;
+	}
+	public Integer getMaxShare() {
+		return maxShare;
+	}
 	
 	public String getCurrentPeriodCode() {
 		return currentPeriodCode;

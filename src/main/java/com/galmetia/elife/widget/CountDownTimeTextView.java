@@ -17,6 +17,10 @@ public class CountDownTimeTextView extends AppCompatTextView {
         void onFinish();
     }
 
+    public interface OnCountdownFinishListener {
+        void onCountdownFinished();
+    }
+
     private long millis;
     private OnCountDownListener listener;
     private CountDownTimer timer;
@@ -29,6 +33,19 @@ public class CountDownTimeTextView extends AppCompatTextView {
         this.millis = millis;
         this.listener = listener;
         show(millis);
+    }
+
+    public void setCountDownTime(long millis, final OnCountdownFinishListener listener) {
+        setCountDown(millis, new OnCountDownListener() {
+            @Override
+            public void onFinish() {
+                listener.onCountdownFinished();
+            }
+        });
+    }
+
+    public void startCountDown() {
+        start();
     }
 
     /**

@@ -51,12 +51,12 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void g(int state) {
-        super.g(state);
-        int firstPosition = layoutManager.m();
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         // onReachEnd is sent only once scrolling is idle and a listener is set, and both layout
         // manager checks hold.
-        if (layoutManager.F() > getChildCount() && state == SCROLL_STATE_IDLE && firstPosition == 0 && null != listener)
+        if (layoutManager.getItemCount() > getChildCount() && state == SCROLL_STATE_IDLE && lastPosition == layoutManager.getItemCount() - 1 && null != listener)
             listener.onReachEnd();
     }
 

@@ -50,7 +50,7 @@ public class TotalGoodsQueryLayout extends RecyclerView {
         items = new ArrayList<>();
         adapter = new QueryAdapter();
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        a(new SpacingDecoration());
+        addItemDecoration(new SpacingDecoration());
         setAdapter(adapter);
     }
 
@@ -80,8 +80,8 @@ public class TotalGoodsQueryLayout extends RecyclerView {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    if (selectedPosition != holder.e()) {
-                        selectedPosition = holder.e();
+                    if (selectedPosition != holder.getAdapterPosition()) {
+                        selectedPosition = holder.getAdapterPosition();
                         selectedListener.onSelected(selectedPosition);
                         // The whole list is rebound so the previously selected item loses its
                         // highlight as well. Clicking the item that is already selected fires no
@@ -124,7 +124,7 @@ public class TotalGoodsQueryLayout extends RecyclerView {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            if (parent.g(view) == 0) {
+            if (parent.getChildLayoutPosition(view) == 0) {
                 // Only the first item gets the 20dp left gap. Every item gets 20dp on its right,
                 // so neighbours sit 20dp apart and the row has 20dp at both ends.
                 outRect.left = DensityUtil.dpToPx(getContext(), 20.0F);
@@ -151,7 +151,7 @@ public class TotalGoodsQueryLayout extends RecyclerView {
         this.selectedPosition = selectedPosition;
         adapter.notifyDataSetChanged();
 
-        c(selectedPosition);
+        smoothScrollToPosition(selectedPosition);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {
