@@ -25,13 +25,16 @@ import android.widget.ProgressBar;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.AppConfig;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.BaseActivity;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.model.WebMenuModel;
 import com.galmetia.elife.presenter.WebViewPresenter;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
 import com.galmetia.elife.util.DeviceUtil;
 import com.galmetia.elife.util.Logger;
+import com.galmetia.elife.util.ParamUtil;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.SafeWebView;
 import com.galmetia.elife.widget.WebViewMenuBridge;
@@ -52,6 +55,8 @@ public class WebViewActivity extends BaseActivity {
     private SafeWebView webView;
     private ProgressBar progressBar;
     private boolean pageLoadFailed = false;
+    private boolean clearHistoryPending = false;
+    private String payResultUrl;
     private List<WebMenuModel> menus = new ArrayList<>();
 
     public static void launch(String url, Context context) {
@@ -85,6 +90,10 @@ public class WebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             String title = view.getTitle();
+            if (clearHistoryPending || (url != null && url.contains("clearHistory"))) {
+                webView.clearHistory();
+                clearHistoryPending = false;
+            }
             if (!pageLoadFailed && DeviceUtil.isNetworkAvailable(WebViewActivity.this)) {
                 webView.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.INVISIBLE);
@@ -161,6 +170,33 @@ public class WebViewActivity extends BaseActivity {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         switch (host == null ? "" : host) {
+            case "login":
+                startActivityForResult(new Intent(this, LoginActivity.class), 3);
+                break;
+            case "pay":
+                hideLoading();
+                if (loggedIn()) {
+                    payResultUrl = uri.getQueryParameter("paySuccessUrl");
+                    PayActivity.start(this, uri.getQueryParameter("billTotalDescription"), uri.getQueryParameter("billTotalMoney"),
+                            uri.getQueryParameter("billDetail"), uri.getQueryParameter("billPayType"), 5);
+                }
+                break;
+            case "SDMCity":
+                hideLoading();
+                if (loggedIn()) {
+                    startActivityForResult(new Intent(this, CityListActivity.class), 4);
+                }
+                break;
+            case "getContacts":
+                hideLoading();
+                startActivityForResult(new Intent(this, ContactsActivity.class), 1);
+                break;
+            case "updateShippingAddress":
+                hideLoading();
+                if (loggedIn()) {
+                    ShippingAddressActivity.launch(this, 2, uri.getQueryParameter("addressId"));
+                }
+                break;
             case "goBack":
                 onBackPressed();
                 break;
@@ -200,6 +236,14 @@ public class WebViewActivity extends BaseActivity {
                 break;
         }
         return true;
+    }
+
+    /** Opens the login screen for a logged-out user. */
+    private boolean loggedIn() {
+        if (!BaseApplication.getLoginStatus()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+        return BaseApplication.getLoginStatus();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -296,6 +340,28 @@ public class WebViewActivity extends BaseActivity {
         presenter = new WebViewPresenter();
         presenter.setActivity(this);
         initWebView();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            webView.loadUrl("javascript:phoneCallBack('" + ParamUtil.clean(data.getStringExtra("phone")) + "')");
+        }
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            webView.loadUrl("javascript:getAddressId('" + ParamUtil.clean(data.getStringExtra("addressId")) + "')");
+        }
+        if (requestCode == 4 && resultCode == RESULT_OK) {
+            webView.loadUrl("javascript:cityCallBack('" + ParamUtil.clean(data.getStringExtra("cityName")) + "')");
+        }
+        if (requestCode == 3 && resultCode == 17) {
+            syncCookies();
+        }
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            // After paying, the checkout pages are dropped from the history.
+            clearHistoryPending = true;
+            webView.loadUrl(TextUtils.isEmpty(payResultUrl) ? AppConfig.getWebBaseUrl() + "web/shop/tpl/success.html" : payResultUrl);
+        }
     }
 
     @Override
