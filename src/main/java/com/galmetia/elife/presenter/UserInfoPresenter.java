@@ -64,7 +64,7 @@ public class UserInfoPresenter {
         // The user id and timestamp are joined with no separator: id 42 at 1500000000000 gives
         // "421500000000000avatar".
         String filename = AccountStore.getUserId() + System.currentTimeMillis() + "avatar";
-        AvatarUploadApi.upload(activity.getRequestManager(), filename, compressImagePath, new Subscriber<String>() {
+        AvatarUploadApi.uploadCardImage(activity.getRequestManager(), filename, compressImagePath, new Subscriber<String>() {
             @Override
             public void onCompleted() {}
 
