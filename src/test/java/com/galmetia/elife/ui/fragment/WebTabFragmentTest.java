@@ -3,7 +3,6 @@ package com.galmetia.elife.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,14 +16,19 @@ import com.galmetia.elife.ui.activity.WebViewActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 public class WebTabFragmentTest extends StubServerTest {
 
     /** Hosts the tab and shows it, as MainActivity's pager does when its tab is selected. */
     private static <T extends Fragment> T show(T fragment) {
-        // Each tab reloads at most once a minute, a limit shared by all instances of its class.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // Each tab reloads at most once a minute, a limit kept in a static field shared by all
+        // instances of its class: forget an earlier test's load.
+        try {
+            java.lang.reflect.Field lastLoad = fragment.getClass().getDeclaredField("lastLoadTime");
+            lastLoad.setAccessible(true);
+            lastLoad.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setMenuVisibility(true);
