@@ -252,13 +252,12 @@ public class MomentsHistoryFragment extends BaseFragment {
                         if (BaseApplication.getLoginStatus()) {
                             if (!model.isVote()) {
                                 presenter.vote(model.getShareId());
-                                model.setVote(true);
-                                model.setVoteCount(model.getVoteCount() + 1);
 
-                                // Only the views change here. The label shows one more than the
-                                // model's count, so 99 becomes "99+", and the icon turns pressed.
-                                // The model object is not modified here.
+                                // The like is kept in the model, so a rebind shows it and a second
+                                // tap is ignored. The label caps at 99, so 99 becomes "99+".
                                 int voteCount = model.getVoteCount() + 1;
+                                model.setVote(true);
+                                model.setVoteCount(voteCount);
                                 momentHolder.likeIv.setImageResource(R.mipmap.ic_like_press);
                                 if (voteCount > 99) {
                                     momentHolder.likeNumTv.setText("99+");
