@@ -10,6 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
@@ -85,6 +86,9 @@ public class MallWebHelper {
         Uri uri = Uri.parse(url);
         String host = uri.getHost() == null ? "" : uri.getHost();
         switch (host) {
+            case "login":
+                context.startActivity(new Intent(context, LoginActivity.class));
+                break;
             case "goBack":
             case "close":
                 if (context instanceof Activity) {

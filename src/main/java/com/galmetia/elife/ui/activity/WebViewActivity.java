@@ -24,10 +24,12 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.api.ShareApi;
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.model.WebMenuModel;
 import com.galmetia.elife.presenter.WebViewPresenter;
 import com.galmetia.elife.session.AccountStore;
@@ -173,6 +175,13 @@ public class WebViewActivity extends BaseActivity {
             case "login":
                 startActivityForResult(new Intent(this, LoginActivity.class), 3);
                 break;
+            case "share":
+                hideLoading();
+                if (loggedIn()) {
+                    showShareDialog(uri.getQueryParameter("shareTitle"), uri.getQueryParameter("shareDesc"),
+                            uri.getQueryParameter("shareIconUrl"), uri.getQueryParameter("shareUrl"));
+                }
+                break;
             case "pay":
                 hideLoading();
                 if (loggedIn()) {
@@ -236,6 +245,30 @@ public class WebViewActivity extends BaseActivity {
                 break;
         }
         return true;
+    }
+
+    private void showShareDialog(final String title, final String desc, final String iconUrl, final String shareUrl) {
+        new ShareDialog(this, new ShareDialog.ShareCallback() {
+            @Override
+            public void onFirstOptionClick() {
+                ShareApi.share(WebViewActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_FRIEND);
+            }
+
+            @Override
+            public void onSecondOptionClick() {
+                ShareApi.share(WebViewActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_MOMENTS);
+            }
+
+            @Override
+            public void onThirdOptionClick() {
+                ShareApi.share(WebViewActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WEIBO);
+            }
+
+            @Override
+            public void onFourthOptionClick() {
+                ShareApi.share(WebViewActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.QQ);
+            }
+        }).show();
     }
 
     /** Opens the login screen for a logged-out user. */
