@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tags are picked, then a gender; both are saved on the stand-in. */
 public class SelectSocialHubActivityTest extends StubServerTest {
@@ -40,6 +41,7 @@ public class SelectSocialHubActivityTest extends StubServerTest {
         final SelectGenderActivity gender = Robolectric.buildActivity(SelectGenderActivity.class, next).setup().get();
         gender.findViewById(R.id.genderConfirmButton).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         gender.findViewById(R.id.genderFemaleImageView).performClick();
         gender.findViewById(R.id.genderConfirmButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
