@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galmetia.elife.common.R;
+import com.galmetia.elife.R;
 
 /**
  * 通用Loading动画控件
