@@ -1,6 +1,7 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.UserService;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.model.BasicUserInfoModel;
 import com.galmetia.elife.model.UserIdentityModel;
 import com.galmetia.elife.util.ViewLifecycleBinder;
@@ -20,9 +21,9 @@ import rx.schedulers.Schedulers;
  * must end with "/" or Retrofit's builder throws.
  */
 public class CommonUserApi {
-	private static final String URL = "https://api.lending-service.example/account/";
+	private static final String URL = AppConfig.getBaseUrl() + "account/";
 	
-	private static final String WALLET_URL = "https://api.lending-service.example/wallet/"; 
+	private static final String WALLET_URL = AppConfig.getBaseUrl() + "wallet/"; 
 
 	/**
 	 * The request runs on the io scheduler and results reach the subscriber on the Android main

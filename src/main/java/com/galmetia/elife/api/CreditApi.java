@@ -1,6 +1,7 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.CreditService;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.model.CreditAmountModel;
 import com.galmetia.elife.model.CreditStatusModel;
 import com.galmetia.elife.util.ViewLifecycleBinder;
@@ -20,7 +21,7 @@ import rx.schedulers.Schedulers;
  * base URL.
  */
 public class CreditApi {
-	private final static String URL = "https://api.lending-service.example/credit/";
+	private final static String URL = AppConfig.getBaseUrl() + "credit/";
 
 	/**
 	 * Network work runs on io and the subscriber is called on the main thread. Exceptions thrown
@@ -102,7 +103,7 @@ public class CreditApi {
 			// The credit amount is fetched from the loan base URL rather than URL.
 			Retrofit retrofit = new Retrofit.Builder()
 					.client(HttpClientProvider.getClient())
-					.baseUrl("https://api.lending-service.example/loan/")
+					.baseUrl(AppConfig.getBaseUrl() + "loan/")
 					.addCallAdapterFactory(
 							RxJavaCallAdapterFactory.create()).addConverterFactory(
 							GsonConverterFactory.create()).build();

@@ -1,13 +1,107 @@
 /*
- * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
+ * Part of the backend stand-in (see StubServer): the lending endpoints (credit/, loan/, wallet/):
+ * the user's identity, credit applications and their review state. State is in memory, per
+ * server, per logged-in phone.
  */
 package com.galmetia.elife.stub;
 
-final class CreditEndpoints {
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class CreditEndpoints {
+
+    private static final Map<StubServer, CreditEndpoints> INSTANCES =
+            Collections.synchronizedMap(new WeakHashMap<StubServer, CreditEndpoints>());
+
+    /** phone -> userType (0 student, 1 worker; absent: not chosen). */
+    private final Map<String, Integer> identities = new HashMap<>();
+    /** phone -> credit review {status, rejectReason}; absent: not applied (-1). */
+    private final Map<String, Map<String, Object>> credits = new HashMap<>();
 
     private CreditEndpoints() {
     }
 
+    /** The lending state of a running stand-in. */
+    public static CreditEndpoints of(StubServer server) {
+        return INSTANCES.get(server);
+    }
+
     static void register(StubServer server) {
+        final CreditEndpoints c = new CreditEndpoints();
+        INSTANCES.put(server, c);
+        server.route("GET", "wallet/identity", req -> {
+            synchronized (c) {
+                Integer type = c.identities.get(user(server, req));
+                return Collections.singletonMap("userType", type == null ? -1 : type);
+            }
+        });
+        server.route("POST", "wallet/identity", req -> {
+            synchronized (c) {
+                int type = Integer.parseInt(String.valueOf(req.param("userType")));
+                if (type != 0 && type != 1) {
+                    throw StubServer.Response.error(400, "身份不正确");
+                }
+                c.identities.put(user(server, req), type);
+                return null;
+            }
+        });
+        server.route("GET", "credit/status", req -> {
+            synchronized (c) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                Map<String, Object> credit = c.credits.get(user(server, req));
+                out.put("status", credit == null ? -1 : credit.get("status"));
+                out.put("rejectReason", credit == null ? null : credit.get("rejectReason"));
+                out.put("shortcut", 0);
+                out.put("urgent", 0);
+                return out;
+            }
+        });
+        server.route("POST", "credit/student", req -> {
+            synchronized (c) {
+                return c.apply(user(server, req), 0, "1".equals(req.param("hasValidStudentId")), "学生证");
+            }
+        });
+        server.route("POST", "credit/worker", req -> {
+            synchronized (c) {
+                return c.apply(user(server, req), 1, "1".equals(req.param("hasValidWorkId")), "工作证明");
+            }
+        });
+    }
+
+    /** An application opens the review (service check), or is refused at once without the document. */
+    private Object apply(String phone, int identity, boolean hasDocument, String document) {
+        Integer chosen = identities.get(phone);
+        if (chosen == null || chosen != identity) {
+            throw StubServer.Response.error(400, "身份与申请不符");
+        }
+        Map<String, Object> credit = credits.get(phone);
+        if (credit != null && !Integer.valueOf(0).equals(credit.get("status"))) {
+            throw StubServer.Response.error(400, "申请正在审核中");
+        }
+        if (hasDocument) {
+            review(phone, 1, null);
+        } else {
+            review(phone, 0, "缺少有效的" + document + "。");
+        }
+        return null;
+    }
+
+    /** For tests and apply: moves the review of this phone to a status (CreditApi.CreditStatus codes). */
+    public synchronized void review(String phone, int status, String rejectReason) {
+        Map<String, Object> credit = new HashMap<>();
+        credit.put("status", status);
+        credit.put("rejectReason", rejectReason);
+        credits.put(phone, credit);
+    }
+
+    static String user(StubServer server, StubServer.Request req) {
+        String phone = server.userOf(req);
+        if (phone == null) {
+            throw StubServer.Response.error(401, "请先登录");
+        }
+        return phone;
     }
 }

@@ -26,7 +26,6 @@ public class BankBranchActivity extends BaseActivity {
     private String branchId;
     private String bankCardId;
 
-
     public String getAreaId() {
         return areaId;
     }
@@ -67,16 +66,6 @@ public class BankBranchActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-    }
-
-    @Override
-    protected void onPageStartStat() {
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-    }
-
-    @Override
-    protected void onPageEndStat() {
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     public void setProvinceId(String provinceId) {
@@ -132,5 +121,17 @@ public class BankBranchActivity extends BaseActivity {
 
     public String getCityId() {
         return cityId;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

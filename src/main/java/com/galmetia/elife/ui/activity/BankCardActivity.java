@@ -84,12 +84,14 @@ public class BankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStartStat() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEndStat() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

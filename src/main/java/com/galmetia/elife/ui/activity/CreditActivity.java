@@ -31,16 +31,6 @@ public class CreditActivity extends BaseActivity {
         creditPresenter.loadCreditInfo();
     }
 
-    @Override
-    protected void onPageStartStat() {
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-    }
-
-    @Override
-    protected void onPageEndStat() {
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
-    }
-
     public void gotoStudentCredit() {
         Intent intent = new Intent(this, StudentCreditActivity.class);
         startActivity(intent);
@@ -52,5 +42,17 @@ public class CreditActivity extends BaseActivity {
         Intent intent = new Intent(this, WorkerCreditActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -126,18 +126,15 @@ public class CreditStatusActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         // Loading here rather than in initData refreshes the status each time the page comes back
         // to the front, so a change made on another page shows on return.
         statusPresenter.loadStatus();
     }
 
     @Override
-    protected void onPageStartStat() {
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-    }
-
-    @Override
-    protected void onPageEndStat() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -27,13 +27,4 @@ public class LoanActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onPageStartStat() {
-
-    }
-
-    @Override
-    protected void onPageEndStat() {
-
-    }
 }

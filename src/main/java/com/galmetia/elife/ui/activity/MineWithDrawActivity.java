@@ -27,13 +27,4 @@ public class MineWithDrawActivity extends BaseActivity{
 
     }
 
-    @Override
-    protected void onPageStartStat() {
-
-    }
-
-    @Override
-    protected void onPageEndStat() {
-
-    }
 }

@@ -86,12 +86,14 @@ public class PayAuthActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStartStat() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void onPageEndStat() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -61,20 +61,22 @@ public class RepaySuccessActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
     }
 
-    @Override
-    protected void onPageStartStat() {
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-    }
-
-    @Override
-    protected void onPageEndStat() {
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
-    }
-
     protected void playFadeInAnimation() {
         AnimationPlayer.with(Techniques.FadeIn)
                 .duration(700L)
                 .withListener(new RepaySuccessAnimListener(this))
                 .playOn(contentLayout);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

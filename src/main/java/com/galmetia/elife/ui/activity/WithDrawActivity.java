@@ -54,7 +54,6 @@ public class WithDrawActivity extends BaseActivity {
      */
     private String braBankName;
 
-
     /******************************************************ui相关部分*****************************************************/
     private LinearLayout addCardLayout;//添加卡
     private LinearLayout chooseBankLayout;//选择开户行
@@ -124,17 +123,6 @@ public class WithDrawActivity extends BaseActivity {
             }
         }
     };
-
-    @Override
-    protected void reportPageStart() {
-        // The simple class name is used for both start and end so the two page events match.
-        MobclickAgent.onPageStart(getClass().getSimpleName());
-    }
-
-    @Override
-    protected void reportPageEnd() {
-        MobclickAgent.onPageEnd(getClass().getSimpleName());
-    }
 
     public void onLoadStart() {
 
@@ -330,8 +318,6 @@ public class WithDrawActivity extends BaseActivity {
         withdrawPresenter.loadBankCardList();
     }
 
-
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 1) {
@@ -348,5 +334,18 @@ public class WithDrawActivity extends BaseActivity {
 
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The simple class name is used for both start and end so the two page events match.
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -1,0 +1,44 @@
+package com.galmetia.elife.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A ring that fills clockwise with the progress, 0 to 100.
+ */
+public class CircularProgressBar extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF bounds = new RectF();
+    private int progress;
+
+    public CircularProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float stroke = getWidth() / 12f;
+        paint.setStrokeWidth(stroke);
+        bounds.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
+        paint.setColor(Color.parseColor("#e0e0e0"));
+        canvas.drawArc(bounds, 0, 360, false, paint);
+        paint.setColor(Color.parseColor("#E5343B"));
+        canvas.drawArc(bounds, -90, 360 * progress / 100f, false, paint);
+    }
+}
