@@ -1,7 +1,6 @@
 package com.galmetia.elife.presenter;
 
-import com.galmetia.elife.api.TradePasswordApi;
-import com.galmetia.elife.api.TradePasswordVerifyApi;
+import com.galmetia.elife.api.OrderApi;
 import com.galmetia.elife.ui.activity.ServerDownActivity;
 import com.galmetia.elife.util.http.HttpErrorHandler;
 import com.galmetia.elife.widget.dialog.ConfirmDialog;
@@ -9,8 +8,8 @@ import com.galmetia.elife.widget.dialog.ConfirmDialog;
 import rx.Subscriber;
 
 /**
- * Sends the trade password, with or without a verify code, only after the user confirms in a
- * dialog.
+ * Sends an order receipt, or a duobao prize receipt with its period, only after the user confirms
+ * in a dialog.
  */
 public class ServerDownPresenter {
 
@@ -21,7 +20,7 @@ public class ServerDownPresenter {
      */
     private void sendRequest(final String password) {
         activity.showLoading();
-        TradePasswordApi.submit(activity.getRequestManager(), password, new Subscriber<Void>() {
+        OrderApi.goodsReceipt(activity.getRequestManager(), password, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
 
@@ -41,18 +40,18 @@ public class ServerDownPresenter {
             // Not a Subscriber override; it is called only from onNext.
             public void onSuccess(Void aVoid) {
                 activity.hideLoading();
-                activity.adjustStatusBar();
+                activity.showOrderListAfterReceipt();
             }
         });
     }
 
     /**
-     * Same flow as sendRequest, but it also passes the verify code and refreshes the toolbar on
-     * success.
+     * Same flow as sendRequest for a duobao prize (goods code and period); on success the page is
+     * reloaded.
      */
     private void sendRequestWithSecondary(final String password, final String verifyCode) {
         activity.showLoading();
-        TradePasswordVerifyApi.submit(activity.getRequestManager(), password, verifyCode, new Subscriber<Void>() {
+        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), password, verifyCode, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
 
@@ -71,7 +70,7 @@ public class ServerDownPresenter {
 
             public void onSuccess(Void aVoid) {
                 activity.hideLoading();
-                activity.initToolbar();
+                activity.reloadAfterReceipt();
             }
         });
     }

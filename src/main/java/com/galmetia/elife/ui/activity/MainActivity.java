@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
      * activity hands over to ServerDownActivity and finishes. Otherwise only the current page's
      * status applies: 0 haiwan, 1 haitao, 2 live. Page 3 always hides the overlay.
      */
-    public void onServerStatusChanged(ServerStatusModel model) {
+    public void showServerStatus(ServerStatusModel model) {
 
         if (model != null) {
 
@@ -248,8 +248,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_haiwan);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_haiwan);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -271,8 +271,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_mall);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_mall);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -295,8 +295,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_selected));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
 
-                    if (f() != null) {
-                        f().a(R.string.title_live);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_live);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -319,8 +319,8 @@ public class MainActivity extends BaseActivity {
                     walletTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_default));
                     mineTabText.setTextColor(ContextCompat.getColor(this, R.color.text_tab_selected));
 
-                    if (f() != null) {
-                        f().a(R.string.title_mine);
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle(R.string.title_mine);
                     }
 
                     if (getToolbarRootLayout() != null) {
@@ -351,10 +351,10 @@ public class MainActivity extends BaseActivity {
             // tabs doesn't recreate fragments.
             mainPager.setOffscreenPageLimit(3);
         }
-        // The order added here fixes the indices that selectTab, onServerStatusChanged and the tab
+        // The order added here fixes the indices that selectTab, showServerStatus and the tab
         // click listener rely on.
         FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(
-                e(), FragmentPagerItems.with(this)
+                getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(getString(R.string.title_haiwan), HaiWanFragment.class)
                 .add(getString(R.string.title_mall), MallFragment.class)
                 .add(getString(R.string.title_live), LiveFragment.class)
@@ -399,9 +399,9 @@ public class MainActivity extends BaseActivity {
         walletTabLayout.setOnClickListener(tabClickListener);
         mineTabLayout.setOnClickListener(tabClickListener);
 
-        mainPager.a(new ViewPager.OnPageChangeListener() {
+        mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -409,10 +409,10 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Reapplies the cached status to the new page at once, then asks for a fresh one.
-                // serverStatus is null until the first load, which onServerStatusChanged ignores.
-                onServerStatusChanged(serverStatus);
+                // serverStatus is null until the first load, which showServerStatus ignores.
+                showServerStatus(serverStatus);
                 homePresenter.loadServerStatus();
                 // Page 3 leaves the title unchanged, since its overlay is always hidden.
                 if (position == 0) {
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity {
         // onResume uses it.
         homePresenter = new MainPresenter();
         homePresenter.setView(this);
-        selectTab(0);
+        selectTab(getIntent().getIntExtra("index", 0));
     }
 
     View.OnClickListener tabClickListener = new View.OnClickListener() {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // A first press only shows a toast. A second press, as ClickHelper decides, cancels
         // requests and ends the process. super is never called.
-        ClickHelper.checkDoubleClick(new ClickHelper.ClickCallback() {
+        ClickHelper.handleClick(new ClickHelper.ClickCallback() {
             @Override
             public void onSingleClick() {
                 ToastUtil.show(R.string.double_click_to_exit);
@@ -506,15 +506,15 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns the cached status model, which is null before the first load.
      */
-    public ServerStatusModel adjustStatusBar() {
+    public ServerStatusModel getServerStatus() {
         return serverStatus;
     }
 
-    public void initToolbar() {
+    public void showServerUnavailable() {
         serverDownLayout.setVisibility(View.GONE);
     }
 
-    public void hideKeyboard() {
+    public void showPrizeDialog() {
         startActivity(new Intent(this, WinnerDialogActivity.class));
     }
 }
