@@ -2,10 +2,16 @@
  * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
  * GET server/status answers which services are up; GET about/version answers whether the caller's
  * version is the newest release. Both records start fresh with each server and a test may change them.
+ * GET member/info answers the logged-in member's header: the account's avatar, the phone as nickname,
+ * the interest tags picked with PUT member/gender (community), and no fans, follows or visits, which
+ * nothing in the app makes.
  */
 package com.galmetia.elife.stub;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class CommonEndpoints {
@@ -44,6 +50,33 @@ public final class CommonEndpoints {
             }
             answer.put("isNewest", code >= (Integer) answer.get("versionCode"));
             return answer;
+        });
+        server.route("GET", "member/info", req -> {
+            String phone = server.userOf(req);
+            if (phone == null) {
+                throw StubServer.Response.error(401, "请先登录");
+            }
+            Map<String, String> account = AccountEndpoints.account(server, phone);
+            Map<String, Object> member = CommunityEndpoints.member(server, phone);
+            List<String> picked = member == null ? new ArrayList<String>()
+                    : Arrays.asList(((String) member.get("labelIds")).split(","));
+            List<String> labels = new ArrayList<>();
+            for (Map<String, Object> label : StubServer.<Map<String, List<Map<String, Object>>>>data("community-labels.json", Map.class).get("labels")) {
+                if (picked.contains(String.valueOf(((Number) label.get("id")).intValue()))) {
+                    labels.add((String) label.get("name"));
+                }
+            }
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("avatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
+            user.put("nickname", phone);
+            user.put("level", "普通会员");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user", user);
+            data.put("fansCount", 0);
+            data.put("followCount", 0);
+            data.put("visitInfo", java.util.Collections.singletonMap("count", 0));
+            data.put("labels", labels);
+            return java.util.Collections.singletonMap("data", data);
         });
     }
 

@@ -1,5 +1,6 @@
 package com.galmetia.elife.api.service;
 
+import com.galmetia.elife.community.model.MemberInfoModel;
 import com.galmetia.elife.community.model.MemberLabelsModel;
 
 import retrofit2.http.Field;
@@ -10,11 +11,13 @@ import retrofit2.http.PUT;
 import rx.Observable;
 
 /**
- * 社区会员：兴趣标签与性别
+ * 社区会员：兴趣标签、性别与会员信息
  */
 public interface SocialHubService {
 
     @GET("member/labels") Observable<MemberLabelsModel> getLabels();
+
+    @GET("member/info") Observable<MemberInfoModel> getMemberInfo();
 
     @FormUrlEncoded
     @PUT("member/gender") Observable<Void> saveGender(

@@ -20,8 +20,8 @@ import cn.talvalia.glideimageview.GlideImageView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.account.UserSession;
 import com.galmetia.elife.common.util.NetworkUtil;
 import com.galmetia.elife.community.model.MemberInfoModel;
 import com.galmetia.elife.community.model.MemberLabelsModel;
@@ -36,9 +36,10 @@ import com.galmetia.elife.ui.activity.MoneyRecordActivity;
 import com.galmetia.elife.ui.activity.PointsParkActivity;
 import com.galmetia.elife.ui.activity.SettingActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
+import com.galmetia.elife.session.AccountStore;
 
 /**
- * Member center tab. The header follows UserSession login state, and most entries send a
+ * Member center tab. The header follows the login state, and most entries send a
  * logged-out user to LoginActivity instead of their own screen.
  */
 public class MemberCenterFragment extends BaseFragment {
@@ -70,7 +71,7 @@ public class MemberCenterFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         presenter = new MemberCenterPresenter(this);
     }
 
@@ -80,11 +81,11 @@ public class MemberCenterFragment extends BaseFragment {
      * only labels and shows the login prompt.
      */
     public void hideKeyboard() {
-        if (UserSession.isLoggedIn()) {
-            // k() is cast to MainActivity, so any other host throws ClassCastException. Member
+        if (BaseApplication.getLoginStatus()) {
+            // getActivity() is cast to MainActivity, so any other host throws ClassCastException. Member
             // info is fetched only while tab index 3 is current; on other tabs the header keeps
             // whatever it showed before.
-            if (((MainActivity) k()).getCurrentTabIndex() == 3) {
+            if (((MainActivity) getActivity()).getCurrentTabIndex() == 3) {
                 presenter.loadMemberInfo();
             }
             include1View.setVisibility(View.VISIBLE);
@@ -92,7 +93,7 @@ public class MemberCenterFragment extends BaseFragment {
             // tapped.
             loginButton.setOnClickListener(null);
             loginHintTextView.setVisibility(View.INVISIBLE);
-            loginButton.setText(UserSession.getUserName());
+            loginButton.setText(AccountStore.getAccountPhone());
             // Hidden in both branches. Only showMemberInfo makes the level visible again, once
             // member data has arrived.
             levelTextView.setVisibility(View.INVISIBLE);
@@ -111,7 +112,7 @@ public class MemberCenterFragment extends BaseFragment {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             });
 
@@ -125,10 +126,10 @@ public class MemberCenterFragment extends BaseFragment {
         avatarImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    WebViewActivity.start(ApiUrls.MEMBER_PROFILE, k());
+                if (BaseApplication.getLoginStatus()) {
+                    WebViewActivity.start(ApiUrls.MEMBER_PROFILE, getActivity());
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -136,34 +137,34 @@ public class MemberCenterFragment extends BaseFragment {
         messageImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(new Intent(k(), MessageCenterActivity.class));
+                startActivity(new Intent(getActivity(), MessageCenterActivity.class));
             }
         });
 
         settingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(new Intent(k(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
             }
         });
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(new Intent(k(), LoginActivity.class));
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         });
 
         levelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.start(ApiUrls.MEMBER_LEVEL, k());
+                WebViewActivity.start(ApiUrls.MEMBER_LEVEL, getActivity());
             }
         });
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         // The bar's layout params are cast to FrameLayout.LayoutParams, so the bar's parent in the
         // layout must stay a FrameLayout.
         barView = view.findViewById(R.id.memberCenterBar);
@@ -171,7 +172,7 @@ public class MemberCenterFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = 0;
         } else {
-            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight((Context) k());
+            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight((Context) getActivity());
         }
 
         allOrdersView = view.findViewById(R.id.allOrdersView);
@@ -193,17 +194,17 @@ public class MemberCenterFragment extends BaseFragment {
         labelTextView4 = (TextView) view.findViewById(R.id.memberCenterLabelTextView4);
 
         avatarImageView = (GlideImageView) view.findViewById(R.id.memberCenterAvatarGlideImageView);
-        avatarImageView.d();
+        avatarImageView.circleCrop();
 
         // Every entry below except FAQ and customer service checks login on each click, not once
         // at bind time. A later login therefore takes effect without rebinding.
         view.findViewById(R.id.myPublishView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    WebViewActivity.start(ApiUrls.MY_PUBLISH, k());
+                if (BaseApplication.getLoginStatus()) {
+                    WebViewActivity.start(ApiUrls.MY_PUBLISH, getActivity());
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -211,10 +212,10 @@ public class MemberCenterFragment extends BaseFragment {
         allOrdersView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), HiQuOrderActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), HiQuOrderActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -223,10 +224,10 @@ public class MemberCenterFragment extends BaseFragment {
         include2View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), HiQuOrderActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), HiQuOrderActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -234,10 +235,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.myAuctionView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    WebViewActivity.start(ApiUrls.MY_AUCTION, k());
+                if (BaseApplication.getLoginStatus()) {
+                    WebViewActivity.start(ApiUrls.MY_AUCTION, getActivity());
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -245,10 +246,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.myCouponView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), CouponControlActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), CouponControlActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -256,10 +257,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.myFavoriteView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    WebViewActivity.start(ApiUrls.MY_FAVORITE, k());
+                if (BaseApplication.getLoginStatus()) {
+                    WebViewActivity.start(ApiUrls.MY_FAVORITE, getActivity());
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -267,10 +268,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.myBankCardView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), CardHolderActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), CardHolderActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -278,10 +279,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.myMoneyRecordView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), MoneyRecordActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), MoneyRecordActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -289,10 +290,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.inviteView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), InviteActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), InviteActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -300,10 +301,10 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.pointView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLoggedIn()) {
-                    a(new Intent(k(), PointsParkActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), PointsParkActivity.class));
                 } else {
-                    a(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
         });
@@ -311,7 +312,7 @@ public class MemberCenterFragment extends BaseFragment {
         view.findViewById(R.id.faqView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(ApiUrls.FAQ, k());
+                WebViewActivity.start(ApiUrls.FAQ, getActivity());
             }
         });
 
@@ -330,22 +331,22 @@ public class MemberCenterFragment extends BaseFragment {
      * permission is needed.
      */
     public void showCustomerServiceDialog() {
-        new AlertDialog.Builder(k()).a("示例应用客服热线")
-                .b("服务时间:9:00-21:00").a("呼叫", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setTitle("示例应用客服热线")
+                .setMessage("服务时间:9:00-21:00").setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 用intent启动拨打电话
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-                        + a(R.string.customer_service_number)));
+                        + getString(R.string.customer_service_number)));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(intent);
+                startActivity(intent);
             }
-        }).b("取消", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
-        }).b().show();
+        }).create().show();
 
     }
 
@@ -365,9 +366,9 @@ public class MemberCenterFragment extends BaseFragment {
      */
     public void showMemberInfo(MemberInfoModel memberInfoModel) {
         avatarImageView.setImageUrl(memberInfoModel.getData().getUser().getAvatar());
-        fansCountTextView.setText(String.format(a(R.string.int_format), memberInfoModel.getData().getFansCount()));
-        followCountTextView.setText(String.format(a(R.string.int_format), memberInfoModel.getData().getFollowCount()));
-        visitedCountTextView.setText(String.format(a(R.string.int_format), memberInfoModel.getData().getVisitInfo().getCount()));
+        fansCountTextView.setText(String.format(getString(R.string.int_format), memberInfoModel.getData().getFansCount()));
+        followCountTextView.setText(String.format(getString(R.string.int_format), memberInfoModel.getData().getFollowCount()));
+        visitedCountTextView.setText(String.format(getString(R.string.int_format), memberInfoModel.getData().getVisitInfo().getCount()));
         loginButton.setText(memberInfoModel.getData().getUser().getNickname());
         levelTextView.setVisibility(View.VISIBLE);
         levelTextView.setText(memberInfoModel.getData().getUser().getLevel());

@@ -18,12 +18,12 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ApiUrls;
 import com.galmetia.elife.mvp.presenter.MinePresenter;
+import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
-import com.galmetia.elife.common.session.UserSession;
 import com.galmetia.elife.model.BountyModel;
+import com.galmetia.elife.model.QJSBankCardVerificationModel;
 import com.galmetia.elife.model.ServerStatusModel;
 import com.galmetia.elife.pay.dialog.VerifyDialog;
-import com.galmetia.elife.pay.model.QJSBankCardVerificationModel;
 import com.galmetia.elife.ui.activity.BankCardListActivity;
 import com.galmetia.elife.ui.activity.CardHolderActivity;
 import com.galmetia.elife.ui.activity.CouponControlActivity;
@@ -37,6 +37,7 @@ import com.galmetia.elife.ui.activity.PointsParkActivity;
 import com.galmetia.elife.ui.activity.SettingActivity;
 import com.galmetia.elife.ui.activity.UserInfoActivity;
 import com.galmetia.elife.ui.activity.WebViewActivity;
+import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.util.ToastUtil;
 
 /**
@@ -64,7 +65,7 @@ public class MineFragment extends BaseFragment {
     private MinePresenter presenter;
 
     /**
-     * True only from the moment initListeners creates the presenter until f(). setUserVisibleHint
+     * True only from the moment initListener creates the presenter until onDestroy(). setUserVisibleHint
      * checks it so the presenter is never used while it is still null.
      */
     private boolean initialized = false;
@@ -80,59 +81,59 @@ public class MineFragment extends BaseFragment {
 
             int id = v.getId();
             if (id == R.id.mineSettingButton) {
-                startActivity(new Intent(k(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
             }
             // The avatar opens the profile when logged in and the login screen otherwise. The
             // invite and points rows follow the same rule.
             if (id == R.id.mineAvatarImageView) {
-                if (UserSession.isLoggedIn()) {
-                    startActivity(new Intent(k(), UserInfoActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 } else {
-                    startActivity(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
             if (id == R.id.mineNotification) {
                 // The dot is hidden before the message center opens, so it is already gone on
                 // return. INVISIBLE keeps its layout space.
                 messageDot.setVisibility(View.INVISIBLE);
-                startActivity(new Intent(k(), MessageCenterActivity.class));
+                startActivity(new Intent(getActivity(), MessageCenterActivity.class));
             }
             //优惠券
             if (id == R.id.mineRedPacket) {
-                startActivity(new Intent(k(), CouponControlActivity.class));
+                startActivity(new Intent(getActivity(), CouponControlActivity.class));
             }
 
             if (id == R.id.mineBankCardLayout) {
-                startActivity(new Intent(k(), BankCardListActivity.class));
+                startActivity(new Intent(getActivity(), BankCardListActivity.class));
             }
             if (id == R.id.mineFundRecordLayout) {
-                startActivity(new Intent(k(), MoneyRecordActivity.class));
+                startActivity(new Intent(getActivity(), MoneyRecordActivity.class));
             }
             if (id == R.id.mineFavoriteLayout) {
                 // A null server status still opens the page. Only the exact status "off" blocks it
                 // with a maintenance toast. This row checks the haitao status.
-                ServerStatusModel model = ((MainActivity) k()).getServerStatus();
+                ServerStatusModel model = ((MainActivity) getActivity()).getServerStatus();
                 if (model != null) {
                     if (model.getHaitao().getStatus().equals("off")) {
                         ToastUtil.showToast("当前功能维护中,请稍后再试");
                     } else {
-                        WebViewActivity.start(ApiUrls.FAVORITE_URL, k());
+                        WebViewActivity.start(ApiUrls.FAVORITE_URL, getActivity());
                     }
                 } else {
-                    WebViewActivity.start(ApiUrls.FAVORITE_URL, k());
+                    WebViewActivity.start(ApiUrls.FAVORITE_URL, getActivity());
                 }
 
             }
             if (id == R.id.mineHiQuButton) {
-                ServerStatusModel model = ((MainActivity) k()).getServerStatus();
+                ServerStatusModel model = ((MainActivity) getActivity()).getServerStatus();
                 if (model != null) {
                     if (model.getHaitao().getStatus().equals("off")) {
                         ToastUtil.showToast("当前功能维护中,请稍后再试");
                     } else {
-                        startActivity(new Intent(k(), HiQuOrderActivity.class));
+                        startActivity(new Intent(getActivity(), HiQuOrderActivity.class));
                     }
                 } else {
-                    startActivity(new Intent(k(), HiQuOrderActivity.class));
+                    startActivity(new Intent(getActivity(), HiQuOrderActivity.class));
                 }
             }
             if (id == R.id.mineServiceLayout) {
@@ -146,7 +147,7 @@ public class MineFragment extends BaseFragment {
                 new VerifyDialog(getBaseActivity(), new VerifyDialog.VerifyListener() {
                     @Override
                     public void onSuccess() {
-                        startActivity(new Intent(k(), MemoActivity.class));
+                        startActivity(new Intent(getActivity(), MemoActivity.class));
                     }
 
                     @Override
@@ -160,7 +161,7 @@ public class MineFragment extends BaseFragment {
                 new VerifyDialog(getBaseActivity(), new VerifyDialog.VerifyListener() {
                     @Override
                     public void onSuccess() {
-                        startActivity(new Intent(k(), CardHolderActivity.class));
+                        startActivity(new Intent(getActivity(), CardHolderActivity.class));
                     }
 
                     @Override
@@ -171,37 +172,37 @@ public class MineFragment extends BaseFragment {
 
             }
             if (id == R.id.mineHaiwanButton) {
-                ServerStatusModel model = ((MainActivity) k()).getServerStatus();
+                ServerStatusModel model = ((MainActivity) getActivity()).getServerStatus();
                 if (model != null) {
                     // Same gate as the rows above, but it checks the haiwan status.
                     if (model.getHaiwan().getStatus().equals("off")) {
                         ToastUtil.showToast("当前功能维护中,请稍后再试");
                     } else {
-                        WebViewActivity.start(ApiUrls.HAIWAN_URL, k());
+                        WebViewActivity.start(ApiUrls.HAIWAN_URL, getActivity());
                     }
                 } else {
-                    WebViewActivity.start(ApiUrls.HAIWAN_URL, k());
+                    WebViewActivity.start(ApiUrls.HAIWAN_URL, getActivity());
                 }
 
             }
 
             if (id == R.id.inviteBountyLayout) {
-                if (UserSession.isLoggedIn()) {
-                    startActivity(new Intent(k(), InviteActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), InviteActivity.class));
                 } else {
-                    startActivity(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
 
             if (id == R.id.mineCreditLayout) {
-                WebViewActivity.start(ApiUrls.CREDIT_URL, k());
+                WebViewActivity.start(ApiUrls.CREDIT_URL, getActivity());
             }
 
             if (id == R.id.accumulatedPointsLayout) {
-                if (UserSession.isLoggedIn()) {
-                    startActivity(new Intent(k(), PointsParkActivity.class));
+                if (BaseApplication.getLoginStatus()) {
+                    startActivity(new Intent(getActivity(), PointsParkActivity.class));
                 } else {
-                    startActivity(new Intent(k(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
             }
@@ -214,15 +215,15 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c(true);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         bountyText = (TextView) view.findViewById(R.id.bountyTv);
         realNameText = (TextView) view.findViewById(R.id.mineRealNameTextView);
         avatarImage = (GlideImageView) view.findViewById(R.id.mineAvatarImageView);
@@ -258,7 +259,7 @@ public class MineFragment extends BaseFragment {
 
         setAvatarUrl("");
         // The nickname is shown until showVerification replaces it with the real name.
-        realNameText.setText(UserSession.getNickname());//显示昵称
+        realNameText.setText(AccountStore.getAccountPhone());//显示昵称
     }
 
     @Override
@@ -270,7 +271,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The presenter is created before initialized flips to true, so the flag never points at a
         // missing presenter.
         presenter = new MinePresenter(this);
@@ -292,7 +293,7 @@ public class MineFragment extends BaseFragment {
      * call itself.
      */
     public void hideKeyboard() {
-        new android.support.v7.app.AlertDialog.Builder(k())
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .setTitle("示例商城客服热线")
                 .setMessage("服务时间:9:00-21:00")
                 .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
@@ -320,7 +321,7 @@ public class MineFragment extends BaseFragment {
     public void showVerification(QJSBankCardVerificationModel model) {
         // Only the exact string "true" counts as verified. Any other value shows the nickname and
         // the unverified icon.
-        realNameText.setText(model.getVerification().equals("true") ? model.getRealname() : UserSession.getNickname());//显示昵称
+        realNameText.setText(model.getVerification().equals("true") ? model.getRealname() : AccountStore.getAccountPhone());//显示昵称
         verifyImage.setImageResource(model.getVerification().equals("true") ? R.mipmap.ic_mine_verify : R.mipmap.ic_mine_noverify);
     }
 
@@ -339,8 +340,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared so that later visibility changes no longer reach the presenter.
         initialized = false;
     }
@@ -349,13 +350,13 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Log.e("MineFragment", "onResume");
-        // Same refresh as setUserVisibleHint, but gated here by t() instead of initialized. The
+        // Same refresh as setUserVisibleHint, but gated here by getUserVisibleHint() instead of initialized. The
         // nickname is read again because the session may have changed while another screen was in
         // front.
-        if (t()) {
+        if (getUserVisibleHint()) {
             presenter.refresh();
             presenter.update();
-            realNameText.setText(UserSession.getNickname());//显示昵称
+            realNameText.setText(AccountStore.getAccountPhone());//显示昵称
         }
 
     }
@@ -368,7 +369,7 @@ public class MineFragment extends BaseFragment {
         if (initialized && isVisibleToUser) {
             presenter.refresh();
             presenter.update();
-            realNameText.setText(UserSession.getNickname());//显示昵称
+            realNameText.setText(AccountStore.getAccountPhone());//显示昵称
         }
     }
 
