@@ -11,10 +11,15 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
+import com.galmetia.elife.api.AccountApi;
+import com.galmetia.elife.api.CommunityApi;
 import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
+import com.galmetia.elife.stub.AccountEndpoints;
 import com.galmetia.elife.stub.CommunityEndpoints;
 import com.galmetia.elife.stub.MemoEndpoints;
+import com.galmetia.elife.ui.activity.MainActivity;
 import com.galmetia.elife.ui.activity.MessageCenterActivity;
 
 import org.junit.Test;
@@ -61,5 +66,24 @@ public class MineTabsTest extends StubServerTest {
         view.findViewById(R.id.myCouponView).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Member info loads only inside MainActivity with its mine tab current. */
+    @Test
+    public void memberCenterShowsTheMemberAndTheirTags() {
+        AccountEndpoints.addAccount(server, "13800138000", "secret1", "654321");
+        AccountApi.login("13800138000", "secret1").toBlocking().first();
+        BaseApplication.setLoginStatus(true);
+        AccountStore.setAccountPhone("13800138000");
+        CommunityApi.members().saveGender(1, "2,3,5,9").toBlocking().first();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mineTabLinearLayout).performClick();
+        MemberCenterFragment fragment = new MemberCenterFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final View view = fragment.getView();
+        idleUntil(() -> view.findViewById(R.id.memberCenterLevelTextView).getVisibility() == View.VISIBLE);
+        assertEquals("13800138000", text(view, R.id.memberCenterLoginButton));
+        assertEquals("旅行", text(view, R.id.memberCenterLabelTextView1));
+        assertEquals("摄影", text(view, R.id.memberCenterLabelTextView4));
     }
 }
