@@ -23,8 +23,10 @@ import android.widget.ProgressBar;
 import com.galmetia.elife.R;
 import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.api.ShareApi;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.base.BaseApplication;
+import com.galmetia.elife.common.widget.ShareDialog;
 import com.galmetia.elife.presenter.ServerDownPresenter;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
@@ -33,7 +35,6 @@ import com.galmetia.elife.util.Logger;
 import com.galmetia.elife.util.ParamUtil;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.SafeWebView;
-import com.galmetia.elife.widget.dialog.ShareDialog;
 
 public class ServerDownActivity extends BaseActivity {
     private String currentUrl;
@@ -69,8 +70,8 @@ public class ServerDownActivity extends BaseActivity {
             }
             if (!pageLoadFailed && DeviceUtil.isNetworkAvailable(ServerDownActivity.this)) {
                 webView.setVisibility(View.VISIBLE);
-                loadingLayout.setVisibility(View.VISIBLE);
-                loadFailLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.INVISIBLE);
+                loadFailLayout.setVisibility(View.INVISIBLE);
                 if (getSupportActionBar() != null && !TextUtils.isEmpty(title) && !title.contains("/")) {
                     getSupportActionBar().setTitle(title);
                 }
@@ -163,7 +164,7 @@ public class ServerDownActivity extends BaseActivity {
     private boolean handleSchemeUrl(WebView webView, String url) {
         boolean handled = false;
         if (url.contains("hideLoadingDialog")) {
-            hideLoadingDialog();
+            hideLoading();
         }
         if (url.startsWith("elife-scheme://")) {
             Uri uri = Uri.parse(url);
@@ -176,7 +177,7 @@ public class ServerDownActivity extends BaseActivity {
                     openLogin();
                     break;
                 case "share":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String title = uri.getQueryParameter("shareTitle");
                         String desc = uri.getQueryParameter("shareDesc");
@@ -202,7 +203,7 @@ public class ServerDownActivity extends BaseActivity {
                     System.exit(0);
                     break;
                 case "pay":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String description = uri.getQueryParameter("billTotalDescription");
                         String money = uri.getQueryParameter("billTotalMoney");
@@ -215,7 +216,7 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "SDMCity":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         startActivityForResult(new Intent(ServerDownActivity.this, CityListActivity.class), 4);
                     } else {
@@ -223,37 +224,37 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "showLoadingDialog":
-                    showLoadingDialog();
+                    showLoading();
                     break;
                 case "hideLoadingDialog":
-                    hideLoadingDialog();
+                    hideLoading();
                     break;
                 case "showSuccessToast": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String text = uri.getQueryParameter("text");
                     ToastUtil.showSuccess(text, this);
                 }
                 break;
                 case "showWarnToast": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String text = uri.getQueryParameter("text");
                     ToastUtil.showWarn(text, this);
                 }
                 break;
                 case "goodsReceipt": {
-                    hideLoadingDialog();
+                    hideLoading();
                     String orderCode = uri.getQueryParameter("orderCode");
                     receiptPresenter.confirmRequest(orderCode);
                 }
                 break;
                 case "duobaoGoodsReceipt":
-                    hideLoadingDialog();
+                    hideLoading();
                     String goodsCode = uri.getQueryParameter("goodsCode");
                     String period = uri.getQueryParameter("period");
                     receiptPresenter.confirmRequestPair(goodsCode, period);
                     break;
                 case "getContacts":
-                    hideLoadingDialog();
+                    hideLoading();
                     Intent contactsIntent = new Intent(this, ContactsActivity.class);
                     startActivityForResult(contactsIntent, 1);
                     break;
@@ -264,7 +265,7 @@ public class ServerDownActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case "updateShippingAddress":
-                    hideLoadingDialog();
+                    hideLoading();
                     if (BaseApplication.getLoginStatus()) {
                         String addressId = uri.getQueryParameter("addressId");
                         ShippingAddressActivity.launch(ServerDownActivity.this, 2, addressId);
@@ -273,23 +274,23 @@ public class ServerDownActivity extends BaseActivity {
                     }
                     break;
                 case "duobaoHome":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 0);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 0);
                     releaseWebView();
                     break;
                 case "haitaoHome":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 1);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 1);
                     releaseWebView();
                     break;
                 case "toLive":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 2);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 2);
                     releaseWebView();
                     break;
                 case "toMine":
-                    hideLoadingDialog();
-                    MainActivity.launch(ServerDownActivity.this, 3);
+                    hideLoading();
+                    MainActivity.start(ServerDownActivity.this, 3);
                     releaseWebView();
                     break;
             }
@@ -342,7 +343,7 @@ public class ServerDownActivity extends BaseActivity {
     private void syncCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("https://api.shop.example/", "token=" + TokenStore.getToken());
+        cookieManager.setCookie(AppConfig.getWebBaseUrl(), "token=" + TokenStore.getToken());
     }
 
     private void releaseWebView() {
@@ -354,25 +355,25 @@ public class ServerDownActivity extends BaseActivity {
     }
 
     public void showShareDialog(final String title, final String desc, final String iconUrl, final String shareUrl) {
-        new ShareDialog(this, new ShareDialog.ShareDialogListener() {
+        new ShareDialog(this, new ShareDialog.ShareCallback() {
             @Override
-            public void onWxFriend() {
+            public void onFirstOptionClick() {
                 ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_FRIEND);
             }
 
             @Override
-            public void onWxMoments() {
+            public void onSecondOptionClick() {
                 ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WX_MOMENTS);
             }
 
             @Override
-            public void onQq() {
-                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.QQ);
+            public void onThirdOptionClick() {
+                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WEIBO);
             }
 
             @Override
-            public void onWeibo() {
-                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.WEIBO);
+            public void onFourthOptionClick() {
+                ShareApi.share(ServerDownActivity.this, title, desc, iconUrl, shareUrl, ShareApi.ShareType.QQ);
             }
         }).show();
     }
@@ -430,7 +431,7 @@ public class ServerDownActivity extends BaseActivity {
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             webView.clearHistory();
             clearHistoryPending = true;
-            webView.loadUrl(TextUtils.isEmpty(payResultUrl) ? "https://api.shop.example/web/shop/tpl/success.html" : payResultUrl);
+            webView.loadUrl(TextUtils.isEmpty(payResultUrl) ? AppConfig.getWebBaseUrl() + "web/shop/tpl/success.html" : payResultUrl);
         }
     }
 
@@ -452,7 +453,7 @@ public class ServerDownActivity extends BaseActivity {
     }
 
     public void showOrderListAfterReceipt() {
-        webView.loadUrl("https://api.shop.example/web/shop/tpl/mall/order_list.html");
+        webView.loadUrl(AppConfig.getWebBaseUrl() + "web/shop/tpl/mall/order_list.html");
         ToastUtil.showSuccessMessage("确认收货成功！");
     }
 

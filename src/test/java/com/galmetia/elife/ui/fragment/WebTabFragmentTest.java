@@ -20,6 +20,15 @@ public class WebTabFragmentTest extends StubServerTest {
 
     /** Hosts the tab and shows it, as MainActivity's pager does when its tab is selected. */
     private static <T extends Fragment> T show(T fragment) {
+        // Each tab reloads at most once a minute, a limit kept in a static field shared by all
+        // instances of its class: forget an earlier test's load.
+        try {
+            java.lang.reflect.Field lastLoad = fragment.getClass().getDeclaredField("lastLoadTime");
+            lastLoad.setAccessible(true);
+            lastLoad.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setMenuVisibility(true);
