@@ -238,6 +238,26 @@ public class WebViewActivity extends BaseActivity {
                 hideLoading();
                 presenter.confirmActionWithParams(uri.getQueryParameter("goodsCode"), uri.getQueryParameter("period"));
                 break;
+            case "duobaoHome":
+                hideLoading();
+                MainActivity.start(this, 0);
+                finish();
+                break;
+            case "haitaoHome":
+                hideLoading();
+                MainActivity.start(this, 1);
+                finish();
+                break;
+            case "toLive":
+                hideLoading();
+                MainActivity.start(this, 2);
+                finish();
+                break;
+            case "toMine":
+                hideLoading();
+                MainActivity.start(this, 3);
+                finish();
+                break;
             case "contact":
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + uri.getQueryParameter("tel"))));
                 break;
