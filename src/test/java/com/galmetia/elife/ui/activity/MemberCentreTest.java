@@ -47,7 +47,7 @@ public class MemberCentreTest extends StubServerTest {
     }
 
     /** Shows the footer row at the end of the list and drags on it, as the user does. */
-    static void dragAtEnd(RecyclerView list) {
+    public static void dragAtEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         dragUp(list);
