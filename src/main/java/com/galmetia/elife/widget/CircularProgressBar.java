@@ -9,13 +9,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills clockwise with the progress, 0 to 100.
+ * A ring that fills clockwise with the progress, 0 to max (100 unless set).
  */
 public class CircularProgressBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int progress;
+    private int max = 100;
+    private float circleWidth;
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,18 +29,29 @@ public class CircularProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(max, progress));
+        invalidate();
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+        setProgress(progress);
+    }
+
+    /** The ring's stroke width in pixels; without one it is a twelfth of the view's width. */
+    public void setCircleWidth(int width) {
+        circleWidth = width;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float stroke = getWidth() / 12f;
+        float stroke = circleWidth > 0 ? circleWidth : getWidth() / 12f;
         paint.setStrokeWidth(stroke);
         bounds.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
         paint.setColor(Color.parseColor("#e0e0e0"));
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#E5343B"));
-        canvas.drawArc(bounds, -90, 360 * progress / 100f, false, paint);
+        canvas.drawArc(bounds, -90, 360f * progress / max, false, paint);
     }
 }

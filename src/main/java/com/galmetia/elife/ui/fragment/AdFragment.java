@@ -13,7 +13,7 @@ import cn.talvalia.glideimageview.GlideImageView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.ui.activity.MainActivity;
-import com.galmetia.elife.ui.activity.WebAdActivity;
+import com.galmetia.elife.ui.activity.WebViewActivity;
 import com.galmetia.elife.util.DensityUtil;
 import com.galmetia.elife.widget.CircularProgressBar;
 
@@ -72,24 +72,24 @@ public class AdFragment extends BaseFragment {
         bundle.putString("imageUrl", imageUrl);
         bundle.putString("linkUrl", linkUrl);
         bundle.putInt("stayTime", stayTime);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ad, container, false);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Cancelling stops further updates, so the countdown cannot start MainActivity a
                 // second time.
                 countdownAnimator.cancel();
-                a(new Intent(k(), MainActivity.class));
-                k().finish();
+                startActivity(new Intent(getActivity(), MainActivity.class));
+                getActivity().finish();
             }
         });
 
@@ -99,8 +99,8 @@ public class AdFragment extends BaseFragment {
                 // MainActivity.
                 skipped = true;
                 countdownAnimator.cancel();
-                WebAdActivity.start(linkUrl, k());
-                k().finish();
+                WebViewActivity.start(linkUrl, getActivity());
+                getActivity().finish();
             }
         });
     }
@@ -127,36 +127,36 @@ public class AdFragment extends BaseFragment {
                 }
                 // Only the last frame reaches max, so MainActivity is started at most once by the
                 // countdown.
-                if (value == max && k() != null && !skipped) {
-                    a(new Intent(k(), MainActivity.class));
-                    k().finish();
+                if (value == max && getActivity() != null && !skipped) {
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().finish();
                 }
             }
         });
         countdownAnimator.start();
     }
 
-    @Override public void b(Bundle arguments) {
-        super.b(arguments);
-        if (h() != null) {
-            imageUrl = h().getString("imageUrl", "http://????");
-            linkUrl = h().getString("linkUrl", "about:blank");
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl", "http://????");
+            linkUrl = getArguments().getString("linkUrl", "about:blank");
             // Missing arguments fall back to a one-second stay and a blank link.
-            stayTime = h().getInt("stayTime", 1);
+            stayTime = getArguments().getInt("stayTime", 1);
         }
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         adImageView = (GlideImageView) view.findViewById(R.id.adImageView);
         skipLayout = view.findViewById(R.id.adSkipLayout);
         skipProgressBar = (CircularProgressBar) view.findViewById(R.id.adSkipProgressBar);
-        skipProgressBar.setCircleWidth(DensityUtil.dpToPx(j(), 1.0F));
+        skipProgressBar.setCircleWidth(DensityUtil.dpToPx(getContext(), 1.0F));
         progressBarRef = new WeakReference<>(skipProgressBar);
     }
 
-    @Override public void v() {
-        super.v();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // Stops the countdown so it cannot start MainActivity after this point.
         countdownAnimator.cancel();
     }
