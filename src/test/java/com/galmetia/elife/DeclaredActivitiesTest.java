@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Every activity the manifest declares opens by Intent and shows its layout. Screens whose start
- * method always passes extras get those extras; the two that have no layout of their own are
- * MessagerActivity (an empty screen) and the photo picker (it hands over to the system picker).
+ * method always passes extras get those extras; the three that have no layout of their own are
+ * MessagerActivity (an empty screen), the photo picker (it hands over to the system picker) and
+ * ShippingAddressActivity (it asks the address count, then opens the form or the list).
  * The trial report preview shows the report being written, so it opens only from the editor
  * (HiQuTrialReportTest goes through it).
  */
@@ -56,7 +57,8 @@ public class DeclaredActivitiesTest extends StubServerTest {
                 Activity started = Robolectric.buildActivity(type, intent).setup().get();
                 ViewGroup content = (ViewGroup) started.findViewById(android.R.id.content);
                 if (!started.isFinishing() && content.getChildCount() == 0
-                        && !info.name.endsWith(".MessagerActivity") && !info.name.endsWith("$PhotoPickerActivity")) {
+                        && !info.name.endsWith(".MessagerActivity") && !info.name.endsWith("$PhotoPickerActivity")
+                        && !info.name.endsWith(".ShippingAddressActivity")) {
                     failed.add(info.name + ": no layout");
                 }
             } catch (Throwable e) {
