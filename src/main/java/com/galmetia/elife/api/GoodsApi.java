@@ -68,6 +68,17 @@ public class GoodsApi {
         }
     }
 
+    /**
+     * The goods of one category; a null category gives all goods.
+     */
+    public static void getGoodsList(RequestBinder binder, int page, int pageSize, GoodsOrderEnum order, Long categoryId, Subscriber<GetGoodsListResponseModel> subscriber) {
+        try {
+            subscribe(binder, service().getGoodsListAll(String.valueOf(page), String.valueOf(pageSize), String.valueOf(order.getCode()), categoryId), subscriber);
+        } catch (Exception e) {
+            subscriber.onError(e);
+        }
+    }
+
     public static void getWinPrizeStatus(RequestBinder binder, Subscriber<IsWinPrizeModel> subscriber) {
         try {
             subscribe(binder, service().isWinPrize(), subscriber);

@@ -18,12 +18,17 @@ public class GoodsListPresenter {
 
   private boolean hasMore;
 
+  /**
+   * Null lists every category.
+   */
+  private Long categoryId;
+
   public void loadGoods(int page, int pageSize, GoodsOrderEnum orderEnum, final boolean forRefresh, final boolean forLocation) {
     // loading stays true until onNext or onError clears it.
     setLoading(true);
     view.showLoading();
 
-    GoodsApi.getGoodsList(view.getRequestManager(), page, pageSize, orderEnum, new Subscriber<GetGoodsListResponseModel>() {
+    GoodsApi.getGoodsList(view.getRequestManager(), page, pageSize, orderEnum, categoryId, new Subscriber<GetGoodsListResponseModel>() {
       @Override
       public void onCompleted() {
 
@@ -56,6 +61,10 @@ public class GoodsListPresenter {
         view.showGoods(response, forRefresh, forLocation);
       }
     });
+  }
+
+  public void setCategoryId(Long categoryId) {
+    this.categoryId = categoryId;
   }
 
   public void setView(GoodsListFragment view) {

@@ -64,9 +64,12 @@ public final class MallEndpoints {
         server.route("GET", "mall/playluckgoods/goods/listAll", req -> {
             int pageIndex = intParam(req.query("pageIndex"), "pageIndex");
             int pageSize = intParam(req.query("pageSize"), "pageSize");
+            String category = req.query("categoryId");
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("goods")) {
-                goods.add(withUrls(server, e.getAsJsonObject(), "goodsThumbnailUrl", "goodsCoverUrl"));
+                if (category == null || e.getAsJsonObject().get("categoryId").getAsString().equals(category)) {
+                    goods.add(withUrls(server, e.getAsJsonObject(), "goodsThumbnailUrl", "goodsCoverUrl"));
+                }
             }
             goods.sort(order(intParam(req.query("order"), "order")));
             return page(goods, pageIndex, pageSize);

@@ -26,6 +26,15 @@ public interface MallApi {
             @Query("pageSize") String pageSize,
             @Query("order") String order);
 
+    /**
+     * The goods of one category.
+     */
+    @GET("mall/playluckgoods/goods/listAll") Observable<GetGoodsListResponseModel> getGoodsListAll(
+            @Query("pageIndex") String pageIndex,
+            @Query("pageSize") String pageSize,
+            @Query("order") String order,
+            @Query("categoryId") Long categoryId);
+
     @GET("playluckorder/prize/notice") Observable<IsWinPrizeModel> isWinPrize();
 
     @GET("playluckorder/prize/roll") Observable<List<RollMessageModel>> getRollMessage();

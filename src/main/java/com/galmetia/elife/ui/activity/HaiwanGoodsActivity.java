@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.ui.fragment.TotalGoodsFragment;
-import com.galmetia.elife.util.FragmentHelper;
+import com.galmetia.elife.ui.fragment.GoodsListFragment;
+import com.galmetia.elife.util.FragmentNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows one category's goods by hosting a single TotalGoodsFragment and passing it the category id
+ * Shows one category's goods by hosting a single GoodsListFragment and passing it the category id
  * from the launch intent.
  */
 public class HaiwanGoodsActivity extends BaseActivity {
@@ -19,7 +19,7 @@ public class HaiwanGoodsActivity extends BaseActivity {
      * 启动HaiwanGoodsActivity
      */
     public static void start(Activity from, String categoryId, String categoryTitle) {
-        // initViews reads both extras back under these exact keys. The id travels as a String and
+        // initView reads both extras back under these exact keys. The id travels as a String and
         // is parsed to a long only when loading.
         Intent intent = new Intent(from, HaiwanGoodsActivity.class);
         intent.putExtra("categoryId", categoryId);
@@ -28,12 +28,12 @@ public class HaiwanGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_haiwan_goods);
         final String categoryId = getIntent().getStringExtra("categoryId");
         String categoryTitle = getIntent().getStringExtra("categoryTitle");
         // This tag must match the findFragmentByTag lookup below, or no goods are ever loaded.
-        FragmentHelper.addFragment(getSupportFragmentManager(), R.id.content, new TotalGoodsFragment(), false, "TotalGoodsFragment");
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content, GoodsListFragment.newInstance(0), false, "TotalGoodsFragment");
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(categoryTitle);
@@ -44,7 +44,7 @@ public class HaiwanGoodsActivity extends BaseActivity {
         findViewById(R.id.content).post(new Runnable() {
             @Override
             public void run() {
-                TotalGoodsFragment fragment = (TotalGoodsFragment) getSupportFragmentManager().findFragmentByTag("TotalGoodsFragment");
+                GoodsListFragment fragment = (GoodsListFragment) getSupportFragmentManager().findFragmentByTag("TotalGoodsFragment");
                 if (fragment != null) {
                     try {
                         // Long.valueOf throws on a null or non-numeric id. Any exception from
@@ -59,7 +59,7 @@ public class HaiwanGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -69,12 +69,14 @@ public class HaiwanGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void trackPageStart() {
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    protected void trackPageEnd() {
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

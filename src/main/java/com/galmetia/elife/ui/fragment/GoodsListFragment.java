@@ -71,6 +71,15 @@ public class GoodsListFragment extends BaseFragment {
 
 
     /**
+     * Shows only the goods of one category (HaiwanGoodsActivity), from page 1 in the current order.
+     */
+    public void loadGoods(long category) {
+        goodsPresenter.setCategoryId(category);
+        pageIndex = 1;
+        loadGoods(orderEnum, true, false);
+    }
+
+    /**
      * The select value is stored in the arguments and read back in onCreateView. It chooses the
      * initial tab: 0 time, 1 progress, 2 total descending, anything else time.
      */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +68,17 @@ public class TotalGoodsActivityTest extends StubServerTest {
         list.scrollToPosition(26);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("iPhone手机", nameAt(25));
+    }
+
+    @Test
+    public void categoryGoodsShowOnlyThatCategory() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HaiwanGoodsActivity.start(from, "2", "数码");
+        HaiwanGoodsActivity category = Robolectric.buildActivity(HaiwanGoodsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        list = (RecyclerView) category.findViewById(R.id.goodsRecyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10 && "相机".equals(nameAt(0)));
+        assertEquals("数码", category.getSupportActionBar().getTitle());
     }
 
     @Test
