@@ -1,6 +1,7 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.BankCardService;
+import com.galmetia.elife.model.BraBankModel;
 import com.galmetia.elife.model.QJSBankCardAddResponseModel;
 import com.galmetia.elife.model.QJSBankCardListModel;
 import com.galmetia.elife.model.QJSBankCardVerificationModel;
@@ -105,5 +106,18 @@ public class BankCardApi {
                 .subscribe(subscriber);
     }
 
+    public static void getBraBankList2(RequestBinder bindable, String bankCode, Subscriber<BraBankModel> subscriber) {
+        Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build();
 
+        Observable<BraBankModel> observable = retrofit.create(BankCardService.class)
+                .getBraBankList("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
+                        DeviceUtil.getDeviceId(), "GetBraBank", bankCode);
+
+        bindable.bind(subscriber);
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
 }

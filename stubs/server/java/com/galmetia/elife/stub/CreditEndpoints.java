@@ -21,6 +21,11 @@ public final class CreditEndpoints {
     /** phone -> credit review {status, rejectReason}; absent: not applied (-1). */
     private final Map<String, Map<String, Object>> credits = new HashMap<>();
 
+    /** phone -> bounty that can be withdrawn. */
+    private final Map<String, Double> bounty = new HashMap<>();
+    /** phone -> withdraws, newest first (WithDrawHistoryItemModel's keys). */
+    private final Map<String, java.util.List<Map<String, Object>>> withdraws = new HashMap<>();
+
     private CreditEndpoints() {
     }
 
@@ -59,6 +64,25 @@ public final class CreditEndpoints {
                 return out;
             }
         });
+        server.route("POST", "bounty/withdraw", req -> {
+            synchronized (c) {
+                return c.withdraw(server, user(server, req), req);
+            }
+        });
+        server.route("GET", "bounty/withdraw/history", req -> {
+            synchronized (c) {
+                java.util.List<Map<String, Object>> list = c.withdrawsOf(user(server, req));
+                double total = 0;
+                for (Map<String, Object> record : list) {
+                    total += (Double) record.get("withdrawMoney");
+                }
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("totalWithdrawMoney", total);
+                out.put("pageInfo", Collections.singletonMap("total", list.size()));
+                out.put("list", list);
+                return out;
+            }
+        });
         server.route("POST", "credit/student", req -> {
             synchronized (c) {
                 return c.apply(user(server, req), 0, "1".equals(req.param("hasValidStudentId")), "学生证");
@@ -69,6 +93,50 @@ public final class CreditEndpoints {
                 return c.apply(user(server, req), 1, "1".equals(req.param("hasValidWorkId")), "工作证明");
             }
         });
+    }
+
+    /** A bounty withdraw to a bound card's branch: lowers the balance and books the withdraw. */
+    private Object withdraw(StubServer server, String phone, StubServer.Request req) {
+        double money;
+        try {
+            money = Double.parseDouble(String.valueOf(req.param("money")));
+        } catch (NumberFormatException e) {
+            throw StubServer.Response.error(400, "提现金额不正确");
+        }
+        Double balance = bounty.get(phone);
+        if (money <= 0 || balance == null || money > balance + 1e-9) {
+            throw StubServer.Response.error(400, "超出可提现余额");
+        }
+        Map<String, String> card = WalletEndpoints.of(server).bankCard(req.param("bankCardId"));
+        String branch = req.param("braBankName");
+        if (card == null || branch == null || branch.isEmpty()) {
+            throw StubServer.Response.error(400, "请选择银行卡和开户支行");
+        }
+        bounty.put(phone, balance - money);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("bankName", card.get("bankname") + " " + branch);
+        record.put("withdrawMoney", money);
+        record.put("withdrawMsg", "处理中");
+        record.put("withdrawStatus", "PROCESSING");
+        record.put("withdrawTime", System.currentTimeMillis());
+        withdrawsOf(phone).add(0, record);
+        return null;
+    }
+
+    private java.util.List<Map<String, Object>> withdrawsOf(String phone) {
+        if (!withdraws.containsKey(phone)) {
+            withdraws.put(phone, new java.util.ArrayList<Map<String, Object>>());
+        }
+        return withdraws.get(phone);
+    }
+
+    /** For tests: the bounty this phone may withdraw. */
+    public synchronized void setBounty(String phone, double money) {
+        bounty.put(phone, money);
+    }
+
+    public synchronized Double bountyOf(String phone) {
+        return bounty.get(phone);
     }
 
     /** An application opens the review (service check), or is refused at once without the document. */

@@ -31,6 +31,9 @@ public final class WalletEndpoints {
             new TypeToken<List<Map<String, String>>>() { }.getType());
     private final List<Map<String, String>> cardTypes = StubServer.data("wallet-card-types.json",
             new TypeToken<List<Map<String, String>>>() { }.getType());
+    /** Bank branches by bank, province and city (wallet-branches.json). */
+    final List<Map<String, String>> branches = StubServer.data("wallet-branches.json",
+            new TypeToken<List<Map<String, String>>>() { }.getType());
     private final AtomicInteger ids = new AtomicInteger();
     /** userid -> bound bank cards (QJSBankCardItemModel's keys). */
     private final Map<String, List<Map<String, String>>> bankCards = new HashMap<>();
@@ -234,6 +237,20 @@ public final class WalletEndpoints {
                 out.put("list", list.subList(from, Math.min(list.size(), from + size)));
                 return out;
             }
+            case "GetBraBank": {
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Map<String, String> branch : branches) {
+                    if (branch.get("bankcode").equals(req.param("bankcode"))) {
+                        Map<String, String> item = new LinkedHashMap<>();
+                        item.put("brabank_name", branch.get("brabank_name"));
+                        item.put("prcptcd", branch.get("prcptcd"));
+                        list.add(item);
+                    }
+                }
+                out.put("bankcode", req.param("bankcode"));
+                out.put("list", list);
+                return out;
+            }
             case "MobilePay":
                 return mobilePay(req, out);
             default:
@@ -345,7 +362,7 @@ public final class WalletEndpoints {
         return out;
     }
 
-    private Map<String, String> bankCard(String bankCardId) {
+    synchronized Map<String, String> bankCard(String bankCardId) {
         for (List<Map<String, String>> list : bankCards.values()) {
             for (Map<String, String> card : list) {
                 if (card.get("bankcardid").equals(bankCardId)) {

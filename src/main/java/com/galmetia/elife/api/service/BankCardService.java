@@ -1,5 +1,6 @@
 package com.galmetia.elife.api.service;
 
+import com.galmetia.elife.model.BraBankModel;
 import com.galmetia.elife.model.QJSBankCardAddResponseModel;
 import com.galmetia.elife.model.QJSBankCardListModel;
 import com.galmetia.elife.model.QJSBankCardVerificationModel;
@@ -79,4 +80,16 @@ public interface BankCardService {
             @Field("actionname") String actionname,
             @Field("userid") String userid,
             @Field("paychannel") String paychannel);
+
+    /** 查询银行的支行（开户行） */
+    @FormUrlEncoded
+    @POST("rest/sf.do")
+    Observable<BraBankModel> getBraBankList(
+            @Field("reqno") String reqno,
+            @Field("groupno") String groupno,
+            @Field("orgno") String orgno,
+            @Field("platformno") String platformno,
+            @Field("clientip") String clientip,
+            @Field("actionname") String actionname,
+            @Field("bankcode") String bankcode);
 }

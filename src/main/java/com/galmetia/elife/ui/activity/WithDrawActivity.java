@@ -18,11 +18,11 @@ import com.galmetia.elife.R;
 import com.galmetia.elife.api.BankIconLoader;
 import com.galmetia.elife.presenter.impl.WithdrawPresenter;
 import com.galmetia.elife.base.BaseActivity;
-import com.galmetia.elife.common.session.UserSession;
-import com.galmetia.elife.common.util.sharedpreference.AppPreferences;
 import com.galmetia.elife.model.BountyWithdrawRuleModel;
 import com.galmetia.elife.model.QJSBankCardItemModel;
 import com.galmetia.elife.model.QJSBankCardListModel;
+import com.galmetia.elife.session.AccountStore;
+import com.galmetia.elife.util.PreferenceStore;
 import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.MoneyEditText;
 import com.umeng.analytics.MobclickAgent;
@@ -178,10 +178,10 @@ public class WithDrawActivity extends BaseActivity {
             bankNameText.setText(selectedCard.getBankname());
             // Shows the card number as returned by getBankcardno, followed by the card type.
             cardDetailText.setText("尾号" + selectedCard.getBankcardno() + selectedCard.getBankcardtype());
-            BankIconLoader.load(this, bankIconView, selectedCard.getBankcode());
+            BankIconLoader.loadBankIcon(this, bankIconView, selectedCard.getBankcode());
             // The saved id lets restoreSelectedCard reselect this card the next time the list is
             // loaded.
-            AppPreferences.getInstance().putString("bank_card_id", selectedCard.getBankcardid());
+            PreferenceStore.putString("bank_card_id", selectedCard.getBankcardid());
             // Must run before loadBraBankName so the branch is read with the new card's key.
             updateCardKey();
         }
@@ -194,7 +194,7 @@ public class WithDrawActivity extends BaseActivity {
         // A branch result without the name extra changes nothing.
         if (braBankName != null) {
             addressText.setText(braBankName);
-            AppPreferences.getInstance().putString(cardPreferenceKey, braBankName);
+            PreferenceStore.putString(cardPreferenceKey, braBankName);
         }
     }
 
@@ -202,7 +202,7 @@ public class WithDrawActivity extends BaseActivity {
      * 从preference中取出以前保存的支行
      */
     private void loadBraBankName() {
-        String bankName = AppPreferences.getInstance().getString(cardPreferenceKey, "");
+        String bankName = PreferenceStore.getString(cardPreferenceKey, "");
         // Switching cards clears the branch unless one was saved for that card earlier.
         braBankName = bankName;
         if (!TextUtils.isEmpty(bankName)) {
@@ -214,9 +214,9 @@ public class WithDrawActivity extends BaseActivity {
 
     private void updateCardKey() {
         // Without a user id or card the previous key is kept.
-        if (!TextUtils.isEmpty(UserSession.getUserId()) && selectedCard != null) {
+        if (!TextUtils.isEmpty(AccountStore.getUserId()) && selectedCard != null) {
 
-            cardPreferenceKey = UserSession.getUserId() + selectedCard.getBankcardid();
+            cardPreferenceKey = AccountStore.getUserId() + selectedCard.getBankcardid();
 
         }
     }
@@ -227,7 +227,7 @@ public class WithDrawActivity extends BaseActivity {
     public void restoreSelectedCard(QJSBankCardListModel bankCardModels) {
         for (QJSBankCardItemModel itemModel : bankCardModels.getList()) {
             // With no saved id, no card matches and nothing is selected; the first match wins.
-            if(itemModel.getBankcardid().equals(AppPreferences.getInstance().getString("bank_card_id", null))){
+            if(itemModel.getBankcardid().equals(PreferenceStore.getString("bank_card_id", null))){
                 selectedCard = itemModel;
                 updateCardKey();
                 showSelectedCard();
