@@ -510,6 +510,10 @@ public class MainActivity extends BaseActivity {
         return serverStatus;
     }
 
+    public int getCurrentTabIndex() {
+        return currentTab;
+    }
+
     public void showServerUnavailable() {
         serverDownLayout.setVisibility(View.GONE);
     }
