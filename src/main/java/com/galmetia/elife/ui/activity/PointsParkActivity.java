@@ -133,8 +133,14 @@ public class PointsParkActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on first show and whenever the user returns from another screen, such as login or a
-        // task link. Points, banners and tasks are reloaded each time.
-        refreshData();
+        // task link. Points, banners and tasks are reloaded each time. They fill views of the
+        // header row, so they start once the list has been laid out.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshData();
+            }
+        });
     }
 
     private void refreshData() {

@@ -26,7 +26,6 @@ import com.galmetia.elife.util.http.HttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The member centre's screens, each started by its Intent, for a logged-in account. */
@@ -77,13 +76,8 @@ public class MemberCentreTest extends StubServerTest {
 
     @Test
     public void pointsParkShowsPointsAndGamesAndClaimsATaskReward() {
-        ActivityController<PointsParkActivity> controller = Robolectric.buildActivity(PointsParkActivity.class).setup();
-        PointsParkActivity activity = controller.get();
+        PointsParkActivity activity = Robolectric.buildActivity(PointsParkActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        // Under the test host the first answers can arrive before the header row is laid out,
-        // which the screen needs; it reloads on every return, as after login.
-        idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
-        controller.pause().resume();
         idleUntil(() -> "87".equals(text(list, 0, R.id.tv_points)) && list.getAdapter().getItemCount() == 4);
         RecyclerView games = (RecyclerView) activity.findViewById(R.id.point_game_view);
         assertEquals(2, games.getAdapter().getItemCount());
