@@ -9,4 +9,16 @@ public class MaskUtil {
     public static String unmask(String value) {
         return value == null ? "" : value.replaceAll("[\\s-]", "");
     }
+
+    /** Every character but the first keepHead and the last keepTail shown as '*'. */
+    public static String mask(String value, int keepHead, int keepTail) {
+        if (value == null || value.length() <= keepHead + keepTail) {
+            return value;
+        }
+        StringBuilder masked = new StringBuilder(value.substring(0, keepHead));
+        for (int i = keepHead; i < value.length() - keepTail; i++) {
+            masked.append('*');
+        }
+        return masked.append(value.substring(value.length() - keepTail)).toString();
+    }
 }

@@ -26,6 +26,14 @@ public final class CreditEndpoints {
     /** phone -> withdraws, newest first (WithDrawHistoryItemModel's keys). */
     private final Map<String, java.util.List<Map<String, Object>>> withdraws = new HashMap<>();
 
+    /** phone -> the repayment card (BankCardModel's keys, plus "branch"). */
+    private final Map<String, Map<String, Object>> cards = new HashMap<>();
+    /** phone -> SMS code of a pending authorisation; only a test's own call reads it. */
+    private final Map<String, String> authCodes = new HashMap<>();
+    /** phone -> money recharged into the lending account. */
+    private final Map<String, Double> balances = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
     private CreditEndpoints() {
     }
 
@@ -83,6 +91,91 @@ public final class CreditEndpoints {
                 return out;
             }
         });
+        server.route("GET", "credit/bankcard", req -> {
+            synchronized (c) {
+                return c.card(user(server, req));
+            }
+        });
+        server.route("POST", "credit/bankcard/unbind", req -> {
+            synchronized (c) {
+                c.card(user(server, req)).put("isbinded", 0);
+                return null;
+            }
+        });
+        server.route("GET", "credit/bankcard/support", req -> {
+            synchronized (c) {
+                Map<String, Object> card = c.card(user(server, req));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("support", WalletEndpoints.of(server).supports(String.valueOf(card.get("bankCardCode"))));
+                out.put("bindMoney", 0.01);
+                return out;
+            }
+        });
+        server.route("POST", "credit/bankcard/auth/code", req -> {
+            synchronized (c) {
+                String phone = user(server, req);
+                if (!String.valueOf(c.card(phone).get("phone")).equals(req.param("phone"))) {
+                    throw StubServer.Response.error(400, "手机号与银行预留手机号不一致");
+                }
+                c.authCodes.put(phone, String.format("%06d", c.random.nextInt(1000000)));
+                return null;
+            }
+        });
+        server.route("POST", "credit/bankcard/auth", req -> {
+            synchronized (c) {
+                String phone = user(server, req);
+                Map<String, Object> card = c.card(phone);
+                String code = c.authCodes.get(phone);
+                if (code == null || !code.equals(req.param("code"))) {
+                    throw StubServer.Response.error(400, "验证码不正确");
+                }
+                c.authCodes.remove(phone);
+                card.put("isbinded", 1);
+                card.put("noAgree", "AG" + card.get("bankCardId"));
+                return null;
+            }
+        });
+        server.route("POST", "credit/recharge", req -> {
+            synchronized (c) {
+                String phone = user(server, req);
+                if (!Integer.valueOf(1).equals(c.card(phone).get("isbinded"))) {
+                    throw StubServer.Response.error(400, "请先完成银行卡授权");
+                }
+                double amount = Double.parseDouble(String.valueOf(req.param("amount")));
+                if (amount <= 0) {
+                    throw StubServer.Response.error(400, "充值金额不正确");
+                }
+                Double balance = c.balances.get(phone);
+                c.balances.put(phone, (balance == null ? 0 : balance) + amount);
+                return null;
+            }
+        });
+        server.route("GET", "credit/branch/provinces", req -> {
+            synchronized (c) {
+                return c.branchNames(server, user(server, req), "province", null, null);
+            }
+        });
+        server.route("GET", "credit/branch/cities", req -> {
+            synchronized (c) {
+                return c.branchNames(server, user(server, req), "city", "provinceCode", req.query("provinceCode"));
+            }
+        });
+        server.route("GET", "credit/branch/list", req -> {
+            synchronized (c) {
+                return c.branchNames(server, user(server, req), "braBank", "cityCode", req.query("cityCode"));
+            }
+        });
+        server.route("POST", "credit/bankcard/branch", req -> {
+            synchronized (c) {
+                Map<String, Object> card = c.card(user(server, req));
+                com.google.gson.JsonObject branch = req.json();
+                if (!String.valueOf(card.get("bankCardId")).equals(branch.get("bankCardId").getAsString())) {
+                    throw StubServer.Response.error(400, "银行卡不存在");
+                }
+                card.put("branch", branch.get("braBankName").getAsString());
+                return null;
+            }
+        });
         server.route("POST", "credit/student", req -> {
             synchronized (c) {
                 return c.apply(user(server, req), 0, "1".equals(req.param("hasValidStudentId")), "学生证");
@@ -137,6 +230,62 @@ public final class CreditEndpoints {
 
     public synchronized Double bountyOf(String phone) {
         return bounty.get(phone);
+    }
+
+    private Map<String, Object> card(String phone) {
+        Map<String, Object> card = cards.get(phone);
+        if (card == null) {
+            throw StubServer.Response.error(404, "还没有绑定银行卡");
+        }
+        return card;
+    }
+
+    /** Provinces, a province's cities or a city's branches of the card's bank (wallet-branches.json). */
+    private Object branchNames(StubServer server, String phone, String kind, String filterKey, String filterValue) {
+        String bank = String.valueOf(card(phone).get("bankCardCode"));
+        Map<String, Map<String, String>> unique = new LinkedHashMap<>();
+        for (Map<String, String> branch : WalletEndpoints.of(server).branches) {
+            if (branch.get("bankcode").equals(bank) && (filterKey == null || branch.get(filterKey).equals(filterValue))) {
+                Map<String, String> item = new LinkedHashMap<>();
+                if (kind.equals("braBank")) {
+                    item.put("braBankName", branch.get("brabank_name"));
+                } else {
+                    item.put(kind + "Code", branch.get(kind + "Code"));
+                    item.put(kind + "Name", branch.get(kind));
+                }
+                unique.put(item.toString(), item);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("total", unique.size());
+        out.put("infos", new java.util.ArrayList<>(unique.values()));
+        return out;
+    }
+
+    /** For tests: the repayment card of this phone, not yet authorised. */
+    public synchronized void setCard(String phone, String bankCode, String cardNo, String bankPhone) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("bankCardId", "lc" + (cards.size() + 1));
+        card.put("bankCardCode", bankCode);
+        card.put("bankCardName", "");
+        card.put("bankCardNo", cardNo);
+        card.put("bankCardType", 2);
+        card.put("isbinded", 0);
+        card.put("phone", bankPhone);
+        cards.put(phone, card);
+    }
+
+    public synchronized Map<String, Object> cardOf(String phone) {
+        return cards.get(phone);
+    }
+
+    /** For tests only: the SMS code sent for this phone's authorisation. */
+    public synchronized String authCodeOf(String phone) {
+        return authCodes.get(phone);
+    }
+
+    public synchronized Double balanceOf(String phone) {
+        return balances.get(phone);
     }
 
     /** An application opens the review (service check), or is refused at once without the document. */

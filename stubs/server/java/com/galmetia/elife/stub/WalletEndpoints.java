@@ -362,6 +362,16 @@ public final class WalletEndpoints {
         return out;
     }
 
+    /** Whether cards of this bank can be bound. */
+    boolean supports(String bankCode) {
+        for (Map<String, String> bank : banks) {
+            if (bank.get("bankcode").equals(bankCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized Map<String, String> bankCard(String bankCardId) {
         for (List<Map<String, String>> list : bankCards.values()) {
             for (Map<String, String> card : list) {

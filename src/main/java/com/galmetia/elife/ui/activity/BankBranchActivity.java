@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.BankBranchProvinceFragment;
-import com.galmetia.elife.util.FragmentUtil;
+import com.galmetia.elife.util.FragmentNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -55,7 +55,7 @@ public class BankBranchActivity extends BaseActivity {
         branchLayout = (View) findViewById(R.id.layout_bank_branch);
         // The province fragment is added on start under the tag "BankBranchProvinceFragment".
         // Anything that looks it up must use this exact tag.
-        FragmentUtil.addFragment(getSupportFragmentManager(), R.id.frameLayout, new BankBranchProvinceFragment(), false, "BankBranchProvinceFragment");
+        FragmentNavigator.addFragment(getSupportFragmentManager(), R.id.frameLayout, new BankBranchProvinceFragment(), false, "BankBranchProvinceFragment");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galmetia.elife.ui.activity;
 
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,12 +26,12 @@ public class BankCardActivity extends BaseActivity {
     private ImageView bankIcon;
 
     final void showUnbindDialog() {
-        t builder = new t(this);
-        builder.a(getString(R.string.hint));
-        builder.b(getString(R.string.dialog_notice));
-        builder.b(getString(R.string.OK), new BankCardConfirmListener(this));
-        builder.a(getString(R.string.cancel), new BankCardCancelListener(this));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.hint));
+        builder.setMessage(getString(R.string.dialog_notice));
+        builder.setPositiveButton(getString(R.string.OK), new BankCardConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new BankCardCancelListener(this));
+        builder.create().show();
     }
 
     public void showBankCard(BankCardModel bankCard) {

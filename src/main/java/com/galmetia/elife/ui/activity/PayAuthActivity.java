@@ -2,7 +2,7 @@ package com.galmetia.elife.ui.activity;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,12 +40,12 @@ public class PayAuthActivity extends BaseActivity {
     View.OnClickListener clickListener = new PayAuthClickListener(this);
 
     final void showAuthDialog() {
-        t builder = new t(this);
-        builder.a(getString(R.string.hint));
-        builder.b(getString(R.string.dialog_notice));
-        builder.b(getString(R.string.OK), new PayAuthConfirmListener(this));
-        builder.a(getString(R.string.cancel), new PayAuthCancelListener(this));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.hint));
+        builder.setMessage(getString(R.string.dialog_notice));
+        builder.setPositiveButton(getString(R.string.OK), new PayAuthConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new PayAuthCancelListener(this));
+        builder.create().show();
     }
 
     public void showSupport(BankCardSupportModel bankCardSupport) {
