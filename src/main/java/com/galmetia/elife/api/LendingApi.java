@@ -22,9 +22,18 @@ import rx.schedulers.Schedulers;
 public class LendingApi {
 
     public static CreditService service() {
+        return service("credit/");
+    }
+
+    /** The loan calls (rate, borrow) of the same service, under loan/. */
+    public static CreditService loanService() {
+        return service("loan/");
+    }
+
+    private static CreditService service(String path) {
         return new Retrofit.Builder()
                 .client(HttpClientProvider.getClient())
-                .baseUrl(AppConfig.getBaseUrl() + "credit/")
+                .baseUrl(AppConfig.getBaseUrl() + path)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

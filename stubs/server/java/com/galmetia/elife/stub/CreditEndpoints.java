@@ -33,6 +33,12 @@ public final class CreditEndpoints {
     /** phone -> money recharged into the lending account. */
     private final Map<String, Double> balances = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
+    /** phone -> borrowed and not yet repaid. */
+    private final Map<String, Double> unrepaid = new HashMap<>();
+    /** Credit line of a passed review. */
+    private static final double CREDIT_LIMIT = 5000;
+    /** Monthly service rate of an instalment loan. */
+    private static final double MONTHLY_RATE = 0.005;
 
     private CreditEndpoints() {
     }
@@ -176,6 +182,39 @@ public final class CreditEndpoints {
                 return null;
             }
         });
+        server.route("GET", "loan/amount", req -> {
+            synchronized (c) {
+                String phone = user(server, req);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("availableAmount", c.available(phone));
+                out.put("unrepayAmount", c.unrepaidOf(phone));
+                return out;
+            }
+        });
+        server.route("POST", "loan/rate", req -> {
+            synchronized (c) {
+                user(server, req);
+                return rate(Double.parseDouble(String.valueOf(req.param("borrowAmount"))),
+                        Integer.parseInt(String.valueOf(req.param("installmentType"))));
+            }
+        });
+        server.route("POST", "loan/borrow", req -> {
+            synchronized (c) {
+                String phone = user(server, req);
+                com.google.gson.JsonObject borrow = req.json();
+                double amount = borrow.get("borrowAmount").getAsDouble();
+                Map<String, Object> card = c.card(phone);
+                if (!Integer.valueOf(1).equals(card.get("isbinded"))
+                        || !String.valueOf(card.get("bankCardNo")).equals(borrow.get("bankCardNo").getAsString())) {
+                    throw StubServer.Response.error(400, "请先绑定还款银行卡");
+                }
+                if (amount <= 0 || amount > c.available(phone) + 1e-9) {
+                    throw StubServer.Response.error(400, "超出可用额度");
+                }
+                c.unrepaid.put(phone, c.unrepaidOf(phone) + amount);
+                return null;
+            }
+        });
         server.route("POST", "credit/student", req -> {
             synchronized (c) {
                 return c.apply(user(server, req), 0, "1".equals(req.param("hasValidStudentId")), "学生证");
@@ -230,6 +269,36 @@ public final class CreditEndpoints {
 
     public synchronized Double bountyOf(String phone) {
         return bounty.get(phone);
+    }
+
+    private double unrepaidOf(String phone) {
+        Double money = unrepaid.get(phone);
+        return money == null ? 0 : money;
+    }
+
+    /** The credit line of a passed review, less what is borrowed. */
+    private double available(String phone) {
+        Map<String, Object> credit = credits.get(phone);
+        boolean passed = credit != null && Integer.valueOf(6).equals(credit.get("status"));
+        return passed ? CREDIT_LIMIT - unrepaidOf(phone) : 0;
+    }
+
+    /** Equal principal per term plus the monthly service on the whole amount. */
+    private static Map<String, Object> rate(double amount, int terms) {
+        if (amount <= 0 || (terms != 3 && terms != 6 && terms != 12)) {
+            throw StubServer.Response.error(400, "借款金额或期数不正确");
+        }
+        double service = Math.round(amount * MONTHLY_RATE * 100) / 100.0;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("borrowAmount", amount);
+        out.put("borrowRate", MONTHLY_RATE);
+        out.put("installmentType", terms);
+        out.put("serviceAmountPerTerm", service);
+        out.put("serviceAmount", service * terms);
+        out.put("repayAmountPerTerm", Math.round((amount / terms + service) * 100) / 100.0);
+        out.put("repayAmount", amount + service * terms);
+        out.put("payAmount", amount);
+        return out;
     }
 
     private Map<String, Object> card(String phone) {

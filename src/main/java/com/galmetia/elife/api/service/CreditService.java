@@ -8,6 +8,8 @@ import com.galmetia.elife.model.BankCardModel;
 import com.galmetia.elife.model.BankCardSupportModel;
 import com.galmetia.elife.model.CreditAmountModel;
 import com.galmetia.elife.model.CreditStatusModel;
+import com.galmetia.elife.model.LoanBorrowRequestModel;
+import com.galmetia.elife.model.LoanRateModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -19,7 +21,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * 授信：认证状态、学生/上班族申请、还款银行卡（授权、解绑、开户支行）、充值（credit/），可用额度（loan/）
+ * 授信：认证状态、学生/上班族申请、还款银行卡（授权、解绑、开户支行）、充值（credit/），可用额度、分期试算与借款（loan/）
  */
 public interface CreditService {
 
@@ -56,4 +58,9 @@ public interface CreditService {
             @Query("cityCode") String cityCode);
 
     @POST("bankcard/branch") Observable<Void> saveBranch(@Body BankBranchInfoRequestModel branch);
+
+    @FormUrlEncoded @POST("rate") Observable<LoanRateModel> getLoanRate(@Field("borrowAmount") double borrowAmount,
+            @Field("installmentType") int installmentType);
+
+    @POST("borrow") Observable<Void> borrow(@Body LoanBorrowRequestModel borrow);
 }

@@ -3,7 +3,7 @@ package com.galmetia.elife.ui.activity;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.MineWithDrawFragment;
-import com.galmetia.elife.util.FragmentUtil;
+import com.galmetia.elife.util.FragmentNavigator;
 
 /**
  * Only hosts MineWithDrawFragment, tagged with its class name. No page stats are recorded for this
@@ -14,7 +14,7 @@ public class MineWithDrawActivity extends BaseActivity{
     @Override
     protected void initView() {
         setContentView(R.layout.activity_mine_with_draw);
-        FragmentUtil.addFragment(f(), R.id.mine_with_draw_container, new MineWithDrawFragment(), false, "MineWithDrawFragment");
+        FragmentNavigator.addFragment(getSupportFragmentManager(), R.id.mine_with_draw_container, new MineWithDrawFragment(), false, "MineWithDrawFragment");
     }
 
     @Override

@@ -109,4 +109,30 @@ public class BankCardActivityTest extends StubServerTest {
         idleUntil(recharge::isFinishing);
         assertEquals(200.0, credit.balanceOf(PHONE), 0.001);
     }
+
+    @Test
+    public void instalmentLoanWithinTheCreditLineLeadsToTheSuccessPage() {
+        credit.cardOf(PHONE).put("isbinded", 1);
+        credit.review(PHONE, 6, null);
+        LoanActivity loan = Robolectric.buildActivity(LoanActivity.class).setup().get();
+        TextView available = loan.findViewById(R.id.loan_available_text_view);
+        idleUntil(() -> available.getText().length() > 0);
+        assertEquals("可用额度 ¥5000.00", available.getText().toString());
+
+        EditText amount = loan.findViewById(R.id.loan_amount_input);
+        amount.setText("6000");
+        loan.findViewById(R.id.loan_submit_button).performClick();
+        assertEquals("超出可用额度", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("1200");
+        loan.findViewById(R.id.loan_term_6).performClick();
+        loan.findViewById(R.id.loan_submit_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("分6期，每期应还 ¥206.00，服务费共 ¥36.00",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(loan::isFinishing);
+        assertEquals(InstalmentSuccessActivity.class.getName(), shadowOf(loan).getNextStartedActivity().getComponent().getClassName());
+    }
 }
