@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
+import com.galmetia.elife.model.QJSBankCardItemModel;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,8 @@ public class DeclaredActivitiesTest extends StubServerTest {
             intent.putExtra("currentPosition", 0).putExtra("photoUrls", new ArrayList<>(Arrays.asList("a.png")));
         } else if (name.endsWith(".HiQuLabelGoodsListActivity") || name.endsWith(".HiQuGoodsSortActivity")) {
             intent.putExtra("categoryId", "1").putExtra("categoryTitle", "t").putExtra("label", 1L);
+        } else if (name.endsWith(".BraBankActivity")) {
+            intent.putExtra("selectedCard", new QJSBankCardItemModel());
         }
         return intent;
     }

@@ -78,9 +78,9 @@ public class MemberCentreTest extends StubServerTest {
     public void pointsParkShowsPointsAndGamesAndClaimsATaskReward() {
         PointsParkActivity activity = Robolectric.buildActivity(PointsParkActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        idleUntil(() -> "87".equals(text(list, 0, R.id.tv_points)) && list.getAdapter().getItemCount() == 4);
-        RecyclerView games = (RecyclerView) activity.findViewById(R.id.point_game_view);
-        assertEquals(2, games.getAdapter().getItemCount());
+        final RecyclerView games = (RecyclerView) activity.findViewById(R.id.point_game_view);
+        idleUntil(() -> "87".equals(text(list, 0, R.id.tv_points)) && list.getAdapter().getItemCount() == 4
+                && games.getAdapter().getItemCount() == 2);
         games.getChildAt(0).findViewById(R.id.iv_game).performClick();
         assertTrue(TotalGoodsActivityTest.urlOf(shadowOf(activity).getNextStartedActivity()).endsWith("web/points/game/g1"));
 
