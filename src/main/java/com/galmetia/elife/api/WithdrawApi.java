@@ -1,6 +1,8 @@
 package com.galmetia.elife.api;
 
 import com.galmetia.elife.api.service.WithdrawService;
+import com.galmetia.elife.model.BountyModel;
+import com.galmetia.elife.model.BountyWithdrawRuleModel;
 import com.galmetia.elife.model.WithdrawHistoryResponseModel;
 import com.galmetia.elife.util.RequestBinder;
 import com.galmetia.elife.util.http.RetrofitHelper;
@@ -35,6 +37,17 @@ public class WithdrawApi {
     public static void getWithdrawHistory2(RequestBinder binder, int page, int pageSize,
                                            Subscriber<WithdrawHistoryResponseModel> subscriber) {
         subscribe(binder, service().getWithdrawHistory(page, pageSize), subscriber);
+    }
+
+    /** The bounty that can be withdrawn and the withdraw rule, together. */
+    public static void getBountyAndRule2(RequestBinder binder, Subscriber<Object[]> subscriber) {
+        subscribe(binder, Observable.zip(service().getBounty(), service().getWithdrawRule(),
+                new rx.functions.Func2<BountyModel, BountyWithdrawRuleModel, Object[]>() {
+                    @Override
+                    public Object[] call(BountyModel bounty, BountyWithdrawRuleModel rule) {
+                        return new Object[]{bounty, rule};
+                    }
+                }), subscriber);
     }
 
     private static <T> void subscribe(RequestBinder binder, Observable<T> observable, Subscriber<T> subscriber) {

@@ -37,6 +37,8 @@ public final class CreditEndpoints {
     private final Map<String, Double> unrepaid = new HashMap<>();
     /** Credit line of a passed review. */
     private static final double CREDIT_LIMIT = 5000;
+    /** The least bounty one withdraw takes. */
+    private static final double WITHDRAW_MIN = 10;
     /** Monthly service rate of an instalment loan. */
     private static final double MONTHLY_RATE = 0.005;
 
@@ -82,6 +84,19 @@ public final class CreditEndpoints {
             synchronized (c) {
                 return c.withdraw(server, user(server, req), req);
             }
+        });
+        server.route("GET", "bounty/withdraw/balance", req -> {
+            synchronized (c) {
+                Double balance = c.bounty.get(user(server, req));
+                return Collections.singletonMap("nowCount", balance == null ? 0 : balance);
+            }
+        });
+        server.route("GET", "bounty/withdraw/rule", req -> {
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("withdrawable", true);
+            rule.put("withdrawLimitMoney", WITHDRAW_MIN);
+            rule.put("withdrawTime", "每天均可提现，1-3个工作日到账");
+            return rule;
         });
         server.route("GET", "bounty/withdraw/history", req -> {
             synchronized (c) {
@@ -236,7 +251,10 @@ public final class CreditEndpoints {
             throw StubServer.Response.error(400, "提现金额不正确");
         }
         Double balance = bounty.get(phone);
-        if (money <= 0 || balance == null || money > balance + 1e-9) {
+        if (money < WITHDRAW_MIN) {
+            throw StubServer.Response.error(400, "低于最低提现金额");
+        }
+        if (balance == null || money > balance + 1e-9) {
             throw StubServer.Response.error(400, "超出可提现余额");
         }
         Map<String, String> card = WalletEndpoints.of(server).bankCard(req.param("bankCardId"));

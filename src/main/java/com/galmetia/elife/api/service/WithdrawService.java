@@ -1,5 +1,7 @@
 package com.galmetia.elife.api.service;
 
+import com.galmetia.elife.model.BountyModel;
+import com.galmetia.elife.model.BountyWithdrawRuleModel;
 import com.galmetia.elife.model.WithdrawHistoryResponseModel;
 
 import retrofit2.http.Field;
@@ -11,7 +13,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * 赏金提现：提现到银行卡、提现记录
+ * 赏金提现：可提现赏金与提现规则、提现到银行卡、提现记录
  */
 public interface WithdrawService {
 
@@ -21,4 +23,8 @@ public interface WithdrawService {
 
     @GET("bounty/withdraw/history") Observable<WithdrawHistoryResponseModel> getWithdrawHistory(
             @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("bounty/withdraw/balance") Observable<BountyModel> getBounty();
+
+    @GET("bounty/withdraw/rule") Observable<BountyWithdrawRuleModel> getWithdrawRule();
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
-import com.galmetia.elife.model.BountyWithdrawRuleModel;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
 import com.galmetia.elife.stub.CreditEndpoints;
@@ -55,12 +54,12 @@ public class WithDrawActivityTest extends StubServerTest {
     public void withdrawsBountyToAPickedCardAndBranchAboveTheRulesMinimum() {
         String card = WalletEndpoints.of(server).addBankCard("u1", "6222021234567890123", "张三", "110101199001011234");
         CreditEndpoints.of(server).setBounty(PHONE, 120);
-        BountyWithdrawRuleModel rule = new BountyWithdrawRuleModel();
-        rule.setWithdrawable(true);
-        rule.setWithdrawLimitMoney(10);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WithDrawActivity.start(caller, rule, 120);
-        WithDrawActivity screen = Robolectric.buildActivity(WithDrawActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        MineWithDrawActivity mine = Robolectric.buildActivity(MineWithDrawActivity.class).setup().get();
+        View start = mine.findViewById(R.id.mine_withdraw_button);
+        idleUntil(start::isEnabled);
+        assertEquals("可提现余额 ¥120.00", ((TextView) mine.findViewById(R.id.mine_withdraw_balance_text_view)).getText().toString());
+        start.performClick();
+        WithDrawActivity screen = Robolectric.buildActivity(WithDrawActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         screen.findViewById(R.id.addCardLl).performClick();
