@@ -15,7 +15,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the card holder screen. Its only job is compressing a picked image for display.
+ * Presenter for the card holder screen. Its only job is compressing a picked photo and handing it
+ * to the add-card screen.
  */
 public class CardHolderPresenter {
 
