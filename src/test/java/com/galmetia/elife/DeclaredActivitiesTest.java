@@ -20,9 +20,10 @@ import java.util.List;
 
 /**
  * Every activity the manifest declares opens by Intent and shows its layout. Screens whose start
- * method always passes extras get those extras; the three that have no layout of their own are
- * MessagerActivity (an empty screen), the photo picker (it hands over to the system picker) and
- * ShippingAddressActivity (it asks the address count, then opens the form or the list).
+ * method always passes extras get those extras; the four that have no layout of their own are
+ * MessagerActivity (an empty screen), the photo picker (it hands over to the system picker),
+ * ShippingAddressActivity (it asks the address count, then opens the form or the list) and
+ * CreditActivity (it asks the user's identity, then opens the student or the worker form).
  * The trial report preview shows the report being written, so it opens only from the editor
  * (HiQuTrialReportTest goes through it).
  */
@@ -62,7 +63,7 @@ public class DeclaredActivitiesTest extends StubServerTest {
                 ViewGroup content = (ViewGroup) started.findViewById(android.R.id.content);
                 if (!started.isFinishing() && content.getChildCount() == 0
                         && !info.name.endsWith(".MessagerActivity") && !info.name.endsWith("$PhotoPickerActivity")
-                        && !info.name.endsWith(".ShippingAddressActivity")) {
+                        && !info.name.endsWith(".ShippingAddressActivity") && !info.name.endsWith(".CreditActivity")) {
                     failed.add(info.name + ": no layout");
                 }
             } catch (Throwable e) {

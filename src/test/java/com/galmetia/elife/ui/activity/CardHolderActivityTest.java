@@ -35,7 +35,6 @@ public class CardHolderActivityTest extends StubServerTest {
     public void login() throws Exception {
         server.sessions.put("t1", "13800000001");
         TokenStore.setToken("t1");
-        System.setProperty("elife.upload.url", server.baseUrl());
         photo = new File(System.getProperty("java.io.tmpdir"), "card-photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -105,7 +105,6 @@ public class HiQuTrialReportTest extends StubServerTest {
         server.sessions.put("tok-hiqu", PHONE);
         TokenStore.setToken("tok-hiqu");
         BaseApplication.setLoginStatus(true);
-        System.setProperty("elife.upload.url", server.baseUrl());
         JsonObject application = new JsonObject();
         application.addProperty("goodsCode", "TR001");
         application.addProperty("acceptName", "张三");

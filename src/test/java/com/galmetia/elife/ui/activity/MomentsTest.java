@@ -49,7 +49,6 @@ public class MomentsTest extends StubServerTest {
     @Test
     public void postsAMomentThatShowsInAllAndMineAndIsLikedOnce() {
         MsgCentersTest.logIn(PHONE);
-        System.setProperty("elife.upload.url", server.baseUrl());
         PreferenceStore.putBoolean("selectNoMomentNotice", true);
         CommunityEndpoints.addPrize(server, PHONE, "小米手机", "10086");
         Robolectric.setupContentProvider(HiQuTrialReportTest.DeviceImages.class, MediaStore.AUTHORITY);

@@ -37,7 +37,6 @@ public class UserInfoActivityTest extends StubServerTest {
     public void showsProfileChangesAvatarAndOpensOwnQrCode() throws Exception {
         AccountEndpoints.addAccount(server, PHONE, "secret1", "654321");
         AccountApi.login(PHONE, "secret1").toBlocking().first();
-        System.setProperty("elife.upload.url", server.baseUrl());
         final UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         final TextView phone = (TextView) activity.findViewById(R.id.phoneNumberTextView);
         idleUntil(() -> PHONE.equals(phone.getText().toString()));
