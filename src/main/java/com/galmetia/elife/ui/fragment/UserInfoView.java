@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.model.QJSBankCardVerificationModel;
@@ -161,10 +162,10 @@ public class UserInfoView extends BaseFragment {
           if (status.getHaitao().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
-            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", getActivity());
+            WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/mallApp/main.html#/collect", getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/collect", getActivity());
+          WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/mallApp/main.html#/collect", getActivity());
         }
       }
 
@@ -174,11 +175,11 @@ public class UserInfoView extends BaseFragment {
           if (status.getHaitao().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
-            WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list",
+            WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/mallApp/main.html#/order_list",
                 getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/mallApp/main.html#/order_list", getActivity());
+          WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/mallApp/main.html#/order_list", getActivity());
         }
       }
 
@@ -222,15 +223,15 @@ public class UserInfoView extends BaseFragment {
           if (status.getHaiwan().getStatus().equals("off")) {
             ToastUtil.showMessage("当前功能维护中,请稍后再试");
           } else {
-            WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", getActivity());
+            WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/haiwan_app/index.html#/user", getActivity());
           }
         } else {
-          WebViewActivity.launch("https://api.service.example/web/haiwan_app/index.html#/user", getActivity());
+          WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/haiwan_app/index.html#/user", getActivity());
         }
       }
 
       if (i == R.id.mineCreditLayout) {
-        WebViewActivity.launch("https://api.service.example/web/elife_service/project/crc.html#/index",
+        WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/elife_service/project/crc.html#/index",
             getActivity());
       }
     }

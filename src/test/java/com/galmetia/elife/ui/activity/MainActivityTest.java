@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
@@ -101,6 +102,7 @@ public class MainActivityTest extends StubServerTest {
         TextView name = (TextView) main.findViewById(R.id.mineRealNameTextView);
         idleUntil(() -> "张三".equals(name.getText().toString()));
         assertTrue(server.calls.contains("GET /user/basic"));
+        assertEquals(R.mipmap.ic_mine_verify, shadowOf(((ImageView) main.findViewById(R.id.mineVerifyImageView)).getDrawable()).getCreatedFromResId());
 
         int[] rows = {R.id.mineSettingButton, R.id.mineAvatarImageView, R.id.mineBankCardLayout,
                 R.id.mineFundRecordLayout, R.id.mineMessageLayout, R.id.mineFavoriteLayout, R.id.mineHaitaoButton,
@@ -112,6 +114,8 @@ public class MainActivityTest extends StubServerTest {
             main.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted());
         }
+        main.findViewById(R.id.mineFavoriteLayout).performClick();
+        assertEquals(server.baseUrl() + "web/mallApp/main.html#/collect", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         main.findViewById(R.id.mineServiceLayout).performClick();
         AlertDialog dial = (AlertDialog) ShadowDialog.getLatestDialog();
