@@ -44,9 +44,16 @@ public class MsgCentersTest extends StubServerTest {
         setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    private RecyclerView start(Class<? extends Activity> screen, int listId) {
+    /** Starts the centre by its Intent; its first page shows `first` on top, and the end loads page 2. */
+    private void listsAndPages(Class<? extends Activity> screen, int listId, int textId, String first) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        return (RecyclerView) Robolectric.buildActivity(screen, intent).setup().get().findViewById(listId);
+        final RecyclerView list = (RecyclerView) Robolectric.buildActivity(screen, intent).setup().get().findViewById(listId);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(0);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(first, ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString());
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -54,24 +61,11 @@ public class MsgCentersTest extends StubServerTest {
         logIn(PHONE);
         for (int i = 1; i <= 12; i++) {
             CommunityEndpoints.addMessage(server, PHONE, "notification", "通知" + i, "内容" + i, "", "");
+            CommunityEndpoints.addMessage(server, PHONE, "reply", "", "", "", "说得好" + i);
+            CommunityEndpoints.addMessage(server, PHONE, "support", "", "", "", "");
         }
-        CommunityEndpoints.addMessage(server, PHONE, "reply", "", "", "", "说得好");
-        CommunityEndpoints.addMessage(server, PHONE, "support", "", "", "", "");
-
-        final RecyclerView notifications = start(NotificationCenterActivity.class, R.id.recyclerview);
-        idleUntil(() -> notifications.getAdapter().getItemCount() == 11);
-        notifications.scrollToPosition(0);
-        idleUntil(() -> notifications.getChildCount() > 0);
-        assertEquals("通知12", ((TextView) notifications.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        scrollToEnd(notifications);
-        idleUntil(() -> notifications.getAdapter().getItemCount() == 13);
-
-        final RecyclerView replies = start(ReplyMsgCenterActivity.class, R.id.messageRv);
-        idleUntil(() -> replies.getAdapter().getItemCount() == 2 && replies.getChildCount() == 2);
-        assertEquals("说得好", ((TextView) replies.getChildAt(0).findViewById(R.id.replyMsgTv)).getText().toString());
-
-        final RecyclerView supports = start(ReceiveSupportCenterActivity.class, R.id.messageRv);
-        idleUntil(() -> supports.getAdapter().getItemCount() == 2 && supports.getChildCount() == 2);
-        assertEquals("来自：晒单", ((TextView) supports.getChildAt(0).findViewById(R.id.sourceTv)).getText().toString());
+        listsAndPages(NotificationCenterActivity.class, R.id.recyclerview, R.id.tv_title, "通知12");
+        listsAndPages(ReplyMsgCenterActivity.class, R.id.messageRv, R.id.replyMsgTv, "说得好12");
+        listsAndPages(ReceiveSupportCenterActivity.class, R.id.messageRv, R.id.sourceTv, "来自：晒单");
     }
 }
