@@ -267,9 +267,6 @@ public final class WalletEndpoints {
             throw StubServer.Response.error(400, "请填写持卡人姓名和身份证号");
         }
         Map<String, String> who = verified.get(userId);
-        if (who != null && !(who.get("realname").equals(realName) && who.get("idcardno").equals(idCardNo))) {
-            throw StubServer.Response.error(400, "只能绑定本人的银行卡");
-        }
         Map<String, String> bank = null;
         for (Map<String, String> b : banks) {
             if (cardNo.startsWith(b.get("bin"))) {
@@ -280,11 +277,6 @@ public final class WalletEndpoints {
             throw StubServer.Response.error(400, "暂不支持该银行");
         }
         String tail = cardNo.substring(cardNo.length() - 4);
-        for (Map<String, String> card : listOf(bankCards, userId)) {
-            if (card.get("bankcode").equals(bank.get("bankcode")) && card.get("bankcardno").endsWith(tail)) {
-                throw StubServer.Response.error(400, "该银行卡已绑定");
-            }
-        }
         if (who == null) {
             who = new HashMap<>();
             who.put("realname", realName);

@@ -58,15 +58,14 @@ public class RetrieveTradePasswordVerifyFragment extends BaseFragment {
     };
 
     /**
-     * Opens the reset step in retrieveTradePasswordContainer, passing the phone and code under the
-     * keys "phone" and "code". Both are raw field text, so the phone here does not go through
-     * ParamUtil.format.
+     * Opens the reset step in retrieveTradePasswordContainer, passing the phone (through
+     * ParamUtil.format, as verified) and the code under the keys "phone" and "code".
      */
     public void hideKeyboard() {
         RetradeTradePasswordResetFragment resetFragment = new RetradeTradePasswordResetFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString("phone", mobileEditText.getText().toString());
+        bundle.putString("phone", ParamUtil.format(mobileEditText.getText().toString()));
         bundle.putString("code", codeEditText.getText().toString());
         resetFragment.setArguments(bundle);
 

@@ -89,7 +89,7 @@ public class PasswordActivitiesTest extends StubServerTest {
     @Test
     public void resetsPayPasswordBySmsCode() {
         activity = Robolectric.buildActivity(RetrieveTradePasswordActivity.class).setup().get();
-        type(R.id.retrieveTradePasswordMobileEditText, PHONE);
+        type(R.id.retrieveTradePasswordMobileEditText, "137 0013 7000");
         click(R.id.getVerificationCodeButton);
         idleUntil(() -> AccountEndpoints.smsCode(server, PHONE) != null);
         type(R.id.retrieveTradePasswordCodeEditText, AccountEndpoints.smsCode(server, PHONE));
@@ -98,6 +98,6 @@ public class PasswordActivitiesTest extends StubServerTest {
         type(R.id.newPasswordEditText, "778899");
         click(R.id.confirmTradePasswordButton);
         idleUntil(() -> activity.isFinishing());
-        assertTrue("778899".equals(stored("payPassword")));
+        assertEquals("778899", stored("payPassword"));
     }
 }
