@@ -324,7 +324,7 @@ public final class HiQuEndpoints {
         return null;
     }
 
-    private synchronized List<JsonObject> applicationsOf(String phone, String goodsCode) {
+    public synchronized List<JsonObject> applicationsOf(String phone, String goodsCode) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject application : applications) {
             if ((phone == null || application.get("userPhone").getAsString().equals(phone))

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.Subscriber;
 
-/** The trial centre: trial goods, their detail, applying with a shipping address, and my trials. */
+/** The trial centre: trial goods, their detail, applying with a picked shipping address, and my trials. */
 public class HiQuTrialApplyTest extends StubServerTest {
 
     private static final String PHONE = "13800000002";
@@ -48,14 +48,16 @@ public class HiQuTrialApplyTest extends StubServerTest {
         server.sessions.put("tok-trial", PHONE);
         TokenStore.setToken("tok-trial");
         BaseApplication.setLoginStatus(true);
-        final boolean[] added = {false};
-        ShippingAddressApi.addAddress2(new RequestBinder(), "张三", PHONE, "110000", "110100", "110108", "中关村大街1号",
-                new Subscriber<ShippingAddressAddModel>() {
-                    @Override public void onCompleted() { }
-                    @Override public void onError(Throwable e) { throw new AssertionError(e); }
-                    @Override public void onNext(ShippingAddressAddModel model) { added[0] = true; }
-                });
-        idleUntil(() -> added[0]);
+        final Long[] ids = new Long[2];
+        for (final int i : new int[]{0, 1}) {
+            ShippingAddressApi.addAddress2(new RequestBinder(), i == 0 ? "张三" : "李四", PHONE, "110000", "110100", "110108",
+                    "中关村大街1号", new Subscriber<ShippingAddressAddModel>() {
+                        @Override public void onCompleted() { }
+                        @Override public void onError(Throwable e) { throw new AssertionError(e); }
+                        @Override public void onNext(ShippingAddressAddModel model) { ids[i] = model.getAddressId(); }
+                    });
+            idleUntil(() -> ids[i] != null);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiQuTrialCenterActivity.class);
         HiQuTrialCenterActivity centre = Robolectric.buildActivity(HiQuTrialCenterActivity.class, intent).setup().get();
@@ -72,6 +74,11 @@ public class HiQuTrialApplyTest extends StubServerTest {
 
         ApplyHiQuGoodsTrialActivity apply = next(detail, ApplyHiQuGoodsTrialActivity.class);
         idleUntil(() -> text(apply, R.id.nameTv).equals("张三"));
+        apply.findViewById(R.id.addressRl).performClick();
+        Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(ShippingAddressActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("addressId", String.valueOf(ids[1])));
+        idleUntil(() -> text(apply, R.id.nameTv).equals("李四"));
         ((EditText) apply.findViewById(R.id.applyEt)).setText("想体验一下这款精华液的效果");
         apply.findViewById(R.id.commitBtn).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -85,6 +92,7 @@ public class HiQuTrialApplyTest extends StubServerTest {
         RecyclerView trials = (RecyclerView) mine.findViewById(R.id.mineTrialRv);
         idleUntil(() -> trials.getChildCount() == 1);
         assertEquals("申请审核中，请耐心等待！", ((TextView) trials.getChildAt(0).findViewById(R.id.statusTv)).getText().toString());
+        assertEquals("李四", HiQuEndpoints.of(server).applicationsOf(PHONE, "TR001").get(0).get("acceptName").getAsString());
 
         HiQuEndpoints.of(server).review(PHONE, "TR001", 1);
         mineController.pause().resume();
