@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.base.BaseFragment;
 import com.galmetia.elife.presenter2.SignUpPresenter;
 import com.galmetia.elife.ui.activity.QRCodeScanActivity;
@@ -139,7 +140,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
             }
 
             if (view.getId() == R.id.signUpAgreementTextView) {
-                WebViewActivity.launch("https://api.mall.example/web/appweb/#/elife_agreement", getActivity());
+                WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/appweb/#/elife_agreement", getActivity());
             }
 
             if (view.getId() == R.id.signUpInviteButton) {
