@@ -98,8 +98,13 @@ public class MemberCentreTest extends StubServerTest {
         idleUntil(() -> tabs.getTabCount() == 3 && list.getAdapter().getItemCount() == 11);
         assertEquals("待使用(12)", tabs.getTabAt(0).getText().toString());
         assertEquals("满减券1", text(list, 0, R.id.couponNameTv));
-        dragAtEnd(list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        // A drag while the first page is still loading asks for nothing: drag until page 2 comes.
+        idleUntil(() -> {
+            if (list.getAdapter().getItemCount() == 11) {
+                dragAtEnd(list);
+            }
+            return list.getAdapter().getItemCount() == 13;
+        });
 
         tabs.getTabAt(1).select();
         idleUntil(() -> list.getAdapter().getItemCount() == 4 && "已用券1".equals(text(list, 0, R.id.couponNameTv)));
