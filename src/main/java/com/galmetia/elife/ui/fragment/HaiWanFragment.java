@@ -236,6 +236,7 @@ public class HaiWanFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 presenter.loadHomeData();
             }
         });

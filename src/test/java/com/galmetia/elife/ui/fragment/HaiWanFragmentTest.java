@@ -62,16 +62,26 @@ public class HaiWanFragmentTest extends StubServerTest {
         idleUntil(() -> ((TextView) ticker.getCurrentView()).getText().toString().equals("恭喜李**获得空气净化器"));
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.haiwanSwipeRefreshLayout);
-        int adverts = calls("GET /mall/playluckadvert/advert");
-        // the pull gesture: the spinner shows and the layout's listener is told
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        idleUntil(() -> calls("GET /mall/playluckadvert/advert") == adverts + 1 && !refresh.isRefreshing());
+        pull(refresh);
 
         ((GoodsQueryLayout) header.findViewById(R.id.goodsQueryLayout)).getChildAt(1).performClick();
         idleUntil(() -> "相机".equals(text(rowAt(list, 1), R.id.goodsNameTv)));
         MemberCentreTest.dragAtEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 28);
         assertTrue(calls("GET /mall/playluckgoods/goods/listAll") >= 4);
+
+        // a refresh goes back to page 1, so the next drag asks for page 2 again
+        pull(refresh);
+        idleUntil(() -> list.getAdapter().getItemCount() == 22);
+        MemberCentreTest.dragAtEnd(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 28);
+    }
+
+    /** The pull gesture: the spinner shows and the layout's listener is told; waits for the reload. */
+    private void pull(SwipeRefreshLayout refresh) {
+        int adverts = calls("GET /mall/playluckadvert/advert");
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        idleUntil(() -> calls("GET /mall/playluckadvert/advert") == adverts + 1 && !refresh.isRefreshing());
     }
 }
