@@ -39,6 +39,7 @@ public abstract class StubServerTest {
         System.setProperty("elife.api.url", server.baseUrl());
         System.setProperty("elife.web.url", server.baseUrl());
         System.setProperty("elife.upload.url", server.baseUrl());
+        System.setProperty("elife.image.url", server.baseUrl() + "images/");
         // The app keeps its first context and preferences in static fields, which outlive the
         // application Robolectric makes for each test: point them at this test's application.
         try {

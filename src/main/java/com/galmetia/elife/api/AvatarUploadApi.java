@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.galmetia.elife.api.service.UpTokenApi;
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.model.ImageUpTokenModel;
 import com.galmetia.elife.model.UploadImageModel;
 import com.galmetia.elife.util.RequestBinder;
@@ -129,10 +130,10 @@ public class AvatarUploadApi {
                 public void complete(String key, ResponseInfo info, JSONObject response) {
                     if (info.isOK()) {
                         if (isCredit) {
-                            String qiniuUrl = "http://credit-images.example/" + key;
+                            String qiniuUrl = AppConfig.getImageUrl("http://credit-images.example/") + key;
                             subscriber.onNext(qiniuUrl);
                         } else {
-                            String qiniuUrl = "http://card-images.example/" + key;
+                            String qiniuUrl = AppConfig.getImageUrl("http://card-images.example/") + key;
                             subscriber.onNext(qiniuUrl);
                         }
                     } else {

@@ -2,8 +2,9 @@ package com.galmetia.elife.base;
 
 /**
  * Where the app's servers are. Each is read on every call from a Java system property, so a test
- * or the start command can point the app at another server: elife.api.url (the REST server) and
- * elife.web.url (the H5 pages and the host of the token cookie). Both end in "/".
+ * or the start command can point the app at another server: elife.api.url (the REST server),
+ * elife.web.url (the H5 pages and the host of the token cookie) and elife.image.url (the public
+ * address of uploaded pictures, before their key). All end in "/".
  */
 public class AppConfig {
 
@@ -19,6 +20,11 @@ public class AppConfig {
 
     public static String getWebBaseUrl() {
         return withSlash(System.getProperty("elife.web.url", DEFAULT_HOST));
+    }
+
+    /** Where an uploaded picture is shown from: its key follows this address; host unless set. */
+    public static String getImageUrl(String host) {
+        return withSlash(System.getProperty("elife.image.url", host));
     }
 
     /** The URL the token cookie is set on for web pages. */

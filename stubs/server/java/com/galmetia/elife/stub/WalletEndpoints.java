@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the wallet endpoints. The wallet server's single
  * form endpoint rest/sf.do (actions GetAllBankcard, CheckBankcardAuth, SaveBankcard, DelBankcard,
- * UserFundFlowQuery, MobilePay), the card holder (card/...) and the card photo upload token. State
- * is in memory, per server; banks and card types are the data files wallet-*.json.
+ * UserFundFlowQuery, MobilePay), the card holder (card/...), the card photo upload token, the photo
+ * upload and the uploaded photos (images/KEY). State is in memory, per server; banks and card types
+ * are the data files wallet-*.json.
  */
 package com.galmetia.elife.stub;
 
@@ -113,6 +114,17 @@ public final class WalletEndpoints {
             synchronized (w) {
                 return w.upload(req);
             }
+        });
+        // the uploaded photos at their public address (the elife.image.url setting points here)
+        server.route("GET", "images/{key}", req -> {
+            byte[] photo;
+            synchronized (w) {
+                photo = w.uploads.get(req.path("key"));
+            }
+            if (photo == null) {
+                throw StubServer.Response.error(404, "no such picture");
+            }
+            return new StubServer.Response(200, photo).header("Content-Type", "image/jpeg");
         });
         server.route("GET", "uptoken/card", req -> {
             Map<String, String> out = new HashMap<>();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 public class UserInfoActivityTest extends StubServerTest {
@@ -58,7 +60,13 @@ public class UserInfoActivityTest extends StubServerTest {
         shadowOf(activity).receiveResult(picker, 85, new Intent().putStringArrayListExtra("selectedPhotos", photos));
         idleUntil(() -> AccountEndpoints.account(server, PHONE).get("avatar") != null);
         String avatar = AccountEndpoints.account(server, PHONE).get("avatar");
-        assertTrue(avatar.startsWith("http://card-images.example/"));
+        assertTrue(avatar.startsWith(System.getProperty("elife.image.url")));
+        // the new avatar is fetched from there and shown (the image loader hands results on in timed batches)
+        final ImageView portrait = (ImageView) activity.findViewById(R.id.headPortraitImageView);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return portrait.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
 
         activity.findViewById(R.id.qrCodeLinearLayout).performClick();
         final QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class,
