@@ -1,9 +1,11 @@
 package com.galmetia.elife;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.galmetia.elife.base.BaseApplication;
 import com.galmetia.elife.session.AccountStore;
@@ -72,6 +74,14 @@ public abstract class StubServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the screen lay out, then fails unless a user sees the view: shown, with a real width and height. */
+    public static void assertSeen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not seen: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Runs the action and returns the status it passed to System.exit; fails if it did not exit. */

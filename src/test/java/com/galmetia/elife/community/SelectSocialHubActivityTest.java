@@ -42,6 +42,8 @@ public class SelectSocialHubActivityTest extends StubServerTest {
         gender.findViewById(R.id.genderConfirmButton).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        assertSeen(gender.findViewById(R.id.genderFemaleTextView));
+        assertSeen(gender.findViewById(R.id.genderFemaleImageView));
         gender.findViewById(R.id.genderFemaleImageView).performClick();
         gender.findViewById(R.id.genderConfirmButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -47,12 +47,16 @@ public class InviteActivityTest extends StubServerTest {
         idleUntil(() -> text(invite, R.id.inviteNumTv).equals("2人") && text(invite, R.id.waitMoneyTv).length() > 0);
         assertEquals("10.00", text(invite, R.id.totalPrizeMoneyTv));
         assertEquals("¥5.00", text(invite, R.id.waitMoneyTv));
+        assertSeen(invite.findViewById(R.id.inviteNumTv));
+        assertSeen(invite.findViewById(R.id.inviteQuestionTv));
 
         invite.findViewById(R.id.mineInviteFriendsLl).performClick();
         final InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);
         final RecyclerView friends = (RecyclerView) history.findViewById(R.id.inviteHistoryRv);
         idleUntil(() -> friends.getChildCount() == 3);
         assertEquals("2", text(history, R.id.totalNumTv));
+        assertSeen(history.findViewById(R.id.newlyNumTv));
+        assertSeen(history.findViewById(R.id.totalNumTv));
         assertEquals("13900000002", ((TextView) friends.getChildAt(0).findViewById(R.id.mobileNumTv)).getText().toString());
 
         invite.findViewById(R.id.mineInviteCodeLl).performClick();

@@ -1,6 +1,7 @@
 package com.galmetia.elife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +112,14 @@ public class MainActivityTest extends StubServerTest {
                 MoneyRecordActivity.class, MessageCenterActivity.class, WebViewActivity.class, WebViewActivity.class,
                 WebViewActivity.class, WebViewActivity.class};
         for (int i = 0; i < rows.length; i++) {
+            assertSeen(main.findViewById(rows[i]));
             main.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted());
+        }
+        // The other version's controls in the shared layout do nothing on this tab: none is shown.
+        for (int other : new int[] {R.id.mineNotification, R.id.mineHiQuButton, R.id.mineRedPacket,
+                R.id.inviteBountyLayout, R.id.accumulatedPointsLayout}) {
+            assertFalse(main.getResources().getResourceEntryName(other) + " is shown", main.findViewById(other).isShown());
         }
         main.findViewById(R.id.mineFavoriteLayout).performClick();
         assertEquals(server.baseUrl() + "web/mallApp/main.html#/collect", shadowOf(main).getNextStartedActivity().getStringExtra("url"));

@@ -2,12 +2,14 @@ package com.galmetia.elife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
+import com.galmetia.elife.account.ui.activity.LoginActivity;
 import com.galmetia.elife.stub.AccountEndpoints;
 
 import org.junit.Test;
@@ -25,7 +27,10 @@ public class SignUpActivityTest extends StubServerTest {
 
     @Test
     public void signsUpWithSmsCodePasswordsAndSecurityQuestion() {
-        activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertSeen(login.findViewById(R.id.loginSignUpButton));
+        login.findViewById(R.id.loginSignUpButton).performClick();
+        activity = Robolectric.buildActivity(SignUpActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(R.id.signUpVerifyPhoneEditText, "13900139000");
         activity.findViewById(R.id.signUpVerifySMSButton).performClick();
         idleUntil(() -> !activity.findViewById(R.id.signUpVerifySMSButton).isEnabled());
@@ -41,8 +46,13 @@ public class SignUpActivityTest extends StubServerTest {
         type(R.id.signUpPayPasswordEditText, "pay123");
         activity.findViewById(R.id.registerSecurityProblemLinearLayout).performClick();
         idleUntil(() -> activity.findViewById(R.id.securityQuestionItemTextView) != null);
-        activity.findViewById(R.id.securityQuestionItemTextView).performClick();
+        TextView question = (TextView) activity.findViewById(R.id.securityQuestionItemTextView);
+        String picked = question.getText().toString();
+        question.performClick();
         idleUntil(() -> activity.findViewById(R.id.registerSecurityAnswerEditText) != null);
+        TextView shown = (TextView) activity.findViewById(R.id.registerSecurityProblemTextView);
+        assertEquals(picked, shown.getText().toString());
+        assertSeen(shown);
         type(R.id.registerSecurityAnswerEditText, "Wang");
         activity.findViewById(R.id.signUpButton).performClick();
         idleUntil(() -> activity.isFinishing());

@@ -80,8 +80,13 @@ public class LoginActivityTest extends StubServerTest {
         type(setup, R.id.securityQuestionPayPasswordEditText, "112233");
         setup.findViewById(R.id.securityQuestionLinearLayout).performClick();
         idleUntil(() -> setup.findViewById(R.id.securityQuestionItemTextView) != null);
-        setup.findViewById(R.id.securityQuestionItemTextView).performClick();
+        TextView question = (TextView) setup.findViewById(R.id.securityQuestionItemTextView);
+        String picked = question.getText().toString();
+        question.performClick();
         idleUntil(() -> setup.findViewById(R.id.securityQuestionAnswerEditText) != null);
+        TextView shown = (TextView) setup.findViewById(R.id.securityQuestionTextView);
+        assertEquals(picked, shown.getText().toString());
+        assertSeen(shown);
         type(setup, R.id.securityQuestionAnswerEditText, "Li");
         setup.findViewById(R.id.securityQuestionButton).performClick();
         idleUntil(() -> setup.isFinishing());
