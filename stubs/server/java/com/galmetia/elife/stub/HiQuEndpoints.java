@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in (see StubServer): the HiQu endpoints. Goods, categories, labels and
- * trial goods are the data file stubdata/hiqu-goods.json; trial applications and trial reports are
+ * Part of the backend stand-in (see StubServer): the HiQu endpoints. Goods, categories, labels,
+ * trial goods and the home feed's banners, icons, adverts, sale and pictures are the data file
+ * stubdata/hiqu-goods.json; the feed's rows are built from them; trial applications and reports are
  * kept in memory as users submit them. An application waits for review (status 2) until a test
  * reviews it with review(...), as the shop's staff would.
  */
@@ -47,18 +48,9 @@ public final class HiQuEndpoints {
         STATES.put(server, hiQu);
         server.route("GET", "hiqu/category", req -> list(data(hiQu, "categories"), null));
         server.route("GET", "hiqu/goods", hiQu::goods);
-        // the home feed: a two-column grid of the goods
         server.route("GET", "hiqu/home", req -> {
-            JsonArray views = new JsonArray();
-            for (JsonElement goods : data(hiQu, "goods")) {
-                JsonObject view = new JsonObject();
-                view.addProperty("viewType", "GRID_GOODS");
-                view.addProperty("aspectRatio", 1f);
-                view.addProperty("data", goods.toString());
-                views.add(view);
-            }
             JsonObject page = new JsonObject();
-            page.add("viewDtoList", page(views, req));
+            page.add("viewDtoList", page(hiQu.homeViews(), req));
             return page;
         });
         // the cart and the messages live in the web shop and the message centre; the stand-in keeps
@@ -163,6 +155,138 @@ public final class HiQuEndpoints {
 
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /**
+     * The home feed, built from the data file's "home" section, the categories and the goods:
+     * banners, navigation icons, category adverts (no link: a tap opens the category's goods),
+     * today's time-limited sale (ending at the next midnight), a picture, the best sellers beside a
+     * picture, then each category's title and its goods in the two-column grid. Each row's data is
+     * the JSON (the text, for a title) that the app's holder of its viewType reads.
+     */
+    private JsonArray homeViews() {
+        JsonObject home = data.getAsJsonObject("home");
+        JsonArray views = new JsonArray();
+        JsonObject banners = new JsonObject();
+        banners.add("list", urls(home.getAsJsonObject("banners").getAsJsonArray("list"), "imageUrl", "linkUrl"));
+        views.add(view("PAGER", home.getAsJsonObject("banners").get("aspectRatio").getAsFloat(), banners.toString()));
+        JsonObject icons = new JsonObject();
+        icons.add("list", urls(home.getAsJsonArray("icons"), "imageUrl", "linkUrl"));
+        views.add(view("NAVIGATION_ICON", 1f, icons.toString()));
+        JsonArray adverts = new JsonArray();
+        for (JsonElement element : home.getAsJsonArray("adverts")) {
+            JsonObject category = find("categories", "categoryCode", element.getAsJsonObject().get("categoryCode"));
+            JsonObject advert = urls(element.getAsJsonObject(), "categoryImg", "linkUrl");
+            advert.add("categoryName", category.get("categoryName"));
+            if (!advert.has("linkUrl")) {
+                advert.addProperty("linkUrl", "");
+            }
+            adverts.add(advert);
+        }
+        views.add(view("HIQU_AD", 1f, adverts.toString()));
+        views.add(view("SPACE", 1f, null));
+
+        long now = System.currentTimeMillis();
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.setTimeInMillis(now);
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        midnight.add(java.util.Calendar.DATE, 1);
+        JsonObject sale = new JsonObject();
+        sale.addProperty("currentTime", now);
+        sale.addProperty("buyEndTime", midnight.getTimeInMillis());
+        JsonArray saleGoods = new JsonArray();
+        for (JsonElement element : home.getAsJsonArray("sales")) {
+            JsonObject goods = pick(find("goods", "goodsCode", element.getAsJsonObject().get("goodsCode")), "goodsCode", "goodsThumbnailUrl");
+            goods.add("goodsPrice", element.getAsJsonObject().get("salePrice"));
+            saleGoods.add(goods);
+        }
+        sale.add("goodsList", saleGoods);
+        views.add(view("TIME_LIMITED_SALES", 1f, sale.toString()));
+
+        JsonObject image = home.getAsJsonObject("image");
+        views.add(view("IMAGE", image.get("aspectRatio").getAsFloat(), urls(pick(image, "imageUrl", "linkUrl"), "imageUrl", "linkUrl").toString()));
+
+        JsonObject hot = home.getAsJsonObject("hot");
+        List<JsonObject> bestSellers = new ArrayList<>();
+        for (JsonElement element : data(this, "goods")) {
+            bestSellers.add(element.getAsJsonObject());
+        }
+        bestSellers.sort(Comparator.comparingInt(g -> -g.get("numberSold").getAsInt()));
+        JsonObject onePlusN = urls(pick(hot, "title", "imageUrl", "linkUrl"), "imageUrl", "linkUrl");
+        JsonArray items = new JsonArray();
+        for (JsonObject goods : bestSellers.subList(0, Math.min(hot.get("size").getAsInt(), bestSellers.size()))) {
+            JsonObject item = new JsonObject();
+            item.add("itemTitle", goods.get("goodsName"));
+            item.addProperty("itemLinkUrl", server.baseUrl() + home.get("goodsLinkUrl").getAsString() + goods.get("goodsCode").getAsString());
+            if (goods.has("goodsThumbnailUrl")) {
+                item.add("itemImageUrl", goods.get("goodsThumbnailUrl"));
+            }
+            items.add(item);
+        }
+        onePlusN.add("item", items);
+        views.add(view("ONE_PLUS_N", 1f, onePlusN.toString()));
+        views.add(view("SPACE", 1f, null));
+
+        for (JsonElement category : data(this, "categories")) {
+            views.add(view("TITLE_LABEL", 1f, category.getAsJsonObject().get("categoryName").getAsString()));
+            for (JsonElement goods : data(this, "goods")) {
+                if (goods.getAsJsonObject().get("categoryCode").equals(category.getAsJsonObject().get("categoryCode"))) {
+                    views.add(view("GRID_GOODS", 1f, pick(goods.getAsJsonObject(), "goodsCode", "goodsName", "goodsPrice", "goodsThumbnailUrl").toString()));
+                }
+            }
+        }
+        return views;
+    }
+
+    private static JsonObject view(String viewType, float aspectRatio, String data) {
+        JsonObject view = new JsonObject();
+        view.addProperty("viewType", viewType);
+        view.addProperty("aspectRatio", aspectRatio);
+        view.addProperty("data", data);
+        return view;
+    }
+
+    /** The entry of a data list whose field has the value. */
+    private JsonObject find(String list, String field, JsonElement value) {
+        for (JsonElement element : data(this, list)) {
+            if (element.getAsJsonObject().get(field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException(list + " has no " + field + " " + value);
+    }
+
+    /** A copy with only the named fields that the item has. */
+    private static JsonObject pick(JsonObject item, String... fields) {
+        JsonObject copy = new JsonObject();
+        for (String field : fields) {
+            if (item.has(field)) {
+                copy.add(field, item.get(field));
+            }
+        }
+        return copy;
+    }
+
+    /** A copy whose named relative addresses point at this server. */
+    private JsonObject urls(JsonObject item, String... fields) {
+        JsonObject copy = item.deepCopy();
+        for (String field : fields) {
+            if (item.has(field)) {
+                copy.addProperty(field, server.baseUrl() + item.get(field).getAsString());
+            }
+        }
+        return copy;
+    }
+
+    private JsonArray urls(JsonArray items, String... fields) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement item : items) {
+            copies.add(urls(item.getAsJsonObject(), fields));
+        }
+        return copies;
     }
 
     private String user(StubServer.Request req) {

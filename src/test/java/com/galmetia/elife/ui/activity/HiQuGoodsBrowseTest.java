@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
 import com.galmetia.elife.api.ApiUrls;
+import com.galmetia.elife.ui.fragment.HiQuFragment;
 import com.galmetia.elife.util.viewpageradapter.fragment.FragmentPagerItemAdapter;
+import com.galmetia.elife.widget.holder.HiQuAdViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** HiQu goods by category and by label with sorting, and the HiQu orders page. */
+/** HiQu goods by category, from the HiQu home's advert by label with sorting, and the HiQu orders page. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class HiQuGoodsBrowseTest extends StubServerTest {
 
@@ -56,6 +59,16 @@ public class HiQuGoodsBrowseTest extends StubServerTest {
         }
     }
 
+    /** The HiQu home's row of category adverts, once it shows. */
+    private static ViewGroup adverts(RecyclerView feed) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof HiQuAdViewHolder) {
+                return (ViewGroup) feed.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void browsesCategoriesAndLabelsWithSorting() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiQuCategoryGoodsListActivity.class);
@@ -71,10 +84,14 @@ public class HiQuGoodsBrowseTest extends StubServerTest {
                 .getView().findViewById(R.id.hiquGoodsRecyclerView);
         idleUntil(() -> goodsNames(digital).size() == 2);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        HiQuLabelGoodsListActivity.start(caller, "1", "美妆个护");
+        // the HiQu home's first category advert opens that category's goods
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HiQuFragment()).commitNow();
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.hiquRecyclerView);
+        idleUntil(() -> adverts(feed) != null);
+        adverts(feed).getChildAt(0).performClick();
         HiQuLabelGoodsListActivity labels = Robolectric.buildActivity(HiQuLabelGoodsListActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         idleUntil(() -> goodsNames(grid(labels, 0)).size() == 3);
         assertEquals("面膜", ((TextView) labels.findViewById(R.id.tab1Tv)).getText().toString());
 
