@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
  * GET server/status answers which services are up; GET about/version answers whether the caller's
- * version is the newest release. Both records start fresh with each server and a test may change them.
+ * version is the newest release, with that release's description and change log. Both records start
+ * fresh with each server and a test may change them.
  * GET member/info answers the logged-in member's header: the account's avatar, the phone as nickname,
  * the interest tags picked with PUT member/gender (community), and no fans, follows or visits, which
  * nothing in the app makes.
@@ -30,7 +31,7 @@ public final class CommonEndpoints {
             for (String service : SERVICES) {
                 setStatus(service, "on", "");
             }
-            setLatestVersion(1, "1.0", false, "");
+            setLatestVersion(1, "1.0", false, "", "首个版本", "购物、钱包与社区上线");
         }
         server.route("GET", "server/status", req -> {
             synchronized (status) {
@@ -90,15 +91,19 @@ public final class CommonEndpoints {
         }
     }
 
-    /** The newest release: callers with a lower versionCode are told to update to it. */
-    public static void setLatestVersion(int versionCode, String versionName, boolean force, String apkUrl) {
+    /**
+     * The newest release, with its own description and change log: callers with a lower versionCode
+     * are told to update to it.
+     */
+    public static void setLatestVersion(int versionCode, String versionName, boolean force, String apkUrl,
+            String describe, String log) {
         Map<String, Object> release = new LinkedHashMap<>();
         release.put("versionCode", versionCode);
         release.put("versionName", versionName);
         release.put("isForce", force);
         release.put("url", apkUrl);
-        release.put("describe", "");
-        release.put("log", "");
+        release.put("describe", describe);
+        release.put("log", log);
         synchronized (status) {
             latest = release;
         }

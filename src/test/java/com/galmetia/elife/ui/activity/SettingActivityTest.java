@@ -93,11 +93,11 @@ public class SettingActivityTest extends StubServerTest {
         PackageManager pm = activity.getPackageManager();
         shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{signer(stubApk("update.apk"))};
 
-        CommonEndpoints.setLatestVersion(2, "1.0.1", false, server.baseUrl() + "apk/other.apk");
+        CommonEndpoints.setLatestVersion(2, "1.0.1", false, server.baseUrl() + "apk/other.apk", "", "");
         assertNull(update(activity, stubApk("other.apk")));
         assertEquals("更新出错,请重试", ShadowToast.getTextOfLatestToast());
 
-        CommonEndpoints.setLatestVersion(2, "1.0.1", false, server.baseUrl() + "apk/update.apk");
+        CommonEndpoints.setLatestVersion(2, "1.0.1", false, server.baseUrl() + "apk/update.apk", "", "");
         Intent install = update(activity, stubApk("update.apk"));
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -105,9 +105,11 @@ public class SettingActivityTest extends StubServerTest {
     @Test
     public void forcedUpdateCannotBeDismissed() {
         SettingActivity activity = open(false);
-        CommonEndpoints.setLatestVersion(2, "1.0.1", true, server.baseUrl() + "apk/update.apk");
+        CommonEndpoints.setLatestVersion(2, "1.0.1", true, server.baseUrl() + "apk/update.apk", "修复支付问题", "新增银行卡管理");
         activity.findViewById(R.id.updateLinearLayout).performClick();
         AlertDialog dialog = latestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
+                .endsWith("更新说明：修复支付问题\n更新日志：新增银行卡管理"));
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());

@@ -91,7 +91,7 @@ public class SplashActivityTest extends StubServerTest {
 
     @Test
     public void forcedUpdateBlocksAtTheDialog() {
-        CommonEndpoints.setLatestVersion(2, "2.0.0", true, server.baseUrl() + "web/elife.apk");
+        CommonEndpoints.setLatestVersion(2, "2.0.0", true, server.baseUrl() + "web/elife.apk", "", "");
         PreferenceStore.putBoolean("isFirstBoot", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
