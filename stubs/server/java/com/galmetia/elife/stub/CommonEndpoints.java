@@ -20,6 +20,9 @@ public final class CommonEndpoints {
     /** The services of server/status: the whole app and the tabs. */
     public static final String[] SERVICES = {"all", "haiwan", "haitao", "live"};
 
+    /** The level every member has: nothing in the app raises it. */
+    static final String LEVEL = "普通会员";
+
     private static final Map<String, Map<String, String>> status = new LinkedHashMap<>();
     private static Map<String, Object> latest;
 
@@ -70,7 +73,7 @@ public final class CommonEndpoints {
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("avatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
             user.put("nickname", phone);
-            user.put("level", "普通会员");
+            user.put("level", LEVEL);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user", user);
             data.put("fansCount", 0);

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the community endpoints. Moments ("晒单") are
  * posted about a prize the user won, listed newest first (all, elite, the user's own) and liked
- * once per user; a like sends a "support" message to the moment's owner. Community messages
- * (notification, reply, support) are paged per user and marked read when served. Invites: the
+ * once per user; a like sends a "support" message to the moment's owner, showing the liker's name,
+ * level, avatar and gender. Community messages (notification, reply, support) are paged per user
+ * and marked read when served. Invites: the
  * user's own code, the friends registered with it, their count and the bounty they earned, the
  * banners and the payout delay. Members pick interest tags (stubdata/community-labels.json) and a
  * gender. Lists page as the app asks: GET .../page/{page}?pageCount=N with pageInfoDto.total.
@@ -107,7 +108,7 @@ public final class CommunityEndpoints {
                     throw StubServer.Response.error(400, "已经赞过了");
                 }
                 addMessage(server, (String) moment.get("userPhone"), "support", "", phone + " 赞了你的晒单", "",
-                        (String) moment.get("description"));
+                        (String) moment.get("description"), sender(server, phone));
             }
             return null;
         });
@@ -191,13 +192,33 @@ public final class CommunityEndpoints {
     /** For tests: a community message to the user, of type notification, reply or support. */
     public static void addMessage(StubServer server, String phone, String type, String title, String subtitle,
             String link, String content) {
+        addMessage(server, phone, type, title, subtitle, link, content,
+                map("nickname", "", "sex", "girl", "userLevel", "", "userAvatar", ""));
+    }
+
+    private static void addMessage(StubServer server, String phone, String type, String title, String subtitle,
+            String link, String content, Map<String, Object> sender) {
         State state = STATES.get(server);
         synchronized (state) {
-            listOf(messagesOf(state, phone), type).add(0, map("userId", phone, "pushTitle", title,
-                    "pushSubtitle", subtitle, "link", link, "content", content, "createTime", System.currentTimeMillis(),
-                    "nickname", "", "sex", "girl", "userLevel", "", "userAvatar", "", "coverImgUrl", "",
-                    "circleName", "晒单", "read", false));
+            Map<String, Object> msg = map("userId", phone, "pushTitle", title,
+                    "pushSubtitle", subtitle, "link", link, "content", content, "createTime", System.currentTimeMillis());
+            msg.putAll(sender);
+            msg.putAll(map("coverImgUrl", "", "circleName", "晒单", "read", false));
+            listOf(messagesOf(state, phone), type).add(0, msg);
         }
+    }
+
+    /**
+     * What a message shows of the member who sent it, as member/info shows the member: the phone as
+     * nickname, the level, the account's avatar, and "boy" or "girl" by the gender the member picked
+     * ("" before one is picked).
+     */
+    private static Map<String, Object> sender(StubServer server, String phone) {
+        Map<String, String> account = AccountEndpoints.account(server, phone);
+        Map<String, Object> member = member(server, phone);
+        int gender = member == null ? 0 : (Integer) member.get("gender");
+        return map("nickname", phone, "sex", gender == 1 ? "boy" : gender == 2 ? "girl" : "", "userLevel", CommonEndpoints.LEVEL,
+                "userAvatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
     }
 
     /** For tests: a friend who registered with the user's invite code and the bounty it earns. */

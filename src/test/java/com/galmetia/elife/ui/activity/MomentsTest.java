@@ -34,11 +34,15 @@ import java.util.Map;
 
 import cn.talvalia.album.AlbumActivity;
 
-/** A moment about a won prize, with picked pictures: posted, listed, liked once, opened, shared. */
+/**
+ * A moment about a won prize, with picked pictures: posted, listed, liked once by a friend (whom the
+ * owner's support centre names), opened, shared.
+ */
 @Config(qualifiers = "w360dp-h640dp")
 public class MomentsTest extends StubServerTest {
 
     private static final String PHONE = "13800000003";
+    private static final String FRIEND = "13800000006";
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -93,7 +97,8 @@ public class MomentsTest extends StubServerTest {
         idleUntil(() -> history.getChildCount() == 2);
         assertEquals("中奖啦，手机很好用", ((TextView) history.getChildAt(0).findViewById(R.id.descriptionTv)).getText().toString());
 
-        // all moments: like once, open the pictures, share to QQ
+        // all moments: a friend likes it once, opens the pictures, shares to QQ
+        MsgCentersTest.logIn(FRIEND);
         ((ViewPager) moments.findViewById(R.id.momentVp)).setCurrentItem(1);
         final RecyclerView all = (RecyclerView) moments.findViewById(R.id.allMomentsRv);
         idleUntil(() -> all.getChildCount() == 2);
@@ -118,5 +123,12 @@ public class MomentsTest extends StubServerTest {
         all.getChildAt(0).findViewById(R.id.momentMoreBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shareQqTv).performClick();
         assertEquals("您还未安装QQ客户端", ShadowToast.getTextOfLatestToast());
+
+        // the owner's support centre names the friend who liked it
+        MsgCentersTest.logIn(PHONE);
+        final RecyclerView supports = (RecyclerView) Robolectric.buildActivity(ReceiveSupportCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReceiveSupportCenterActivity.class)).setup().get().findViewById(R.id.messageRv);
+        idleUntil(() -> supports.getChildCount() == 2);
+        assertEquals(FRIEND, ((TextView) supports.getChildAt(0).findViewById(R.id.usernameTv)).getText().toString());
     }
 }
