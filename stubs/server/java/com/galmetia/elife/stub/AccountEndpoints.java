@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the account endpoints (sign-up, login, session,
  * login and pay passwords, security questions, profile and avatar URL). Accounts live in
- * memory per server; passwords are checked against what registration stored. SMS codes are made
+ * memory per server; passwords are checked against what registration stored. A sign-up with an
+ * account's invite code joins the inviter's invited friends (community). SMS codes are made
  * per phone and only a test's own call reads them (smsCode).
  */
 package com.galmetia.elife.stub;
@@ -192,10 +193,20 @@ public final class AccountEndpoints {
                 throw StubServer.Response.error(400, "密码不能少于6位");
             }
             useSmsCode(state, phone, req.param("smsCode"), req.param("type"));
+            Account inviter = null;
+            for (Account other : state.accounts.values()) {
+                if (other.referralCode.equals(req.param("referrer"))) {
+                    inviter = other;
+                }
+            }
             Account account = newAccount(state, phone, password);
             String payPassword = req.param("payPassword");
             account.payPassword = payPassword == null || payPassword.isEmpty() ? null : payPassword;
             account.referrer = req.param("referrer");
+            if (inviter != null) {
+                // a new friend has earned the inviter nothing yet: the bounty comes from its orders
+                CommunityEndpoints.addInvitedFriend(server, inviter.phone, phone, 0.0, false);
+            }
             return startSession(server, account, null);
         });
 

@@ -3,12 +3,13 @@
  * posted about a prize the user won, listed newest first (all, elite, the user's own) and liked
  * once per user; a like sends a "support" message to the moment's owner, showing the liker's name,
  * level, avatar and gender. Community messages (notification, reply, support) are paged per user
- * and marked read when served. Invites: the
- * user's own code, the friends registered with it, their count and the bounty they earned, the
- * banners and the payout delay. Members pick interest tags (stubdata/community-labels.json) and a
- * gender. Lists page as the app asks: GET .../page/{page}?pageCount=N with pageInfoDto.total.
- * Prizes, elite picks, notifications and invited friends are made by the operator or other
- * areas: tests add them with the setters below.
+ * and marked read when served. Invites: the user's own code, the friends who signed up with it
+ * (the account area adds them), their count and the bounty they earned, the banners
+ * (stubdata/community-invite-banners.json) and the payout delay. Members pick interest tags
+ * (stubdata/community-labels.json) and a gender. Lists page as the app asks:
+ * GET .../page/{page}?pageCount=N with pageInfoDto.total. Prizes, elite picks, notifications and
+ * the bounty that invited friends' orders earn are made by the operator or other areas: tests add
+ * them with the setters below.
  */
 package com.galmetia.elife.stub;
 
@@ -153,7 +154,13 @@ public final class CommunityEndpoints {
             return map("userPhone", phone, "nowCount", now, "waitingCount", waiting, "historyCount", now,
                     "pendingCount", 0.0, "withdrawCount", 0.0, "todayBounty", 0.0);
         });
-        server.route("GET", "invite/banner", req -> map("list", new ArrayList<Object>()));
+        server.route("GET", "invite/banner", req -> {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> banner : StubServer.<Map<String, List<Map<String, Object>>>>data("community-invite-banners.json", Map.class).get("list")) {
+                banners.add(map("imageUrl", server.baseUrl() + banner.get("imageUrl"), "linkUrl", server.baseUrl() + banner.get("linkUrl")));
+            }
+            return map("list", banners);
+        });
         server.route("GET", "invite/allowdays", req -> map("orderedAllowDays", 7));
 
         server.route("GET", "member/labels", req -> StubServer.data("community-labels.json", Object.class));
@@ -221,7 +228,10 @@ public final class CommunityEndpoints {
                 "userAvatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
     }
 
-    /** For tests: a friend who registered with the user's invite code and the bounty it earns. */
+    /**
+     * A friend who registered with the user's invite code (the account area's sign-up adds it; tests
+     * add friends whose orders earned a bounty) and the bounty it earns.
+     */
     public static void addInvitedFriend(StubServer server, String inviter, String friendPhone, double bounty, boolean received) {
         State state = STATES.get(server);
         synchronized (state) {

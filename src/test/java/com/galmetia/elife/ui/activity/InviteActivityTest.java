@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The invite screen's bounty and count, the invited friends, and the own code with its QR bitmap. */
+/** The invite screen's bounty, count and banners, the invited friends, and the own code with its QR bitmap. */
 @Config(qualifiers = "w360dp-h640dp")
 public class InviteActivityTest extends StubServerTest {
 
@@ -47,6 +48,7 @@ public class InviteActivityTest extends StubServerTest {
         idleUntil(() -> text(invite, R.id.inviteNumTv).equals("2人") && text(invite, R.id.waitMoneyTv).length() > 0);
         assertEquals("10.00", text(invite, R.id.totalPrizeMoneyTv));
         assertEquals("¥5.00", text(invite, R.id.waitMoneyTv));
+        idleUntil(() -> ((ViewPager) invite.findViewById(R.id.inviteVp)).getAdapter().getCount() == 2);
 
         invite.findViewById(R.id.mineInviteFriendsLl).performClick();
         final InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galmetia.elife.R;
 import com.galmetia.elife.StubServerTest;
+import com.galmetia.elife.session.TokenStore;
 import com.galmetia.elife.stub.AccountEndpoints;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ import java.util.Map;
 
 public class SignUpActivityTest extends StubServerTest {
 
+    private static final String INVITER = "13800000007";
+
     private SignUpActivity activity;
 
     private void type(int id, String text) {
@@ -25,6 +28,8 @@ public class SignUpActivityTest extends StubServerTest {
 
     @Test
     public void signsUpWithSmsCodePasswordsAndSecurityQuestion() {
+        AccountEndpoints.addAccount(server, INVITER, "secret1", "pay123");
+        String code = AccountEndpoints.account(server, INVITER).get("referralCode");
         activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         type(R.id.signUpVerifyPhoneEditText, "13900139000");
         activity.findViewById(R.id.signUpVerifySMSButton).performClick();
@@ -33,7 +38,7 @@ public class SignUpActivityTest extends StubServerTest {
 
         type(R.id.signUpVerifySMSCodeEditText, AccountEndpoints.smsCode(server, "13900139000"));
         type(R.id.signUpPasswordEditText, "login123");
-        type(R.id.signUpVerifyInviteCodeEditText, "EL10000");
+        type(R.id.signUpVerifyInviteCodeEditText, code);
         activity.findViewById(R.id.signUpAgreementCheckBox).performClick();
         activity.findViewById(R.id.signUpVerifyPhoneButton).performClick();
         idleUntil(() -> activity.findViewById(R.id.signUpPayPasswordEditText) != null);
@@ -51,6 +56,12 @@ public class SignUpActivityTest extends StubServerTest {
         assertEquals("login123", account.get("password"));
         assertEquals("pay123", account.get("payPassword"));
         assertEquals("Wang", account.get("answer"));
-        assertEquals("EL10000", account.get("referrer"));
+        assertEquals(code, account.get("referrer"));
+
+        // the inviter's invite screen counts the new friend
+        TokenStore.clearToken();
+        MsgCentersTest.logIn(INVITER);
+        final InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        idleUntil(() -> "1人".equals(((TextView) invite.findViewById(R.id.inviteNumTv)).getText().toString()));
     }
 }
