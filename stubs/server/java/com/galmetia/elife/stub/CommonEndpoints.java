@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the endpoints of one area of the app.
  * GET server/status answers which services are up; GET about/version answers whether the caller's
- * version is the newest release. Both records start fresh with each server and a test may change them.
+ * version is the newest release, with that release's description and change log. Both records start
+ * fresh with each server and a test may change them.
  * GET member/info answers the logged-in member's header: the account's avatar, the phone as nickname,
  * the interest tags picked with PUT member/gender (community), and no fans, follows or visits, which
  * nothing in the app makes.
@@ -19,6 +20,9 @@ public final class CommonEndpoints {
     /** The services of server/status: the whole app and the tabs. */
     public static final String[] SERVICES = {"all", "haiwan", "haitao", "live"};
 
+    /** The level every member has: nothing in the app raises it. */
+    static final String LEVEL = "普通会员";
+
     private static final Map<String, Map<String, String>> status = new LinkedHashMap<>();
     private static Map<String, Object> latest;
 
@@ -30,7 +34,7 @@ public final class CommonEndpoints {
             for (String service : SERVICES) {
                 setStatus(service, "on", "");
             }
-            setLatestVersion(1, "1.0", false, "");
+            setLatestVersion(1, "1.0", false, "", "首个版本", "购物、钱包与社区上线");
         }
         server.route("GET", "server/status", req -> {
             synchronized (status) {
@@ -69,7 +73,7 @@ public final class CommonEndpoints {
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("avatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
             user.put("nickname", phone);
-            user.put("level", "普通会员");
+            user.put("level", LEVEL);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user", user);
             data.put("fansCount", 0);
@@ -90,15 +94,19 @@ public final class CommonEndpoints {
         }
     }
 
-    /** The newest release: callers with a lower versionCode are told to update to it. */
-    public static void setLatestVersion(int versionCode, String versionName, boolean force, String apkUrl) {
+    /**
+     * The newest release, with its own description and change log: callers with a lower versionCode
+     * are told to update to it.
+     */
+    public static void setLatestVersion(int versionCode, String versionName, boolean force, String apkUrl,
+            String describe, String log) {
         Map<String, Object> release = new LinkedHashMap<>();
         release.put("versionCode", versionCode);
         release.put("versionName", versionName);
         release.put("isForce", force);
         release.put("url", apkUrl);
-        release.put("describe", "");
-        release.put("log", "");
+        release.put("describe", describe);
+        release.put("log", log);
         synchronized (status) {
             latest = release;
         }

@@ -1,13 +1,15 @@
 /*
  * Part of the backend stand-in (see StubServer): the community endpoints. Moments ("晒单") are
  * posted about a prize the user won, listed newest first (all, elite, the user's own) and liked
- * once per user; a like sends a "support" message to the moment's owner. Community messages
- * (notification, reply, support) are paged per user and marked read when served. Invites: the
- * user's own code, the friends registered with it, their count and the bounty they earned, the
- * banners and the payout delay. Members pick interest tags (stubdata/community-labels.json) and a
- * gender. Lists page as the app asks: GET .../page/{page}?pageCount=N with pageInfoDto.total.
- * Prizes, elite picks, notifications and invited friends are made by the operator or other
- * areas: tests add them with the setters below.
+ * once per user; a like sends a "support" message to the moment's owner, showing the liker's name,
+ * level, avatar and gender. Community messages (notification, reply, support) are paged per user
+ * and marked read when served. Invites: the user's own code, the friends who signed up with it
+ * (the account area adds them), their count and the bounty they earned, the banners
+ * (stubdata/community-invite-banners.json) and the payout delay. Members pick interest tags
+ * (stubdata/community-labels.json) and a gender. Lists page as the app asks:
+ * GET .../page/{page}?pageCount=N with pageInfoDto.total. Prizes, elite picks, notifications and
+ * the bounty that invited friends' orders earn are made by the operator or other areas: tests add
+ * them with the setters below.
  */
 package com.galmetia.elife.stub;
 
@@ -107,7 +109,7 @@ public final class CommunityEndpoints {
                     throw StubServer.Response.error(400, "已经赞过了");
                 }
                 addMessage(server, (String) moment.get("userPhone"), "support", "", phone + " 赞了你的晒单", "",
-                        (String) moment.get("description"));
+                        (String) moment.get("description"), sender(server, phone));
             }
             return null;
         });
@@ -152,7 +154,13 @@ public final class CommunityEndpoints {
             return map("userPhone", phone, "nowCount", now, "waitingCount", waiting, "historyCount", now,
                     "pendingCount", 0.0, "withdrawCount", 0.0, "todayBounty", 0.0);
         });
-        server.route("GET", "invite/banner", req -> map("list", new ArrayList<Object>()));
+        server.route("GET", "invite/banner", req -> {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> banner : StubServer.<Map<String, List<Map<String, Object>>>>data("community-invite-banners.json", Map.class).get("list")) {
+                banners.add(map("imageUrl", server.baseUrl() + banner.get("imageUrl"), "linkUrl", server.baseUrl() + banner.get("linkUrl")));
+            }
+            return map("list", banners);
+        });
         server.route("GET", "invite/allowdays", req -> map("orderedAllowDays", 7));
 
         server.route("GET", "member/labels", req -> StubServer.data("community-labels.json", Object.class));
@@ -191,16 +199,39 @@ public final class CommunityEndpoints {
     /** For tests: a community message to the user, of type notification, reply or support. */
     public static void addMessage(StubServer server, String phone, String type, String title, String subtitle,
             String link, String content) {
+        addMessage(server, phone, type, title, subtitle, link, content,
+                map("nickname", "", "sex", "girl", "userLevel", "", "userAvatar", ""));
+    }
+
+    private static void addMessage(StubServer server, String phone, String type, String title, String subtitle,
+            String link, String content, Map<String, Object> sender) {
         State state = STATES.get(server);
         synchronized (state) {
-            listOf(messagesOf(state, phone), type).add(0, map("userId", phone, "pushTitle", title,
-                    "pushSubtitle", subtitle, "link", link, "content", content, "createTime", System.currentTimeMillis(),
-                    "nickname", "", "sex", "girl", "userLevel", "", "userAvatar", "", "coverImgUrl", "",
-                    "circleName", "晒单", "read", false));
+            Map<String, Object> msg = map("userId", phone, "pushTitle", title,
+                    "pushSubtitle", subtitle, "link", link, "content", content, "createTime", System.currentTimeMillis());
+            msg.putAll(sender);
+            msg.putAll(map("coverImgUrl", "", "circleName", "晒单", "read", false));
+            listOf(messagesOf(state, phone), type).add(0, msg);
         }
     }
 
-    /** For tests: a friend who registered with the user's invite code and the bounty it earns. */
+    /**
+     * What a message shows of the member who sent it, as member/info shows the member: the phone as
+     * nickname, the level, the account's avatar, and "boy" or "girl" by the gender the member picked
+     * ("" before one is picked).
+     */
+    private static Map<String, Object> sender(StubServer server, String phone) {
+        Map<String, String> account = AccountEndpoints.account(server, phone);
+        Map<String, Object> member = member(server, phone);
+        int gender = member == null ? 0 : (Integer) member.get("gender");
+        return map("nickname", phone, "sex", gender == 1 ? "boy" : gender == 2 ? "girl" : "", "userLevel", CommonEndpoints.LEVEL,
+                "userAvatar", account == null || account.get("avatar") == null ? "" : account.get("avatar"));
+    }
+
+    /**
+     * A friend who registered with the user's invite code (the account area's sign-up adds it; tests
+     * add friends whose orders earned a bounty) and the bounty it earns.
+     */
     public static void addInvitedFriend(StubServer server, String inviter, String friendPhone, double bounty, boolean received) {
         State state = STATES.get(server);
         synchronized (state) {
