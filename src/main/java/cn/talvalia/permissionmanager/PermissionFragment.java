@@ -12,8 +12,9 @@ public class PermissionFragment extends Fragment {
 
     /**
      * Only results for request code 17185 are handled, and only when a callback is set.
-     * permissions and grantResults are read by the same index. If grantResults is empty, no denial
-     * is found and onGranted receives the full permissions array.
+     * permissions and grantResults are read by the same index. If grantResults is empty, as when
+     * the request is cancelled, a denial is reported and onDenied receives every permission that
+     * has no grant result.
      */
     public void handlePermissionResult(int requestCode, String[] permissions,
                                        int[] grantResults) {
@@ -21,9 +22,9 @@ public class PermissionFragment extends Fragment {
             List<String> deniedPermissionList = new ArrayList<String>();
             // 权限请求码
             if (requestCode == 17185) {
-                boolean granted = true;
-                for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                boolean granted = grantResults.length > 0;
+                for (int i = 0; i < permissions.length; i++) {
+                    if (i >= grantResults.length || grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         deniedPermissionList.add(permissions[i]);
                         granted = false;
                     }
