@@ -156,6 +156,14 @@ public class ResetLoginPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void startCountDown() {
         // Starts only when no countdown is running. canSendSms is cleared first, so a repeated
         // call does nothing.
