@@ -258,6 +258,14 @@ public class SignUpActivity extends BaseActivity {
         smsButton.setText(captchaEnabled ? "点击获取验证码" : "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void startCountDown() {
         // The guard keeps repeated calls from restarting a running countdown.
         if (captchaEnabled) {
