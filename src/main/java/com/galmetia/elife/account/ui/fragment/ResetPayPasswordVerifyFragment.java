@@ -73,6 +73,12 @@ public class ResetPayPasswordVerifyFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
         presenter = new RetrieveTradePasswordPresenter(this);
     }
