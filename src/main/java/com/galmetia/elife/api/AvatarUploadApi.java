@@ -136,6 +136,7 @@ public class AvatarUploadApi {
                             String qiniuUrl = AppConfig.getImageUrl("http://card-images.example/") + key;
                             subscriber.onNext(qiniuUrl);
                         }
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new LogicException("上传失败：" + info.error, true));
                     }
