@@ -28,8 +28,13 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ShareApi {
+
+    // Picasso keeps targets only weakly, so pending ones are held here until they finish.
+    private static final Set<Target> sPendingTargets = new HashSet<Target>();
 
     public enum ShareType {
         WX_FRIEND(0),   //微信好友
@@ -121,6 +126,18 @@ public class ShareApi {
         return result;
     }
 
+    public static byte[] compressToBytes(Bitmap bmp) {
+        int quality = 100;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        while (baos.size() > 32 * 1024 && quality > 0) {
+            baos.reset();
+            quality--;
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        }
+        return baos.toByteArray();
+    }
+
     private static void shareToQQ(Activity activity, String title, String desc, String imageUrl, String url, IUiListener listener) {
         // A new Tencent instance is created on every share.
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
@@ -185,8 +202,8 @@ public class ShareApi {
             // When called from shareWebpage, this bitmap has already passed through compressBitmap
             // once.
             Bitmap compressBitmap = compressBitmap(bitmap);
-            // false keeps the loaded bitmap from being recycled here.
-            wxMediaMessage.thumbData = bitmapToBytes(compressBitmap, false);
+            // The loaded bitmap is not recycled here.
+            wxMediaMessage.thumbData = compressToBytes(compressBitmap);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = wxMediaMessage;
@@ -203,9 +220,10 @@ public class ShareApi {
      */
     private static void shareWebpage(final Activity activity, final String title, final String desc, final String imageUrl, final String url, final ShareType type) {
         // Weibo and WeChat take a bitmap thumbnail, so the image is loaded before sharing.
-        ImageRequests.loadUrl(activity, imageUrl).into(new Target() {
+        final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                sPendingTargets.remove(this);
                 Bitmap compressBitmap = compressBitmap(bitmap);
                 // QQ never gets here because share() handles it first; it would fall through to
                 // default.
@@ -227,13 +245,15 @@ public class ShareApi {
 
             @Override
             public void onBitmapFailed(Drawable drawable) {
-
+                sPendingTargets.remove(this);
             }
 
             @Override
             public void onPrepareLoad(Drawable drawable) {
 
             }
-        });
+        };
+        sPendingTargets.add(target);
+        ImageRequests.loadUrl(activity, imageUrl).into(target);
     }
 }
