@@ -82,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestManager != null && requestManager.hasSubscriptions()) {
             requestManager.unsubscribe();
         }
+        hideLoading();
         super.onDestroy();
     }
 
