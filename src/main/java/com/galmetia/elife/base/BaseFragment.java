@@ -85,6 +85,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        hideLoading();
         // Subscriptions are released before the superclass call.
         if (requestManager != null && requestManager.hasSubscriptions()) {
             requestManager.unsubscribe();
