@@ -45,15 +45,15 @@ public class QRCodeScanActivity extends BaseActivity {
 
             @Override
             public void onCameraUnavailable() {
-                new AlertDialog.Builder(QRCodeScanActivity.this).a("无法使用相机")
-                        .b("相机不可用,或被安全软件拦截,请检查相机权限")
-                        .b("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(QRCodeScanActivity.this).setTitle("无法使用相机")
+                        .setMessage("相机不可用,或被安全软件拦截,请检查相机权限")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                        .c();
+                        .show();
             }
 
             @Override
