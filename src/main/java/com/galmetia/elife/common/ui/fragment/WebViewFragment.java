@@ -37,7 +37,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         loadingView = view.findViewById(R.id.webLoadingView);
         failView = view.findViewById(R.id.webLoadFailView);
         reloadButton = (Button) view.findViewById(R.id.loadAgainButton);
@@ -52,7 +52,7 @@ public class WebViewFragment extends BaseFragment {
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
         webViewHelper = new FragmentWebHelper(this, webView);
@@ -77,8 +77,9 @@ public class WebViewFragment extends BaseFragment {
 
             Logger.error("url", url);
             if (TextUtils.isEmpty(url)) {
+                return true;
             }
-            return true;
+            return false;
         }
 
 
