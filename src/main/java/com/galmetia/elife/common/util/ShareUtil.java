@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.galmetia.elife.api.ShareApi;
 import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.R;
 import com.galmetia.elife.util.ImageRequests;
@@ -35,6 +36,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Static helpers that send an image or a link to WeChat chat, WeChat Moments, QQ or Weibo. Each
@@ -93,6 +96,11 @@ public class ShareUtil {
      * Read once, when the class is first loaded, and shared by both WeChat senders.
      */
     private static final String appId = AppConfig.getWeChatAppId();
+
+    /**
+     * Holds link-share thumbnail targets until their load ends, since the loader keeps them only weakly.
+     */
+    private static final Set<Target> pendingTargets = new HashSet<Target>();
 
     //region image share
     private static void shareImageToWeChat(Activity activity, String imagePath, Bitmap bitmap, boolean bWF){		//bWF是否微信好友，
@@ -361,7 +369,7 @@ public class ShareUtil {
         msg.title = title;
         msg.description = content;
 
-        msg.thumbData = toPngBytes(bitmap, false);
+        msg.thumbData = ShareApi.compressToBytes(bitmap);
 
         // 初始化 req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -407,6 +415,7 @@ public class ShareUtil {
             ImageRequests.loadUrl(activity, imageUrl).into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    pendingTargets.remove(this);
                     Bitmap thumb = compressThumbnail(bitmap);
                     switch (type) {
                         case WX_FRIEND:
@@ -426,12 +435,12 @@ public class ShareUtil {
                 // A failed load ends the share silently, with no toast and no fallback icon.
                 @Override
                 public void onBitmapFailed(Drawable drawable) {
-
+                    pendingTargets.remove(this);
                 }
 
                 @Override
                 public void onPrepareLoad(Drawable drawable) {
-
+                    pendingTargets.add(this);
                 }
             });
         }
