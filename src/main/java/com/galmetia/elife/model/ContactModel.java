@@ -90,7 +90,7 @@ public class ContactModel {
      * True only when the stored code is exactly 1; 0, 2 or any other number reads as false.
      */
     public Boolean getIsUrgent() {
-        return this.isUrgent == 1;
+        return this.isUrgent != null && this.isUrgent == 1;
     }
 
     public String getPhone() {
@@ -105,7 +105,7 @@ public class ContactModel {
      * Converts on every call, e.g. a stored 3 reads back as SCHOOL_MATE and 9 as OTHER.
      */
     public RelationType getRelationType() {
-        return RelationType.fromInt(this.relationType);
+        return this.relationType == null ? RelationType.OTHER : RelationType.fromInt(this.relationType);
     }
 
     public String getWorkUnit() {
