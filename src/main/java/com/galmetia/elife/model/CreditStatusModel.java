@@ -33,11 +33,11 @@ public class CreditStatusModel {
     }
 
     /**
-     * Any non-zero value counts as urgent, so 2 gives true. A null urgent throws
-     * NullPointerException when unboxed for the comparison.
+     * Any non-zero value counts as urgent, so 2 gives true. A null urgent
+     * counts as not urgent.
      */
     public Boolean getUrgent() {
-        return !(urgent == 0);
+        return urgent != null && !(urgent == 0);
     }
 
     public void setRejectReason(String rejectReason) {
