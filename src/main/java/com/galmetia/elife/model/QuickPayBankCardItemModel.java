@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 /**
  * Quick-pay counterpart of QJSBankCardItemModel, with camelCase keys and no idcardno. Fields hold
  * raw strings, and only getBankCardType transforms its value.
@@ -92,7 +94,7 @@ public class QuickPayBankCardItemModel {
         // other value gives 信用卡. For example, "debit" gives 借记卡, while "CREDIT" and "" give 信用卡.
         // The field must be non-null, because toUpperCase is called on it. Gson serializes the
         // field, so JSON output keeps the raw code.
-        return TextUtils.equals(bankCardType.toUpperCase(), "DEBIT") ? "借记卡" : "信用卡";
+        return TextUtils.equals(bankCardType.toUpperCase(Locale.ROOT), "DEBIT") ? "借记卡" : "信用卡";
     }
 
     /**
