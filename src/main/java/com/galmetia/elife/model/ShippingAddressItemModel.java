@@ -195,11 +195,10 @@ public class ShippingAddressItemModel {
      * The isDefault
      */
     public boolean getIsDefault() {
-        // Only the value 1 counts as default, so 0, 2 or any other number gives false. isDefault
-        // must not be null here, because the comparison unboxes it and a null throws
-        // NullPointerException.
+        // Only the value 1 counts as default, so 0, 2 or any other number gives false. A null
+        // isDefault, as when the key is missing, also gives false.
         boolean result = false;
-        if(isDefault == 1) {
+        if(isDefault != null && isDefault == 1) {
             result = true;
         }
         return result;
