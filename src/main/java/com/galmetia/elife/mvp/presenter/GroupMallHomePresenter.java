@@ -26,6 +26,7 @@ public class GroupMallHomePresenter {
     private GroupMallHomePageFragment view;
     private int pageIndex;
     private boolean loading;
+    private boolean morePages = true;
 
     public GroupMallHomePresenter(GroupMallHomePageFragment view) {
         this.view = view;
@@ -35,7 +36,7 @@ public class GroupMallHomePresenter {
      * The first page, or with loadMore the next one while more exist and none is loading.
      */
     public void loadGoods(final boolean loadMore) {
-        if (loadMore && (loading || !hasMore)) {
+        if (loadMore && (loading || !morePages)) {
             return;
         }
         final int page = loadMore ? pageIndex + 1 : 1;
@@ -58,7 +59,8 @@ public class GroupMallHomePresenter {
                 loading = false;
                 pageIndex = page;
                 int total = model.getPageInfoDto() == null ? 0 : model.getPageInfoDto().getTotal();
-                hasMore = page * PAGE_SIZE < total;
+                morePages = page * PAGE_SIZE < total;
+                hasMore = morePages;
                 view.stopRefresh();
                 view.setLoadingVisible(false);
                 view.appendGoods(model.getList());
