@@ -36,7 +36,7 @@ public class PayDialogDetailFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         presenter = new PayDialogDetailPresenter(this);
-        presenterReady = false;
+        presenterReady = true;
     }
 
     @Override
