@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -180,7 +179,7 @@ public class SplashPresenter {
     }
 
     /**
-     * Saves to external storage under a millisecond timestamp, so repeated attempts never
+     * Saves to the app's private files directory under a millisecond timestamp, so repeated attempts never
      * overwrite an earlier file. Progress is shown both in a non-cancelable dialog and in
      * notification 100000, which installApk and onError cancel.
      */
@@ -191,7 +190,7 @@ public class SplashPresenter {
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        final String apkPath = Environment.getExternalStorageDirectory() + "/elife-update-" + System.currentTimeMillis() + ".apk";
+        final String apkPath = activity.getFilesDir() + "/elife-update-" + System.currentTimeMillis() + ".apk";
 
         DownloadDispatcher downloadDispatcher = new DownloadDispatcher(2);
 
@@ -231,6 +230,9 @@ public class SplashPresenter {
                             onError(downloadId, 0, null);
                             return;
                         }
+                        // The installer runs as another user, so the checked file is made readable
+                        // to it; only this app can write to the directory.
+                        apkFile.setReadable(true, false);
                         // installApk finishes the activity, so the dialog is dismissed after it.
                         installApk(activity,destination);
                         progressDialog.setMessage("下载完成");
