@@ -41,6 +41,7 @@ public class HomePresenter {
     private boolean hasMore;
     private HaiWanFragment view;
     private boolean firstRoll = true;
+    private Subscriber<Long> rollSubscriber;
 
     private void loadAdvertises() {
         GoodsApi.getAdvertises(view.getRequestManager(), new Subscriber<GetAdvertiseResponseModel>() {
@@ -252,9 +253,10 @@ public class HomePresenter {
                 HttpErrorHandler.handle(e);
             }
         };
-        if (!subscriber.isUnsubscribed() && !firstRoll) {
-            subscriber.unsubscribe();
+        if (rollSubscriber != null && !rollSubscriber.isUnsubscribed()) {
+            rollSubscriber.unsubscribe();
         }
+        rollSubscriber = subscriber;
         view.getRequestManager().add(subscriber);
         // The first change comes after 1 second and then every 5 seconds. Ticks are observed on
         // the main thread because they update the TextSwitcher.
