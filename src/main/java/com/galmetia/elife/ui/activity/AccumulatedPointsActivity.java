@@ -287,12 +287,14 @@ public class AccumulatedPointsActivity extends BaseActivity {
             int right = parent.getWidth() - dividerMargin;
 
 
-            // Indices here are attached child views, not adapter positions. Skipping index 0 and
-            // the last child leaves out whichever rows are currently first and last on screen,
-            // which are not always the header and footer.
-            for (int i = 1; i < childCount - 1; i++) {
+            // Indices here are attached child views, not adapter positions. The header and footer
+            // are left out by their view holder type, wherever they are on screen.
+            for (int i = 0; i < childCount; i++) {
 
                 View childAt = parent.getChildAt(i);
+                if (!(parent.getChildViewHolder(childAt) instanceof ItemViewHolder)) {
+                    continue;
+                }
 
                 // The line is drawn from the child's bottom edge into the gap reserved by
                 // getItemOffsets.
