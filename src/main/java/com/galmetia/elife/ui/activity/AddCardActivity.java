@@ -102,11 +102,13 @@ public class AddCardActivity extends BaseActivity {
 
     // 提交修改卡片
     private void submitModifyCard() {
-        cardName = cardNameEdit.getText().toString();
+        cardName = cardNameEdit.getText().toString().trim();
         remark = remarkEdit.getText().toString().trim();
         // A new image is uploaded only after showImage has set imageSelected. Otherwise the card's
         // stored URL is sent back unchanged.
-        if(imageSelected) {
+        if(TextUtils.isEmpty(cardName)) {
+            ToastUtil.showToast(R.string.please_input_card_name);
+        } else if(imageSelected) {
             // The upload key is "KEY_CARD" plus the current milliseconds, so clock value 1234
             // gives "KEY_CARD1234".
             presenter.modifyCardWithImage("KEY_CARD" + System.currentTimeMillis(),imagePath,cardHolderItemModel.getCardId(),cardTypeCode,remark,cardName);
@@ -246,7 +248,7 @@ public class AddCardActivity extends BaseActivity {
             cardNameEdit.setText(cardName = cardHolderItemModel.getUserCardName());
             cardNameTextView.setText(cardHolderItemModel.getCardName());
             cardTypeCode = cardHolderItemModel.getCardType();
-            remarkEdit.setText(remark = "" + cardHolderItemModel.getRemark());
+            remarkEdit.setText(remark = cardHolderItemModel.getRemark() == null ? "" : "" + cardHolderItemModel.getRemark());
             confirmButton.setText(getString(R.string.modify));
             if(getSupportActionBar() != null) {
                 getSupportActionBar().setTitle("修改卡片");
@@ -310,6 +312,9 @@ public class AddCardActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Only one permission was requested, so only the first grant result is checked.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     PermissionHelper.showPermissionDialog(this, "请在设置-应用-示例应用-权限中开启相机权限，以正常使用拍照，二维码扫描等功能", false);
                 } else {

@@ -98,7 +98,12 @@ public class CardHolderActivityTest extends StubServerTest {
         bank.getChildAt(0).findViewById(R.id.modifyCardImageButton).performClick();
         click(R.id.btnEdit);
         AddCardActivity edit = Robolectric.buildActivity(AddCardActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
-        assertEquals("工资卡", ((EditText) edit.findViewById(R.id.userCardNameEditText)).getText().toString());
+        EditText name = edit.findViewById(R.id.userCardNameEditText);
+        assertEquals("工资卡", name.getText().toString());
+        name.setText(" ");
+        edit.findViewById(R.id.confirmButton).performClick();
+        assertEquals(edit.getString(R.string.please_input_card_name), ShadowToast.getTextOfLatestToast());
+        name.setText("工资卡");
         ((EditText) edit.findViewById(R.id.remarkEditText)).setText("尾号 8888");
         edit.findViewById(R.id.confirmButton).performClick();
         idleUntil(edit::isFinishing);
