@@ -77,7 +77,9 @@ public class AddressAddReceiptActivity extends BaseActivity implements View.OnCl
         }
         // The region line is built here from the intent values. It is overwritten when a region
         // result comes back.
-        addressView.setText(provinceName + cityName + areaName + " ");
+        String region = (provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName)
+                + (areaName == null ? "" : areaName);
+        addressView.setText(TextUtils.isEmpty(region) ? "" : region + " ");
     }
 
     @Override
