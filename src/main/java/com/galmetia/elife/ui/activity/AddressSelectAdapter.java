@@ -37,6 +37,7 @@ class AddressSelectAdapter extends RecyclerView.Adapter<AddressSelectAdapter.Add
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 activity.setCurrentAddressId(item(holder).getAddressId() + "");
                 activity.onBackPressed();
             }
@@ -44,6 +45,7 @@ class AddressSelectAdapter extends RecyclerView.Adapter<AddressSelectAdapter.Add
         holder.editView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, ShippingAddressModifyActivity.class);
                 intent.putExtra("addressId", item(holder).getAddressId() + "");
                 activity.startActivity(intent);
@@ -52,6 +54,7 @@ class AddressSelectAdapter extends RecyclerView.Adapter<AddressSelectAdapter.Add
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 activity.presenter.removeAddress(item(holder).getAddressId(), holder.getAdapterPosition());
             }
         });
