@@ -101,12 +101,13 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The count uses the untrimmed text, so spaces count toward the 10-character
-                // minimum, although the submitted text is trimmed. "/400" is only a label here; no
+                // The count uses the untrimmed text, so spaces count toward the displayed count and
+                // the button state, although the submitted text is trimmed. "/400" is only a label here; no
                 // cap is enforced in this class.
                 int count = applyEdit.getText().toString().length();
                 textCountText.setText(count + "/400");
-                // The button enables at 10 characters or more. submitApply repeats the check.
+                // The button enables at 10 characters or more. submitApply repeats the check on the
+                // trimmed text.
                 if (count < 10) {
                     commitButton.setEnabled(false);
                 } else {
@@ -152,7 +153,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
             return;
         }
 
-        if (applyEdit.getText().toString().length() < 10) {
+        if (applyEdit.getText().toString().trim().length() < 10) {
             ToastUtil.show("字数少于10字！");
             return;
         }
