@@ -159,6 +159,7 @@ public class BankCardListActivity extends BaseActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final BankCardViewHolder bankCardViewHolder = (BankCardViewHolder) holder;
             final QJSBankCardItemModel bankCard = cardList.get(holder.getAdapterPosition());
+            bankCardViewHolder.boundCard = bankCard;
 
             bankCardViewHolder.bankTypeTextView.setText(bankCard.getBankcardtype());
             bankCardViewHolder.bankNameTextView.setText(bankCard.getBankname());
@@ -188,6 +189,10 @@ public class BankCardListActivity extends BaseActivity {
                 builder.generate(new Palette.PaletteAsyncListener() {
                     @Override
                     public void onGenerated(Palette palette) {
+                        // The holder may have been rebound to another card meanwhile.
+                        if (bankCardViewHolder.boundCard != bankCard) {
+                            return;
+                        }
                         List<Palette.Swatch> swatches = palette.getSwatches();
 
                         //只取一种颜色为背景（可能为空）
@@ -258,6 +263,7 @@ public class BankCardListActivity extends BaseActivity {
             private TextView bankNameTextView;
             private TextView bankTypeTextView;
             private TextView bankCodeTextView;
+            private QJSBankCardItemModel boundCard;
 
             public BankCardViewHolder(View itemView) {
                 super(itemView);
