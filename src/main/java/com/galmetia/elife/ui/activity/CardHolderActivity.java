@@ -224,6 +224,12 @@ public class CardHolderActivity extends BaseActivity {
 
         // Reads back the value written in onSaveInstanceState under the same key.
         cardType = (CardHolderApi.CardType) savedInstanceState.getSerializable("cardType");
+
+        Uri savedCameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
+
+        if (savedCameraOutputUri != null) {
+            cameraOutputUri = savedCameraOutputUri;
+        }
     }
 
     @Override
@@ -231,6 +237,8 @@ public class CardHolderActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
 
         outState.putSerializable("cardType", cardType);
+
+        outState.putParcelable("cameraOutputUri", cameraOutputUri);
     }
 
     private class CardPagerAdapter extends FragmentPagerAdapter {
