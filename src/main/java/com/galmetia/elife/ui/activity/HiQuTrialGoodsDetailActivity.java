@@ -457,7 +457,7 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
     public void loadDescription(String desc) {
         // The charset is given in the MIME type as well, so non-ASCII description text is decoded
         // as UTF-8.
-        webView.loadData(desc, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, desc, "text/html; charset=utf-8", "utf-8", null);
     }
 
     public void hideApplyUsers() {
