@@ -332,6 +332,7 @@ public class HiQuTrialReportPreviewActivity extends BaseActivity {
     public void showSuccessDialog() {
         new AlertDialog.Builder(this)
             .setMessage("试用报告提交成功！")
+            .setCancelable(false)
             .setPositiveButton("确定", (dialog, which) -> {
                 Intent intent = new Intent();
                 // Result code 2 with an empty intent is set before finishing, so a caller waiting
