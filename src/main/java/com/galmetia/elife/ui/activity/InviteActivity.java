@@ -192,6 +192,9 @@ public class InviteActivity extends BaseActivity {
         banners.addAll(list);
         if (banners.size() > 0) {
             updateBannerIndicator();
+        } else {
+            inviteVpi.setVisibility(View.GONE);
+            bannerAdapter.notifyDataSetChanged();
         }
     }
 
