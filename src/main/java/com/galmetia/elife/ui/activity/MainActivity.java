@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             view.loadUrl(url);
+            doExcludeRequest = true;
         }
         return doExcludeRequest;
     }
