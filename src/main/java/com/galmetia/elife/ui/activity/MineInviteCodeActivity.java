@@ -90,7 +90,9 @@ public class MineInviteCodeActivity extends BaseActivity {
         try {
             outputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
+            capturing = false;
             e.printStackTrace();
+            return;
         }
 
         if (outputStream != null) {
@@ -103,6 +105,12 @@ public class MineInviteCodeActivity extends BaseActivity {
             } catch (IOException e) {
                 capturing = false;
                 e.printStackTrace();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -195,6 +203,10 @@ public class MineInviteCodeActivity extends BaseActivity {
     private void showShareDialog() {
         if (TextUtils.isEmpty(savedImagePath)) {
             requestStoragePermission();
+            // A grant already held saves the image at once; otherwise nothing is shared yet.
+            if (TextUtils.isEmpty(savedImagePath)) {
+                return;
+            }
         }
 
         final BaseActivity activity = this;
