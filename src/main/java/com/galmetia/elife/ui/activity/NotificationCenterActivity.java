@@ -177,10 +177,10 @@ public class NotificationCenterActivity extends BaseActivity {
 	private String formatTime(Date date) {
 		String timeText = null;
 
-		// Today and yesterday get a prefix followed by the HH:mm clock time. Older dates use the
+		// Today and yesterday get a prefix and a space, then the HH:mm clock time. Older dates use the
 		// full date pattern. A message from yesterday at 09:05 shows "昨天 09:05".
 		if (DateFormatter.isToday(date))
-			timeText = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+			timeText = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString() + " ";
 		else if (DateFormatter.isYesterday(date))
 			timeText = "昨天 ";
 
