@@ -167,6 +167,7 @@ public class PointsParkActivity extends BaseActivity {
         if (banners.size() == 0) {
             bannerPager.setVisibility(View.GONE);
         } else {
+            bannerPager.setVisibility(View.VISIBLE);
             // Current item 0 means the pager has not been started yet, so later refreshes skip
             // this block. Jumping to item 1000 of the endless count leaves room to swipe
             // backwards. With three banners, 1000 % 3 puts banner 1 first, not banner 0.
@@ -196,8 +197,8 @@ public class PointsParkActivity extends BaseActivity {
             // groups first.
             taskGroups.add(list.getList().get(0).getTaskListDtos());
             taskGroups.add(list.getList().get(0).getDailyTaskListDtos());
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     public void showPointGames(BannerListModel list) {
@@ -291,9 +292,10 @@ public class PointsParkActivity extends BaseActivity {
                 TaskContainerHolder taskContainerHolder = (TaskContainerHolder) holder;
                 // The header occupies row 0, so group rows are offset by one into taskGroups.
                 List<TaskListDto> list = taskGroups.get((position - 1));
-                // Row 1 holds the first group added by showTasks and is tagged "common"; every
-                // later group is tagged "daily". The tag is sent along with reward claims.
-                if (position == 1) {
+                // Odd rows hold the ordinary group of each showTasks call and are tagged "common";
+                // even rows hold the daily group and are tagged "daily". The tag is sent along
+                // with reward claims.
+                if ((position - 1) % 2 == 0) {
                     taskContainerHolder.titleView.setText("新手任务");
                     taskContainerHolder.taskType = "common";
                 } else {
@@ -452,6 +454,7 @@ public class PointsParkActivity extends BaseActivity {
                             // completeStatus other than 0, 2 and 3
                             if (task.getCompleteCount() != null && task.getCompleteCondition() != null) {
                                 if (task.getCompleteCount() < task.getCompleteCondition()) {
+                                    taskHolder.doTaskButton.setBackgroundResource(R.drawable.bg_uncompleted_btn);
                                     taskHolder.doTaskButton.setText(task.getCompleteCount() + "/" + task.getCompleteCondition());
                                     taskHolder.doTaskButton.setTextColor(Color.parseColor("#ff5555"));
                                 } else {
