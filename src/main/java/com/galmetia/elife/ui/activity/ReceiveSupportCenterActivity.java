@@ -51,6 +51,7 @@ public class ReceiveSupportCenterActivity extends BaseActivity implements ReplyM
      * appends to it.
      */
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     protected void initView() {
@@ -91,7 +92,8 @@ public class ReceiveSupportCenterActivity extends BaseActivity implements ReplyM
                 // msgs.size() is the footer's position, so this fires when the compared value
                 // lands on the footer and scrolling has stopped.
                 if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == msgs.size()
-                        && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        && newState == RecyclerView.SCROLL_STATE_IDLE && presenter.hasNextPage && !loadingMore) {
+                    loadingMore = true;
                     // The page is raised before the request so addMsgs appends the result instead
                     // of clearing.
                     page++;
@@ -132,11 +134,13 @@ public class ReceiveSupportCenterActivity extends BaseActivity implements ReplyM
             msgs.clear();
         }
         msgs.addAll(list);
+        loadingMore = false;
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void stopRefresh() {
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
     }
 
     public void notifyFooterChanged() {
@@ -205,7 +209,7 @@ public class ReceiveSupportCenterActivity extends BaseActivity implements ReplyM
             String ago = null;
             if (DateFormatter.isToday(date)) {
                 ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
-                        DateUtils.MINUTE_IN_MILLIS).toString();
+                        DateUtils.MINUTE_IN_MILLIS).toString() + " ";
             } else if (DateFormatter.isYesterday(date)) {
                 // The trailing space separates the prefix from the hour.
                 ago = "昨天 ";
