@@ -45,9 +45,8 @@ public class RechargeActivity extends BaseActivity {
     public void showBankCard(BankCardModel bankCard) {
         cardNo = bankCard.getBankCardNo();
         String bankCode = bankCard.getBankCardCode();
-        // This check needs more than 15 characters, while BankCardActivity accepts 15. A number of
-        // exactly 15 characters leaves the text view unset.
-        if (cardNo.length() > 15) {
+        // This check needs at least 15 characters, matching what BankCardActivity accepts.
+        if (cardNo.length() >= 15) {
             bankNoText.setText(MaskUtil.mask(cardNo, 0, 4));
         }
         int icon = BankCardHelper.getBankIcon(bankCode);
