@@ -50,6 +50,11 @@ public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPres
      */
     private int page = 1;
 
+    /**
+     * True while a next-page request is waiting for its result.
+     */
+    private boolean loadingMore = false;
+
     private SwipeRefreshLayout refreshLayout;
 
     @Override
@@ -79,9 +84,12 @@ public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPres
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // msgs.size() is the footer's position, so the request fires only when the
-                // compared value equals it after scrolling stops.
+                // compared value equals it after scrolling stops, more pages remain and no page
+                // request is pending.
                 if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == msgs.size()
-                        && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        && newState == RecyclerView.SCROLL_STATE_IDLE
+                        && presenter.hasNextPage && !loadingMore) {
+                    loadingMore = true;
                     // Raised before the request so the arriving page is appended rather than
                     // replacing the list.
                     page++;
@@ -118,6 +126,7 @@ public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPres
      * rows but still rebinds the footer.
      */
     public void addMsgs(List<MsgModel> list) {
+        loadingMore = false;
         if (page == 1) {
             msgs.clear();
         }
@@ -137,6 +146,7 @@ public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPres
     }
 
     public void stopRefresh() {
+        loadingMore = false;
         refreshLayout.setRefreshing(false);
     }
 
@@ -206,7 +216,7 @@ public class ReplyMsgCenterActivity extends BaseActivity implements ReplyMsgPres
             String ago = null;
             if (DateFormatter.isToday(date)) {
                 ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
-                        DateUtils.MINUTE_IN_MILLIS).toString();
+                        DateUtils.MINUTE_IN_MILLIS).toString() + " ";
             } else if (DateFormatter.isYesterday(date)) {
                 ago = "昨天 ";
             }
