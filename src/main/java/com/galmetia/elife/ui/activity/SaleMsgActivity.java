@@ -221,7 +221,11 @@ public class SaleMsgActivity extends BaseActivity {
                     msgHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityNavigator.openLink(SaleMsgActivity.this, msgs.get(msgHolder.getAdapterPosition()).getLink());
+                            int position = msgHolder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            ActivityNavigator.openLink(SaleMsgActivity.this, msgs.get(position).getLink());
                         }
                     });
                     break;
@@ -242,7 +246,7 @@ public class SaleMsgActivity extends BaseActivity {
         String ago = null;
         if (DateFormatter.isToday(date)) {
             ago = DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
-                    DateUtils.MINUTE_IN_MILLIS).toString();
+                    DateUtils.MINUTE_IN_MILLIS).toString() + " ";
         } else if (DateFormatter.isYesterday(date)) {
             ago = "昨天 ";
         }
