@@ -38,6 +38,8 @@ import com.galmetia.elife.widget.SafeWebView;
 
 public class ServerDownActivity extends BaseActivity {
     private String currentUrl;
+    /** The page shown, as its load started; its host decides whether elife-scheme commands run. */
+    private String pageUrl;
     private ServerDownPresenter receiptPresenter;
     private View loadingLayout;
     private View loadFailLayout;
@@ -89,6 +91,7 @@ public class ServerDownActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Logger.error("onPageStarted", "onPageStarted");
+            pageUrl = url;
             if (pageLoadFailed) {
                 pageLoadFailed = false;
             }
@@ -167,6 +170,9 @@ public class ServerDownActivity extends BaseActivity {
             hideLoading();
         }
         if (url.startsWith("elife-scheme://")) {
+            if (!isTrustedPage()) {
+                return true;
+            }
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             Logger.error("host", host);
@@ -297,8 +303,18 @@ public class ServerDownActivity extends BaseActivity {
             handled = true;
         } else {
             webView.loadUrl(url);
+            handled = true;
         }
         return handled;
+    }
+
+    private boolean isTrustedPage() {
+        String pageHost = Uri.parse(String.valueOf(pageUrl)).getHost();
+        if (pageHost == null) {
+            return false;
+        }
+        return pageHost.equalsIgnoreCase(Uri.parse(AppConfig.getWebBaseUrl()).getHost())
+                || (currentUrl != null && pageHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost()));
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -317,7 +333,7 @@ public class ServerDownActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUserAgentString(userAgent);
@@ -325,6 +341,7 @@ public class ServerDownActivity extends BaseActivity {
         String url = intent.getStringExtra("url");
         webView.loadUrl(url);
         currentUrl = url;
+        pageUrl = url;
     }
 
     private class ViewDownloadListener implements DownloadListener {
