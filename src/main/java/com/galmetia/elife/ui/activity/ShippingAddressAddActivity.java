@@ -94,8 +94,10 @@ public class ShippingAddressAddActivity extends BaseActivity {
         detailEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                submitAddress();
-                return false;
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    submitAddress();
+                }
+                return true;
             }
         });
     }
