@@ -183,6 +183,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 // Only the first entry is checked, since a single permission was requested. On
                 // denial a dialog points the user to the system settings.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     PermissionHelper.showPermissionDialog(this, "请在设置-应用-示例应用-权限中开启文件访问权限，以正常使用设置头像，网络缓存等功能", false);
                 } else {
