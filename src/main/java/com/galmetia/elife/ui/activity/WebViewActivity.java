@@ -59,6 +59,8 @@ public class WebViewActivity extends BaseActivity {
     private boolean pageLoadFailed = false;
     private boolean clearHistoryPending = false;
     private String payResultUrl;
+    /** The page shown, as its load started; its host decides whether elife-scheme commands run. */
+    private String pageUrl;
     private List<WebMenuModel> menus = new ArrayList<>();
 
     public static void launch(String url, Context context) {
@@ -117,6 +119,7 @@ public class WebViewActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             pageLoadFailed = false;
+            pageUrl = url;
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(R.string.loading_3);
             }
@@ -168,6 +171,9 @@ public class WebViewActivity extends BaseActivity {
     private boolean handleSchemeUrl(String url) {
         if (!url.startsWith("elife-scheme://")) {
             return false;
+        }
+        if (!isAppPage(pageUrl)) {
+            return true;
         }
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
@@ -291,6 +297,17 @@ public class WebViewActivity extends BaseActivity {
         }).show();
     }
 
+    /** Whether the page is served from the app's own web host or the host this screen opened. */
+    private boolean isAppPage(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        String baseHost = Uri.parse(AppConfig.getWebBaseUrl()).getHost();
+        String openedHost = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+        return pageHost != null && (pageHost.equalsIgnoreCase(baseHost) || pageHost.equalsIgnoreCase(openedHost));
+    }
+
     /** Opens the login screen for a logged-out user. */
     private boolean loggedIn() {
         if (!BaseApplication.getLoginStatus()) {
@@ -320,12 +337,13 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUserAgentString(AccountStore.getUserAgent());
         webView.addJavascriptInterface(new WebViewMenuBridge(this), "App");
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        pageUrl = getIntent().getStringExtra("url");
+        webView.loadUrl(pageUrl);
     }
 
     private void syncCookies() {
