@@ -27,6 +27,8 @@ import com.galmetia.elife.util.ToastUtil;
 import com.galmetia.elife.widget.MoneyEditText;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Locale;
+
 /**
  * 赏金提现
  */
@@ -114,7 +116,7 @@ public class WithDrawActivity extends BaseActivity {
             if (v.getId() == withdrawAllButton.getId() && availableMoney != 0) {
                 // Rounds to two decimals, for example 123.456 becomes "123.46"; setting the text
                 // runs afterTextChanged, which re-checks the withdraw button.
-                moneyEditText.setText(String.format("%1$2.2f", availableMoney));
+                moneyEditText.setText(String.format(Locale.US, "%1$2.2f", availableMoney));
 
             }
 

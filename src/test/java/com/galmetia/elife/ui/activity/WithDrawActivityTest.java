@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 public class WithDrawActivityTest extends StubServerTest {
 
@@ -73,7 +74,13 @@ public class WithDrawActivityTest extends StubServerTest {
         View withdraw = screen.findViewById(R.id.withdrawBtn);
         money.setText("5");
         assertFalse(withdraw.isEnabled());
-        screen.findViewById(R.id.withdrawAllBtn).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose decimal mark is a comma
+        try {
+            screen.findViewById(R.id.withdrawAllBtn).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("120.00", money.getText().toString());
         assertTrue(withdraw.isEnabled());
         money.setText("50");
