@@ -108,7 +108,7 @@ public class CommunityIndexFragment extends BaseFragment {
     }
 
     public void loadUrl(String url) {
-        if (!urlLoaded) {
+        if (!urlLoaded && webViewHelper != null) {
             urlLoaded = true;
             this.url = url;
             webViewHelper.loadUrl(this.url);
