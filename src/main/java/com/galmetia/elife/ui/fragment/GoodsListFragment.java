@@ -2,6 +2,7 @@ package com.galmetia.elife.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -306,7 +307,7 @@ public class GoodsListFragment extends BaseFragment {
                                                    ApiUrls.PAY_URL + "?goodsCode="
                                                     + goods.getGoodsCode()
                                                     + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times
-                                            + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
+                                            + "&goodsName=" + Uri.encode(goods.getGoodsName()) + "&goodsThumbnailUrl=" + Uri.encode(goods.getGoodsThumbnailUrl());
                                             Logger.error("payUrl", payUrl);
                                             WebViewActivity.launch(payUrl, getActivity());
                                         }
