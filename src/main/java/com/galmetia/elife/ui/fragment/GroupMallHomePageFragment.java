@@ -219,6 +219,10 @@ public class GroupMallHomePageFragment extends BaseFragment {
             listView.getAdapter().notifyItemRangeRemoved(goodsList.size() + 1, different);
         }
 
+        if(goodsList.size() > sizeBeforeAppending) {
+            listView.getAdapter().notifyItemRangeInserted(sizeBeforeAppending + 1, goodsList.size() - sizeBeforeAppending);
+        }
+
         // Starting at 1 leaves out the header row at position 0.
         listView.getAdapter().notifyItemRangeChanged(1, goodsList.size() + 1);
 
@@ -371,7 +375,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
                 beginTimeText.setText("距离开始");
             } else {
-                futureTime = Math.abs(endTime - systemTime);
+                futureTime = Math.max(0L, endTime - systemTime);
                 beginTimeText.setText("距离结束");
             }
 
@@ -486,6 +490,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
             // A stock of zero or below shows the sold-out cover.
             if (goods.getCurrentStock() <= 0) {
                 h.soldOutLayer.setVisibility(View.VISIBLE);
+                h.container.setOnClickListener(null);
             } else {
                 h.soldOutLayer.setVisibility(View.GONE);
                 h.container.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +526,7 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 originalPrice = (TextView) itemView.findViewById(R.id.originalPriceTv);
                 TextPaint mPaint = originalPrice.getPaint();
                 mPaint.setAntiAlias(true);
-                mPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mPaint.setFlags(mPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 offPrice = (TextView) itemView.findViewById(R.id.offPriceTv);
                 timeText = (TextView) itemView.findViewById(R.id.timeTv);
