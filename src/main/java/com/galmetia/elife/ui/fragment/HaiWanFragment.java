@@ -3,6 +3,7 @@ package com.galmetia.elife.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -355,10 +356,12 @@ public class HaiWanFragment extends BaseFragment {
         if (prevSize > goodsList.size()) {
             int size = prevSize - goodsList.size();
             adapter.notifyItemRangeRemoved(goodsList.size() + 1, size);
-        } else {
-            // Otherwise rows 1 to goods+1 are redrawn. E.g. growing to 40 goods passes 1 and
-            // 41.
             adapter.notifyItemRangeChanged(1, goodsList.size() + 1);
+        } else {
+            // Otherwise the earlier rows and the footer are redrawn and the new rows are inserted
+            // before the footer. E.g. growing from 20 to 40 goods inserts 20 rows from 21.
+            adapter.notifyItemRangeChanged(1, prevSize + 1);
+            adapter.notifyItemRangeInserted(prevSize + 1, goodsList.size() - prevSize);
         }
 
         // In progress order the top-five row is rebuilt from the whole list, so it shows the first
@@ -439,7 +442,7 @@ public class HaiWanFragment extends BaseFragment {
                             new GameJoinDialog(getBaseActivity(), goods.getGoodsThumbnailUrl(), remain, new GameJoinDialog.TimesListener() {
                                 @Override
                                 public void onJoin(int times) {
-                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
+                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + Uri.encode(goods.getGoodsName()) + "&goodsThumbnailUrl=" + Uri.encode(goods.getGoodsThumbnailUrl());
                                     Logger.error("payUrl", payUrl);
                                     WebViewActivity.launch(payUrl, getActivity());
                                 }
@@ -466,7 +469,7 @@ public class HaiWanFragment extends BaseFragment {
                             new GameJoinDialog(getBaseActivity(), goods.getGoodsThumbnailUrl(), remain, new GameJoinDialog.TimesListener() {
                                 @Override
                                 public void onJoin(int times) {
-                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + goods.getGoodsName() + "&goodsThumbnailUrl=" + goods.getGoodsThumbnailUrl();
+                                    String payUrl = ApiUrls.PAY_URL + "?goodsCode=" + goods.getGoodsCode() + "&period=" + goods.getCurrentPeriodCode() + "&goodsCount=" + times + "&goodsName=" + Uri.encode(goods.getGoodsName()) + "&goodsThumbnailUrl=" + Uri.encode(goods.getGoodsThumbnailUrl());
                                     Logger.error("payUrl", payUrl);
                                     WebViewActivity.launch(payUrl, getActivity());
                                 }
