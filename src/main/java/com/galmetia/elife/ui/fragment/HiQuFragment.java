@@ -344,8 +344,10 @@ public class HiQuFragment extends BaseFragment {
 
         if (updatedItems.size() > 0) {
             // The threshold is the screen width over the first incoming item's aspect ratio, e.g.
-            // 1080 / 2.0 = 540. Every non-empty page, not just the first, resets it.
-            scrollThreshold = NetworkUtil.getDisplayMetrics(getActivity()).widthPixels / updatedItems.get(0).getAspectRatio();
+            // 1080 / 2.0 = 540. Only a non-empty first page resets it.
+            if (isFirstPage) {
+                scrollThreshold = NetworkUtil.getDisplayMetrics(getActivity()).widthPixels / updatedItems.get(0).getAspectRatio();
+            }
             items.addAll(updatedItems);
         }
 
