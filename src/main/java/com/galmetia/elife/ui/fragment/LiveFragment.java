@@ -218,11 +218,11 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        // Reload at most once a minute when the page becomes visible
+        // Load when this WebView has no page yet, otherwise reload at most once a minute when the page becomes visible
         if (isStarted && menuVisible) {
             // Strictly greater than 60000 ms. Example: a call 30 s after the last load does
             // nothing, while one at 61 s loads and restarts the clock.
-            if (System.currentTimeMillis() - lastLoadTime > 60000) {
+            if (webView.getUrl() == null || System.currentTimeMillis() - lastLoadTime > 60000) {
                 lastLoadTime = System.currentTimeMillis();
                 webView.loadUrl(AppConfig.getWebBaseUrl() + "web/elife_service/project/zhibo.html");
             }
