@@ -278,7 +278,7 @@ public class MallFragment extends BaseFragment {
         super.setMenuVisibility(visible);
         // Reload at most once a minute, otherwise just restore the page's menu
         if (isStarted && visible) {
-            if (System.currentTimeMillis() - lastLoadTime > 60000) {
+            if (webView.getUrl() == null || System.currentTimeMillis() - lastLoadTime > 60000) {
                 lastLoadTime = System.currentTimeMillis();
                 webView.loadUrl(AppConfig.getWebBaseUrl() + "web/mallApp/#/tab/home");
             } else {
