@@ -374,14 +374,18 @@ public class MemberCenterFragment extends BaseFragment {
         levelTextView.setText(memberInfoModel.getData().getUser().getLevel());
 
         // Labels are handled only as a set of four. With fewer than four, every slot is hidden
-        // rather than partly filled. With more than four, only the first four are written. Setting
-        // text here does not change any slot's visibility.
+        // rather than partly filled. With more than four, only the first four are written. With
+        // four or more, every slot is made visible again.
         if (memberInfoModel.getData().getLabels().size() < 4) {
             labelTextView1.setVisibility(View.INVISIBLE);
             labelTextView2.setVisibility(View.INVISIBLE);
             labelTextView3.setVisibility(View.INVISIBLE);
             labelTextView4.setVisibility(View.INVISIBLE);
         } else {
+            labelTextView1.setVisibility(View.VISIBLE);
+            labelTextView2.setVisibility(View.VISIBLE);
+            labelTextView3.setVisibility(View.VISIBLE);
+            labelTextView4.setVisibility(View.VISIBLE);
             labelTextView1.setText(memberInfoModel.getData().getLabels().get(0));
             labelTextView2.setText(memberInfoModel.getData().getLabels().get(1));
             labelTextView3.setText(memberInfoModel.getData().getLabels().get(2));
@@ -400,6 +404,10 @@ public class MemberCenterFragment extends BaseFragment {
             labelTextView3.setVisibility(View.INVISIBLE);
             labelTextView4.setVisibility(View.INVISIBLE);
         } else {
+            labelTextView1.setVisibility(View.VISIBLE);
+            labelTextView2.setVisibility(View.VISIBLE);
+            labelTextView3.setVisibility(View.VISIBLE);
+            labelTextView4.setVisibility(View.VISIBLE);
             labelTextView1.setText(memberInfoModel.getLabels().get(0).getName());
             labelTextView2.setText(memberInfoModel.getLabels().get(1).getName());
             labelTextView3.setText(memberInfoModel.getLabels().get(2).getName());
