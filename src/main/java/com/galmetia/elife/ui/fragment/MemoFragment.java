@@ -46,6 +46,10 @@ public class MemoFragment extends BaseFragment {
      */
     private int page = 1;
     private int pageSize = 50;
+    /**
+     * True while a next-page request started by scrolling has not been answered yet.
+     */
+    private boolean loadingMore = false;
 
     private ArrayList<MemoItemModel> memoList = new ArrayList<MemoItemModel>();
 
@@ -78,6 +82,7 @@ public class MemoFragment extends BaseFragment {
      */
     public void onMemosLoaded(MemoListModel model, boolean isReload) {
         refreshLayout.setRefreshing(false);
+        loadingMore = false;
         if (isReload) {
             memoList.clear();
         }
@@ -103,7 +108,8 @@ public class MemoFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // At the bottom with more memos left: load the next page
-                if (!MemoFragment.this.recyclerView.canScrollVertically(1) && memoList.size() < total) {
+                if (!loadingMore && !MemoFragment.this.recyclerView.canScrollVertically(1) && memoList.size() < total) {
+                    loadingMore = true;
                     presenter.loadMemos(page, pageSize, false);
                 }
             }
