@@ -51,6 +51,7 @@ public class MemoView extends BaseFragment {
    */
   private int total;
   private int pageSize = 50;
+  private boolean loadingMore;
   private ArrayList<MemoItemModel> memos = new ArrayList<>();
 
   @Override
@@ -88,6 +89,7 @@ public class MemoView extends BaseFragment {
    */
   public void showMemos(MemoListModel memoModel, boolean isRefresh) {
     refreshLayout.setRefreshing(false);
+    loadingMore = false;
     if (isRefresh) {
       memos.clear();
     }
@@ -113,6 +115,7 @@ public class MemoView extends BaseFragment {
    */
   private void refreshData() {
     page = 1;
+    loadingMore = false;
     presenter.loadMemos(page, pageSize, true);
   }
 
@@ -125,7 +128,8 @@ public class MemoView extends BaseFragment {
         // False once the list cannot scroll further down, i.e. the user has reached the bottom.
         if (!recyclerView.canScrollVertically(1)) {
           // Stops paging once every item reported by total has been loaded.
-          if (memos.size() < total) {
+          if (memos.size() < total && !loadingMore) {
+            loadingMore = true;
             presenter.loadMemos(page, pageSize, false);
           }
         }
