@@ -41,10 +41,15 @@ public class OtherCardFragment extends BaseFragment {
     private CardHolderPresenter2 presenter;
 
     /**
-     * Index into cardList of the card whose modify button was tapped last. hideKeyboard,
-     * deleteCard and onDeleteSuccess all read it, so it must be set before any of them runs.
+     * Index into cardList of the card whose modify button was tapped last. hideKeyboard and
+     * deleteCard both read it, so it must be set before either of them runs.
      */
     private int selectedPosition;
+
+    /**
+     * The card most recently sent for deletion, matched by id when the result arrives.
+     */
+    private CardHolderItemModel deletingCard;
 
     /**
      * Never changed here, so every load asks for page 1.
@@ -234,16 +239,25 @@ public class OtherCardFragment extends BaseFragment {
      * opened for.
      */
     public void deleteCard() {
-        presenter.deleteCard(cardList.get(selectedPosition).getCardId());
+        deletingCard = cardList.get(selectedPosition);
+        presenter.deleteCard(deletingCard.getCardId());
     }
 
     /**
-     * Removes by selectedPosition, so that index must still point at the deleted card when this
-     * result arrives.
+     * Removes the card whose id matches the one sent in deleteCard, if it is still in the list.
      */
     public void onDeleteSuccess() {
         ToastUtil.show(R.string.delete_success);
-        cardList.remove(selectedPosition);
+        if (deletingCard != null) {
+            String deletedId = String.valueOf(deletingCard.getCardId());
+            for (int i = 0; i < cardList.size(); i++) {
+                if (deletedId.equals(String.valueOf(cardList.get(i).getCardId()))) {
+                    cardList.remove(i);
+                    break;
+                }
+            }
+            deletingCard = null;
+        }
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
