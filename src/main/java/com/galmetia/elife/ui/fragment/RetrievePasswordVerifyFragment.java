@@ -76,6 +76,12 @@ public class RetrievePasswordVerifyFragment extends BaseFragment implements View
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_retrieve_password_verify, container, false);
     }
