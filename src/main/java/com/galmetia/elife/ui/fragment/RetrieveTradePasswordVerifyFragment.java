@@ -117,5 +117,11 @@ public class RetrieveTradePasswordVerifyFragment extends BaseFragment {
         countDownTimer.start();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
 }
