@@ -185,6 +185,9 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
             // points the user to system settings. On grant the scan starts at once. Other codes go
             // to the superclass.
             case 153:
+                if(grantResults.length == 0) {
+                    break;
+                }
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     PermissionHelper.showPermissionDialog(getActivity(), "请在设置-应用-示例应用-权限中开启相机权限，以正常使用拍照，二维码扫描等功能", false);
                 }else{
