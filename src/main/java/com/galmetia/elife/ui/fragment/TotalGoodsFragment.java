@@ -2,6 +2,7 @@ package com.galmetia.elife.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -253,13 +254,13 @@ public class TotalGoodsFragment extends BaseFragment {
                                 @Override
                                 public void onCountSelected(int count) {
                                     // Query fields, in order: goods code, period, chosen count,
-                                    // name, thumbnail URL. Values are concatenated as they are.
+                                    // name, thumbnail URL. Name and thumbnail URL are encoded.
                                     String payUrl = ApiUrls.PAY_URL + "?" +
                                             "goodsCode="        + model.getGoodsCode()                  + "&" +
                                             "period="           + model.getCurrentPeriodCode()          + "&" +
                                             "goodsCount="       + count                                 + "&" +
-                                            "goodsName="        + model.getGoodsName()                  + "&" +
-                                            "goodsThumbnailUrl="+ model.getGoodsThumbnailUrl();
+                                            "goodsName="        + Uri.encode(model.getGoodsName())      + "&" +
+                                            "goodsThumbnailUrl="+ Uri.encode(model.getGoodsThumbnailUrl());
                                     Logger.e("payUrl", payUrl);
                                     WebViewActivity.start(payUrl, getActivity());
                                 }
