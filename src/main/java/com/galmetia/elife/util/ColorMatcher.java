@@ -32,6 +32,7 @@ public class ColorMatcher {
      */
     public String nearestColorName(float hue) {
         if (colors.length > 0) {
+            hasMatch = false;
             for (int i = 0; i < colors.length; i++) {
                 float[] hsv = new float[3];
                 ColorUtils.colorToHSL(colors[i], hsv);
