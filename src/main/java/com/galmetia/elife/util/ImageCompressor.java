@@ -105,8 +105,11 @@ public class ImageCompressor {
 
             File f = new File(outPath);
             outputStream = new FileOutputStream(f);
-            baos.writeTo(outputStream);
-            outputStream.close();
+            try {
+                baos.writeTo(outputStream);
+            } finally {
+                outputStream.close();
+            }
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
