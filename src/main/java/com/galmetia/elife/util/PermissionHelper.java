@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
@@ -25,9 +26,10 @@ public class PermissionHelper {
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Opens the system application settings screen, after which the activity
-                        // is finished.
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+                        // Opens this application's details screen in system settings, after which
+                        // the activity is finished.
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null));
                         activity.startActivity(intent);
                         activity.finish();
                     }
