@@ -62,6 +62,7 @@ public enum HttpClient {
     /** Drops every cookie, and with them the session. */
     public synchronized void clear() {
         cookies.clear();
+        TokenStore.setToken("");
     }
 
     private synchronized void save(List<Cookie> received) {
