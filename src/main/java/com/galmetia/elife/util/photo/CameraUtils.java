@@ -75,9 +75,12 @@ public class CameraUtils {
                     }
                     photos.add(file.getAbsolutePath());
                 } catch (Exception e) {
-                    photos.add("");
+                    photos.clear();
+                    file.delete();
                 }
-                setResult(RESULT_PHOTOS_SELECTED, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, photos));
+                if (!photos.isEmpty()) {
+                    setResult(RESULT_PHOTOS_SELECTED, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, photos));
+                }
             }
             finish();
         }
