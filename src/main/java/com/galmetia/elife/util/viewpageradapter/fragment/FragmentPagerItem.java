@@ -39,9 +39,10 @@ public class FragmentPagerItem extends PagerItem {
     }
 
     public Fragment createFragment(Context context, int position) {
-        // The position is written into the same Bundle on every call, so it holds the most recent
-        // position passed.
-        putPosition(this.arguments, position);
-        return Fragment.instantiate(context, this.className, this.arguments);
+        // The position is written into a copy of the Bundle on every call, so each fragment holds
+        // its own position.
+        Bundle args = new Bundle(this.arguments);
+        putPosition(args, position);
+        return Fragment.instantiate(context, this.className, args);
     }
 }
