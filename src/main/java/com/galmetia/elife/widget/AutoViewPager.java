@@ -8,6 +8,7 @@ import com.galmetia.elife.base.ResponseCallback;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
@@ -51,9 +52,19 @@ public class AutoViewPager extends ViewPager {
     }
 
     private void startTimer() {
-        Observable.interval(5, 5, TimeUnit.SECONDS)
+        disposables.add(Observable.interval(5, 5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(timerObserver);
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        timerObserver.onSuccess(aLong);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        timerObserver.onFailure(e);
+                    }
+                }));
     }
 
     /**
@@ -73,8 +84,9 @@ public class AutoViewPager extends ViewPager {
 
     public void stopAutoScroll() {
         if (disposables != null && !disposables.isUnsubscribed()) {
-            disposables.unsubscribe();
+            disposables.clear();
         }
+        started = false;
     }
 
 }
