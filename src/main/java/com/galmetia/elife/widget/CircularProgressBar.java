@@ -48,7 +48,8 @@ public class CircularProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         float stroke = circleWidth > 0 ? circleWidth : getWidth() / 12f;
         paint.setStrokeWidth(stroke);
-        bounds.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
+        float inset = stroke / 2f;
+        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setColor(Color.parseColor("#e0e0e0"));
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#E5343B"));
