@@ -2,6 +2,7 @@ package com.galmetia.elife.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -24,6 +25,10 @@ public class CountDownTimeTextView extends AppCompatTextView {
     private long millis;
     private OnCountDownListener listener;
     private CountDownTimer timer;
+    /** When the running count reaches zero, on the elapsed-realtime clock. */
+    private long endsAt;
+    /** Set when leaving the window stopped a running count; attaching again resumes it. */
+    private boolean resumeOnAttach;
 
     public CountDownTimeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,6 +60,7 @@ public class CountDownTimeTextView extends AppCompatTextView {
         if (timer != null) {
             timer.cancel();
         }
+        endsAt = SystemClock.elapsedRealtime() + millis;
         timer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long left) {
@@ -63,12 +69,33 @@ public class CountDownTimeTextView extends AppCompatTextView {
 
             @Override
             public void onFinish() {
+                timer = null;
                 show(0);
                 if (listener != null) {
                     listener.onFinish();
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            resumeOnAttach = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            millis = endsAt - SystemClock.elapsedRealtime();
+            start();
+        }
     }
 
     private void show(long left) {
