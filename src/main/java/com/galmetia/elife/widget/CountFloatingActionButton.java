@@ -88,7 +88,7 @@ public class CountFloatingActionButton extends FloatingActionButton {
     scale = 1f;
 
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    textPaint.setStyle(Paint.Style.STROKE);
+    textPaint.setStyle(Paint.Style.FILL);
     textPaint.setColor(Color.WHITE);
     textPaint.setTextSize(textSize);
     textPaint.setTextAlign(Paint.Align.CENTER);
