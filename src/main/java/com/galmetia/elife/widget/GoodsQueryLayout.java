@@ -192,9 +192,10 @@ public class GoodsQueryLayout extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Uses the row's shared current type, so an icon tab clicked after a text tab starts at
-        // type 3.
-        selectTab((Integer) v.getTag(), currType, true);
+        // Uses the row's current type only for the current tab, so any other icon tab clicked
+        // starts at type 3.
+        int position = (Integer) v.getTag();
+        selectTab(position, position == currPosition ? currType : 1, true);
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
