@@ -1,6 +1,7 @@
 package com.galmetia.elife.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -27,6 +28,7 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
     private LinearLayoutManager layoutManager;
     private GoodsAdapter adapter;
     private List<GoodsModel> goodsList = new ArrayList<>();
+    private long goodsListSetTime = SystemClock.elapsedRealtime();
     private OnGoodsClickListener listener;
 
     public HaiwanHorizontalRecyclerView(Context context) {
@@ -58,6 +60,12 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
         // manager checks hold.
         if (layoutManager.getItemCount() > getChildCount() && state == SCROLL_STATE_IDLE && lastPosition == layoutManager.getItemCount() - 1 && null != listener)
             listener.onReachEnd();
+    }
+
+    public void setGoodsList(List<GoodsModel> list) {
+        goodsList = list;
+        goodsListSetTime = SystemClock.elapsedRealtime();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnGoodsClickListener l) {
@@ -101,14 +109,16 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
 
             Long autoPublishTime = goods.getAutoPublishTime();
             Long systemCurrentTime = goods.getSystemCurrentTime();
-            // Compares against the system time carried by the model, not the device clock. Both
+            // Compares against the system time carried by the model, less the time elapsed since
+            // the list was set. Both
             // are Long, so a null value throws NullPointerException when unboxed. Example: publish
             // 1,000,500 and system 1,000,000 give a countdown of 500.
-            if (autoPublishTime > systemCurrentTime){
+            long remaining = autoPublishTime - systemCurrentTime - (SystemClock.elapsedRealtime() - goodsListSetTime);
+            if (remaining > 0){
                 // Holders are recycled, so every bind sets the visibility of both containers.
                 holder.progressContent.setVisibility(GONE);
                 holder.countDownContent.setVisibility(VISIBLE);
-                holder.countDownTimeView.setCountDownTime(autoPublishTime - systemCurrentTime, new CountDownTimeTextView.OnCountdownFinishListener() {
+                holder.countDownTimeView.setCountDownTime(remaining, new CountDownTimeTextView.OnCountdownFinishListener() {
                     @Override
                     public void onCountdownFinished() {
                         if (null != listener) {
@@ -124,12 +134,13 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
 
             int maxShare = goods.getMaxShare();
             // Guards the division against zero. Integer division truncates: 7 of 30 shares gives
-            // 700 / 30 = 23, shown as "23%". When maxShare is not positive the text is left as it
-            // was.
+            // 700 / 30 = 23, shown as "23%". When maxShare is not positive the text is cleared.
             if (maxShare > 0){
                 int currentShare = goods.getCurrentShare();
                 int progress = currentShare * 100 / maxShare;
                 holder.progressText.setText(String.format("%s%%", String.valueOf(progress)));
+            } else {
+                holder.progressText.setText("");
             }
 
             holder.progressBar.setMax(goods.getMaxShare());
