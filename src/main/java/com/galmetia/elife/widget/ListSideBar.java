@@ -33,7 +33,7 @@ public class ListSideBar extends View {
 
     public ListSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor stores context, which onDraw passes to spToPx.
+        // Only this constructor stores context; onDraw reads it through getContext().
         this.context = context;
     }
 
@@ -51,9 +51,10 @@ public class ListSideBar extends View {
         // Points above or below the view fall outside 0..26 and are ignored below.
         final int touchIndex = (int) (y / getHeight() * LETTERS.length);
         switch (action) {
-        // Only ACTION_UP clears the selection and hides the overlay; every other action goes to
-        // default.
+        // Only ACTION_UP and ACTION_CANCEL clear the selection and hide the overlay; every other
+        // action goes to default.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             setBackgroundDrawable(new ColorDrawable(Color.parseColor("#01000000")));
             this.touchIndex = -1;
             invalidate();
@@ -96,7 +97,7 @@ public class ListSideBar extends View {
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(Color.parseColor("#1abce8"));
             paint.setAntiAlias(true);
-            paint.setTextSize(DensityUtil.spToPx(context, 12));
+            paint.setTextSize(DensityUtil.spToPx(getContext(), 12));
             if (i == touchIndex) {
                 paint.setColor(Color.parseColor("#EFEFF4"));
                 paint.setFakeBoldText(true);
