@@ -52,7 +52,7 @@ public class MoneyEditText extends AppCompatEditText {
                 // Example: in "12.34" the point is at index 2, so an insert at 5 gives 3 > 2 and
                 // is dropped, while one at 4 passes. On empty text indexOf is -1. An empty source
                 // is a deletion; returning "" leaves it as it is.
-                if (source.equals(".") || dstart - existingText.indexOf(".") > 2 || source.length() < 1) {
+                if (input.equals(".") || dstart - existingText.indexOf(".") > 2 || source.length() < 1) {
                     return ""; // Return empty
                 }
             }
