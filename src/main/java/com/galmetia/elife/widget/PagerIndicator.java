@@ -192,7 +192,9 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
         // Both the resting and current sizes reset to 40% of the new radius.
         currentRadius = this.radius / 10 * 4;
         defaultRadius = currentRadius;
+        strokePaint.setStrokeWidth(this.radius / 10 * 2);
         invalidate();
+        requestLayout();
     }
 
     public void setStrokeColor(int strokeColor) {
