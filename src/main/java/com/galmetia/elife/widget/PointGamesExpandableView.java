@@ -114,7 +114,11 @@ public class PointGamesExpandableView extends RecyclerView {
                     // The listener is set once per holder, so the item is looked up at click time.
                     // The context must be a PointsParkActivity, otherwise the cast throws on
                     // click.
-                    final BannerItemModel item = items.get(holder.getAdapterPosition());
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final BannerItemModel item = items.get(position);
                     ActivityNavigator.openLink((PointsParkActivity) getContext(), item.getLinkUrl());
                 }
             });
