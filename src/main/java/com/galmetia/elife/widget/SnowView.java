@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * continuously while running, and a handler adds one flake every 100 ms.
  */
 public class SnowView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
-    Thread thread = null;
+    volatile Thread thread = null;
     AtomicBoolean running = new AtomicBoolean();
     AtomicBoolean surfaceReady = new AtomicBoolean();
     SurfaceHolder holder;
@@ -95,6 +95,7 @@ public class SnowView extends SurfaceView implements SurfaceHolder.Callback, Run
             thread = new Thread(this);
             thread.start();
         }
+        handler.removeCallbacks(drawTask);
         handler.postDelayed(drawTask, 100);
     }
 
@@ -124,17 +125,19 @@ public class SnowView extends SurfaceView implements SurfaceHolder.Callback, Run
     @Override
     public void run() {
         // Drawing waits until surfaceChanged has reported a size, or until stop.
-        while (running.get() && !surfaceReady.get()) {
+        while (running.get() && thread == Thread.currentThread() && !surfaceReady.get()) {
             // Here all we can do is busy wait (we still have to wait)
         }
-        while (running.get()) {
-            if (surfaceReady.get()) {
-                canvas = holder.lockCanvas();
-                if (canvas != null) {
-                    // Clearing to transparent each frame keeps earlier positions from smearing.
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                    drawSnowflakes(canvas);
-                    holder.unlockCanvasAndPost(canvas);
+        while (running.get() && thread == Thread.currentThread()) {
+            synchronized (this) {
+                if (surfaceReady.get() && thread == Thread.currentThread()) {
+                    canvas = holder.lockCanvas();
+                    if (canvas != null) {
+                        // Clearing to transparent each frame keeps earlier positions from smearing.
+                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        drawSnowflakes(canvas);
+                        holder.unlockCanvasAndPost(canvas);
+                    }
                 }
             }
         }
