@@ -50,6 +50,13 @@ public class ConfirmDialog {
                         listener.onCancel();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        requestBinder.cancelAll();
+                        listener.onCancel();
+                    }
+                })
                 .create();
         this.listener = listener;
     }
