@@ -120,10 +120,17 @@ public class GameJoinDialog extends BaseDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 // A typed value above maxTimes becomes maxTimes. The setText re-enters this
-                // watcher, which then reads maxTimes and stops. Text parseInt can't read, such as
-                // a number beyond int range, throws NumberFormatException.
-                if (!TextUtils.isEmpty(s.toString())
-                        && Integer.parseInt(s.toString()) > maxTimes) {
+                // watcher, which then reads maxTimes and stops. A digit string beyond int range
+                // also counts as above maxTimes.
+                boolean overMax = false;
+                if (!TextUtils.isEmpty(s.toString())) {
+                    try {
+                        overMax = Integer.parseInt(s.toString()) > maxTimes;
+                    } catch (NumberFormatException e) {
+                        overMax = TextUtils.isDigitsOnly(s);
+                    }
+                }
+                if (overMax) {
                     timesEdit.setText(String.valueOf(maxTimes));
                     timesEdit.setSelection(timesEdit.getText().toString().length());
                 }
