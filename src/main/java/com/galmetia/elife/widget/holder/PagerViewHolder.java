@@ -59,6 +59,11 @@ public class PagerViewHolder extends BaseViewHolder<HiQuUIItemModel> {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
     }
 
