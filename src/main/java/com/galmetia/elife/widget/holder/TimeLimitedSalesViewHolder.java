@@ -67,6 +67,8 @@ public class TimeLimitedSalesViewHolder extends BaseViewHolder<HiQuUIItemModel> 
         countdownView.removeCallbacks(tick);
         if (sale.getBuyEndTime() != null) {
             tick.run();
+        } else {
+            countdownView.setText("");
         }
         goodsContainer.removeAllViews();
         for (final UITimeLimitedSalesItemModel goods : sale.getGoodsList()) {
