@@ -19,7 +19,7 @@ public class MaterialProgressBar extends ProgressBar {
     }
 
     public MaterialProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.progressBarStyle);
     }
 
     public MaterialProgressBar(Context context, AttributeSet attrs, int defStyleRes) {
