@@ -80,6 +80,7 @@ public class TotalGoodsQueryLayout extends RecyclerView {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (selectedPosition != holder.getAdapterPosition()) {
                         selectedPosition = holder.getAdapterPosition();
                         selectedListener.onSelected(selectedPosition);

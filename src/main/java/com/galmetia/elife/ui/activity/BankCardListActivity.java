@@ -169,6 +169,7 @@ public class BankCardListActivity extends BaseActivity {
             bankCardViewHolder.itemFrameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     BankCardListActivity.this.showDeleteDialog(holder.getAdapterPosition());
                 }
             });

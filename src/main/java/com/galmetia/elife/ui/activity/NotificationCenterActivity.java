@@ -96,6 +96,7 @@ public class NotificationCenterActivity extends BaseActivity {
 					notificationHolder.detailLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (notificationHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 							ActivityNavigator.openLink(NotificationCenterActivity.this,
 									msgList.get(notificationHolder.getAdapterPosition()).getLink());
 						}

@@ -412,6 +412,7 @@ public class PointsParkActivity extends BaseActivity {
                                 // react to taps; status 2 and 3 do nothing. With both counts
                                 // present, a claim needs completeCount to reach completeCondition.
                                 // With either missing, the claim is sent straight away.
+                                if (taskHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 if (tasks.get(taskHolder.getAdapterPosition()).getCompleteStatus() == 0) {
                                     ActivityNavigator.openLink(PointsParkActivity.this, tasks.get(taskHolder.getAdapterPosition()).getLinkUrl());
                                 } else if (tasks.get(taskHolder.getAdapterPosition()).getCompleteStatus() == 1) {

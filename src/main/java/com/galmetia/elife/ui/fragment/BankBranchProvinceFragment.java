@@ -182,6 +182,7 @@ public class BankBranchProvinceFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     pick(holder.getAdapterPosition());
                 }
             });

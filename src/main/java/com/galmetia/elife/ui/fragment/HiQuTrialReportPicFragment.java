@@ -69,6 +69,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     confirmDeleteImage(getAdapterPosition());
                 }
             });
@@ -143,6 +144,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
 
                     // Each edit is written straight into contentList, so the list, not the views,
                     // holds the text that gets counted and saved.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     contentList.get(getAdapterPosition()).setData(s.toString());
                     updateTextCount();
                 }

@@ -164,6 +164,7 @@ public class MemoView extends BaseFragment {
           public void onClick(View v) {
             // The memo is looked up at click time, not when the holder is built, because one
             // holder is reused for different rows.
+            if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             MemoItemModel memoItem = memos.get(memoHolder.getAdapterPosition());
             MemoDetailActivity.start(getActivity(), memoItem.getTitle(), memoItem.getContent());
           }
@@ -175,26 +176,31 @@ public class MemoView extends BaseFragment {
                 new MemoShareDialog(getContext(), new MemoShareDialog.ShareListener() {
                   @Override
                   public void onWechatShare() {
+                    if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     presenter.shareToWxFriend(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onTimelineShare() {
+                    if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     presenter.shareToWxMoments(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onQqShare() {
+                    if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     presenter.shareToQq(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onWeiboShare() {
+                    if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     presenter.shareToWeibo(memos.get(memoHolder.getAdapterPosition()));
                   }
 
                   @Override
                   public void onEdit() {
+                    if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MemoEditFragment memoFragment = new MemoEditFragment();
                     MemoItemModel memoModel = memos.get(memoHolder.getAdapterPosition());
                     Bundle bundle = new Bundle();
@@ -218,6 +224,7 @@ public class MemoView extends BaseFragment {
                       public void onClick(DialogInterface dialogInterface, int i) {
                         // Looked up again when the user confirms, so the memo deleted is the one
                         // in the row at that moment.
+                        if (memoHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         MemoItemModel memoModel = memos.get(memoHolder.getAdapterPosition());
                         presenter.deleteMemo(memoModel);
                       }
