@@ -41,11 +41,10 @@ public class BankCardBindStatusModel {
     private Integer status;
 
     /**
-     * status must be set first. fromInt takes an int, so a null status throws NullPointerException
-     * on unboxing.
+     * A null status, as when the key is missing, reads as BINDING, like an unknown code.
      */
     public BindStatus getStatus() {
-        return BindStatus.fromInt(status);
+        return status == null ? BindStatus.BINDING : BindStatus.fromInt(status);
     }
 
     public void setStatus(Integer status) {

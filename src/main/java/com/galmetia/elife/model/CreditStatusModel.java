@@ -26,10 +26,11 @@ public class CreditStatusModel {
     }
 
     /**
-     * The stored code is converted on every call. Only the raw Integer takes part in JSON.
+     * The stored code is converted on every call; a null one reads as UNCREDIT, like an unknown
+     * code. Only the raw Integer takes part in JSON.
      */
     public CreditStatus getStatus() {
-        return CreditStatus.fromCode(status);
+        return status == null ? CreditStatus.UNCREDIT : CreditStatus.fromCode(status);
     }
 
     /**

@@ -62,11 +62,10 @@ public class LoanOrderItemModel {
     }
 
     /**
-     * borrowStatus must be set before this is called, because unboxing a null Integer for fromInt
-     * throws NullPointerException.
+     * A null borrowStatus, as when the key is missing, reads as OTHER, like an unknown code.
      */
     public BorrowStatus getBorrowStatus() {
-        return BorrowStatus.fromInt(borrowStatus);
+        return borrowStatus == null ? BorrowStatus.OTHER : BorrowStatus.fromInt(borrowStatus);
     }
 
     public Integer getCurNo() {

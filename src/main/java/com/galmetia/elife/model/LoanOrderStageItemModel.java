@@ -81,11 +81,10 @@ public class LoanOrderStageItemModel {
     }
 
     /**
-     * repayStatus must be set first, because a null Integer throws NullPointerException when it is
-     * unboxed for fromInt.
+     * A null repayStatus, as when the key is missing, reads as OTHER, like an unknown code.
      */
     public RepayStatus getRepayStatus() {
-        return RepayStatus.fromInt(repayStatus);
+        return repayStatus == null ? RepayStatus.OTHER : RepayStatus.fromInt(repayStatus);
     }
 
     public Double getServiceAmount() {

@@ -36,10 +36,10 @@ public class MessageItemModel {
 		return msgTitle;
 	}
 	/**
-	 * Converts on each call; readStatus is unboxed to int, so it must be non-null here.
+	 * Converts on each call; a null readStatus, as when the key is missing, reads as UNREAD.
 	 */
 	public MessageReadStatus getReadStatus() {
-		return MessageReadStatus.fromInt(readStatus);
+		return readStatus == null ? MessageReadStatus.UNREAD : MessageReadStatus.fromInt(readStatus);
 	}
 	public String getReceiverId() {
 		return receiverId;

@@ -10,11 +10,10 @@ public class UserIdentityModel {
     private Integer userType;
 
     /**
-     * userType must be set first, because intValue() on a null Integer throws NullPointerException
-     * before fromCode runs.
+     * A null userType, as when the key is missing, reads as UNDEFINE, like an unknown code.
      */
     public CommonUserApi.UserIdentity getUserType() {
-        return CommonUserApi.UserIdentity.fromCode(userType.intValue());
+        return userType == null ? CommonUserApi.UserIdentity.UNDEFINE : CommonUserApi.UserIdentity.fromCode(userType.intValue());
     }
 
     public void setUserType(Integer userType) {
