@@ -77,7 +77,7 @@ public class LiveFragment extends BaseFragment {
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21, so older versions keep their default.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUserAgentString(userAgent);
