@@ -240,7 +240,7 @@ public class ApplyHiQuGoodsTrialActivity extends BaseActivity {
     }
 
     public void showSubmitSuccessDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage("申请已成功提交").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage("申请已成功提交").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens the list of the user's trials and finishes this screen, so going back does

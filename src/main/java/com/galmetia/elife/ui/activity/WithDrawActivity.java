@@ -147,6 +147,7 @@ public class WithDrawActivity extends BaseActivity {
 
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
             .setView(dialogLayout)
+            .setCancelable(false)
             .create();
 
         Button button = (Button) dialogLayout.findViewById(R.id.confirmBtn);
