@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
@@ -123,7 +122,7 @@ public class SettingPresenter {
     	
         // The timestamp gives each download its own file, for example
         // ".../elife-update-1700000000000.apk".
-        final String filePath = Environment.getExternalStorageDirectory() + "/elife-update-" + System.currentTimeMillis() + ".apk";
+        final String filePath = activity.getFilesDir() + "/elife-update-" + System.currentTimeMillis() + ".apk";
         DownloadDispatcher downloadDispatcher = new DownloadDispatcher(2);
 
         // The same id, 100000, is used to post, update and cancel this notification.
@@ -153,6 +152,9 @@ public class SettingPresenter {
                         // The file is installed only if it carries this app's package name and
                         // signatures; otherwise it is deleted.
                         if (isSignedLikeThisApp(activity, filePath)) {
+                            // The installer runs as another user, so the checked file is made
+                            // readable to it; only this app can write to the directory.
+                            new File(filePath).setReadable(true, false);
                             installApk(activity, fileUri);
                         } else {
                             ToastUtil.showMessage("更新出错,请重试");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -149,7 +148,7 @@ public class SettingActivityTest extends StubServerTest {
         File apk = null;
         for (int i = 0; i < 1000 && (apk == null || apk.length() < served.length); i++) {
             Thread.sleep(10);
-            File[] files = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("elife-update-"));
+            File[] files = activity.getFilesDir().listFiles((dir, name) -> name.startsWith("elife-update-"));
             apk = files != null && files.length == 1 ? files[0] : null;
         }
         PackageManager pm = activity.getPackageManager();
