@@ -26,18 +26,19 @@ public class CreditStatusModel {
     }
 
     /**
-     * The stored code is converted on every call. Only the raw Integer takes part in JSON.
+     * The stored code is converted on every call; a null one reads as UNCREDIT, like an unknown
+     * code. Only the raw Integer takes part in JSON.
      */
     public CreditStatus getStatus() {
-        return CreditStatus.fromCode(status);
+        return status == null ? CreditStatus.UNCREDIT : CreditStatus.fromCode(status);
     }
 
     /**
-     * Any non-zero value counts as urgent, so 2 gives true. A null urgent throws
-     * NullPointerException when unboxed for the comparison.
+     * Any non-zero value counts as urgent, so 2 gives true. A null urgent
+     * counts as not urgent.
      */
     public Boolean getUrgent() {
-        return !(urgent == 0);
+        return urgent != null && !(urgent == 0);
     }
 
     public void setRejectReason(String rejectReason) {
