@@ -1,6 +1,6 @@
 package com.galmetia.elife.ui.activity;
 
-import photo.view.zoom.gesture.ImageZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.List;
 public class PhotoActivity extends BaseActivity {
 	private PhotoViewPager photoPager;
 	private PagerIndicator pagerIndicator;
-	private ImageZoomAttacher photoAttacher;
+	private PhotoViewAttacher photoAttacher;
 	private int currentPosition;
 	private List<String> photoUrls = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class PhotoActivity extends BaseActivity {
 					// Zoom and tap handling are attached only once the image has loaded, so a page
 					// that fails to load has no tap-to-close. The field keeps only the latest
 					// loaded page's attacher.
-					photoAttacher = new ImageZoomAttacher(imageView);
+					photoAttacher = new PhotoViewAttacher(imageView);
 					// Single tap, double tap and double-tap events all close the screen. The
 					// transition finish is used on API 21 and above.
 					photoAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
