@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.widget.SuccessView;
-import com.jack.anim.AnimationPlayer;
-import com.jack.anim.Techniques;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -62,7 +62,7 @@ public class RepaySuccessActivity extends BaseActivity implements View.OnClickLi
     }
 
     protected void playFadeInAnimation() {
-        AnimationPlayer.with(Techniques.FadeIn)
+        YoYo.with(Techniques.FadeIn)
                 .duration(700L)
                 .withListener(new RepaySuccessAnimListener(this))
                 .playOn(contentLayout);
