@@ -60,7 +60,7 @@ public class SignUpActivity extends BaseActivity {
      * Built in initViews with permissionCallback, which is assigned at construction and so is
      * already non-null there.
      */
-    private cn.talvalia.permissionmanager.b permissionManager;
+    private cn.talvalia.permissionmanager.PermissionManager permissionManager;
 
     /*
     * 按钮点击
@@ -133,19 +133,19 @@ public class SignUpActivity extends BaseActivity {
     * 可以使用扫一扫功能
     * */
     private void requestCameraPermission() {
-        permissionManager.a(Manifest.permission.CAMERA);
+        permissionManager.requestPermissions(Manifest.permission.CAMERA);
     }
 
-    // a: 权限已授予，b: 权限被拒绝
-    cn.talvalia.permissionmanager.a_2 permissionCallback = new cn.talvalia.permissionmanager.a_2() {
+    // onGranted: 权限已授予，onDenied: 权限被拒绝
+    cn.talvalia.permissionmanager.PermissionCallback permissionCallback = new cn.talvalia.permissionmanager.PermissionCallback() {
         // Runs with the granted list and opens the scanner.
         @Override
-        public void a(List<String> grantedPermissions) {
+        public void onGranted(List<String> grantedPermissions) {
             QRCodeScanActivity.start(SignUpActivity.this);
         }
 
         @Override
-        public void b(List<String> deniedPermissions) {
+        public void onDenied(List<String> deniedPermissions) {
             String denyMessage = "请在设置-应用-示例应用-权限中开启相机权限，以正常使用拍照，二维码扫描等功能";
             DialogUtils.showMessageDialog(SignUpActivity.this, denyMessage, false);
         }
@@ -188,7 +188,7 @@ public class SignUpActivity extends BaseActivity {
         agreementTextView = (TextView) findViewById(R.id.signUpAgreementTextView);
         // Must run after the lookup above, because it needs passwordEditText bound.
         PasswordInputUtils.applyInputRules(passwordEditText);
-        permissionManager = new cn.talvalia.permissionmanager.b(this, permissionCallback);
+        permissionManager = new cn.talvalia.permissionmanager.PermissionManager(this, permissionCallback);
     }
 
     @Override
