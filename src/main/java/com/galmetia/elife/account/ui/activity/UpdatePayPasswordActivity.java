@@ -14,7 +14,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
         setContentView(R.layout.account_activity_update_pay_password);
         // Starts at the security-question step. UpdatePayPasswordQuestionFragment later replaces
         // it in this same container with UpdatePayPasswordFragment.
-        FragmentUtils.addFragment(g(), R.id.updatePayPasswordContainer,
+        FragmentUtils.addFragment(getSupportFragmentManager(), R.id.updatePayPasswordContainer,
                 new UpdatePayPasswordQuestionFragment(),
                 false, "UpdatePayPasswordQuestionFragment");
     }

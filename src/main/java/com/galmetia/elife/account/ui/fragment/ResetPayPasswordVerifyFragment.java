@@ -93,8 +93,8 @@ public class ResetPayPasswordVerifyFragment extends BaseFragment {
         // Read as typed here, not through StringUtils.normalize as in clickListener.
         bundle.putString("phone", mobileEditText.getText().toString());
         bundle.putString("code", codeEditText.getText().toString());
-        fragment.g(bundle);
-        FragmentUtils.replaceFragment(m(), R.id.resetPayPasswordContainer,
+        fragment.setArguments(bundle);
+        FragmentUtils.replaceFragment(getFragmentManager(), R.id.resetPayPasswordContainer,
                 fragment, true, "retrieveTradePasswordResetFragment");
     }
 

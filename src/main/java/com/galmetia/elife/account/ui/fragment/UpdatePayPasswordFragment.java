@@ -48,17 +48,17 @@ public class UpdatePayPasswordFragment extends BaseFragment {
                 // The order is: original empty, new empty, new shorter than 6. Only the new
                 // password's length is checked.
                 if (TextUtils.isEmpty(originalPassword)) {
-                    ToastUtil.showToastText(l().getString(R.string.account_input_original_trade_password));
+                    ToastUtil.showToastText(getResources().getString(R.string.account_input_original_trade_password));
                 } else if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.showToastText(l().getString(R.string.account_input_new_trade_password));
+                    ToastUtil.showToastText(getResources().getString(R.string.account_input_new_trade_password));
                 } else if (newPassword.length() < 6) {
-                    ToastUtil.showToastText(l().getString(R.string.account_pay_password_is_too_short));
+                    ToastUtil.showToastText(getResources().getString(R.string.account_pay_password_is_too_short));
                 } else {
                     presenter.updatePassword(originalPassword, newPassword);
                 }
             } else if (viewId == forgetButton.getId()) {
                 // Opens the reset flow with no extras, the same as the dialog's positive button.
-                startActivity(new Intent(k(), ResetPayPasswordActivity.class));
+                startActivity(new Intent(getActivity(), ResetPayPasswordActivity.class));
             }
         }
     };
@@ -104,7 +104,7 @@ public class UpdatePayPasswordFragment extends BaseFragment {
      * that accepts an int.
      */
     public void showForgetPasswordDialog(int remaining) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.account_sweet_note_title));
         builder.setMessage(String.format(getString(R.string.account_forget_trade_password_content_1), remaining));
         builder.setNegativeButton(getString(R.string.account_try_on), new DialogInterface.OnClickListener() {
@@ -119,7 +119,7 @@ public class UpdatePayPasswordFragment extends BaseFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Dismisses first, then leaves for the reset screen.
                 dialogInterface.dismiss();
-                startActivity(new Intent(k(), ResetPayPasswordActivity.class));
+                startActivity(new Intent(getActivity(), ResetPayPasswordActivity.class));
             }
         });
         builder.create().show();

@@ -60,7 +60,7 @@ public class UpdatePayPasswordQuestionFragment extends BaseFragment {
     * 确认是否提交密保问题找回申请
     * */
     public void hideKeyboard() {
-        new AlertDialog.Builder(k()).
+        new AlertDialog.Builder(getActivity()).
                 setTitle("密保问题找回").
                 setMessage("是否提交密保问题找回申请?").
                 setPositiveButton("提交申请", new DialogInterface.OnClickListener() {
@@ -83,7 +83,7 @@ public class UpdatePayPasswordQuestionFragment extends BaseFragment {
     public void openUpdatePasswordFragment() {
         // Replaces this fragment in the activity's container with the password form.
         UpdatePayPasswordFragment fragment = new UpdatePayPasswordFragment();
-        FragmentUtils.replaceFragment(m(), R.id.updatePayPasswordContainer,
+        FragmentUtils.replaceFragment(getFragmentManager(), R.id.updatePayPasswordContainer,
                 fragment, false, "UpdatePayPasswordFragment");
     }
 
