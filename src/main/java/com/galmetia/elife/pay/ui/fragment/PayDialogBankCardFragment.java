@@ -71,8 +71,8 @@ public class PayDialogBankCardFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         presenterReady = false;
     }
 

@@ -114,8 +114,8 @@ public class PayDialogDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         presenterReady = false;
     }
 
