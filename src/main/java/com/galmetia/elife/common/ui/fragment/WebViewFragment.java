@@ -63,7 +63,7 @@ public class WebViewFragment extends BaseFragment {
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isNetworkAvailable(k())) {
+                if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     webView.reload();
                 }
             }
@@ -113,7 +113,7 @@ public class WebViewFragment extends BaseFragment {
                     needClearHistory = false;
                 }
 
-                if (NetworkUtil.isNetworkAvailable(k())) {
+                if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     webView.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.INVISIBLE);
                     failView.setVisibility(View.INVISIBLE);
