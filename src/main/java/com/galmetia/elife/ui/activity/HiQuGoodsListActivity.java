@@ -25,16 +25,16 @@ public class HiQuGoodsListActivity extends BaseActivity {
         setContentView(R.layout.activity_hi_qu_goods_list);
         String categoryId = getIntent().getStringExtra("categoryId");
         String categoryTitle = getIntent().getStringExtra("categoryTitle");
-        // The fragment is built with the category id. The title is applied only when h() returns
-        // non-null.
+        // The fragment is built with the category id. The title is applied only when
+        // getSupportActionBar() returns non-null.
         HiQuGoodsListFragment hiQuGoodsListFragment = HiQuGoodsListFragment
                 .newInstance(true,categoryId);
-        FragmentSwitcher.showFragment(g(),R.id.content,
+        FragmentSwitcher.showFragment(getSupportFragmentManager(),R.id.content,
                 hiQuGoodsListFragment,
                 false,
                 "HiQuGoodsListFragment");
-        if (h() != null){
-            h().a(categoryTitle);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle(categoryTitle);
         }
     }
 
