@@ -76,12 +76,12 @@ public class TotalGoodsFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once the loading footer is reached and scrolling stops
-                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // goods.size() is the footer's position. With 20 goods the footer is at 20, and
                 // with none it is at 0. hasMore stops requests after the last page.
                 if (lastPosition == goods.size() && newState == RecyclerView.SCROLL_STATE_IDLE && presenter.hasMore()) {
@@ -92,7 +92,7 @@ public class TotalGoodsFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                int lastPosition = ((LinearLayoutManager) rv.getLayoutManager()).n();
+                int lastPosition = ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
                 // Threshold 15: the button is shown once the value read above reaches 15 and
                 // hidden again below it. It also starts hidden in bindViews.
                 if (lastPosition >= 15) {
@@ -106,7 +106,7 @@ public class TotalGoodsFragment extends BaseFragment {
         returnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
     }
@@ -131,7 +131,7 @@ public class TotalGoodsFragment extends BaseFragment {
      * the spinner.
      */
     public void stopRefreshing() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -144,7 +144,7 @@ public class TotalGoodsFragment extends BaseFragment {
         RefreshLayoutHelper.setup(refreshLayout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // 定义adapter
@@ -209,8 +209,8 @@ public class TotalGoodsFragment extends BaseFragment {
     class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
             if (holder instanceof TotalGoodsFragment.GoodsViewHolder) {
                 // Cancels any Picasso load still aimed at this thumbnail, so a late image is not
                 // drawn into a row now showing another item.
@@ -245,7 +245,7 @@ public class TotalGoodsFragment extends BaseFragment {
                         if (SessionUtils.isLoggedIn()) {
                             // The item is looked up when tapped, not captured at creation, because
                             // a holder is reused for different rows.
-                            final GoodsModel model = goods.get(goodsHolder.e());
+                            final GoodsModel model = goods.get(goodsHolder.getAdapterPosition());
                             BuyCountDialog dialog = new BuyCountDialog(getContext(),
                                     model.getGoodsThumbnailUrl(),
                                     model.getGoodsUnitPrice(),
@@ -261,7 +261,7 @@ public class TotalGoodsFragment extends BaseFragment {
                                             "goodsCount="       + count                                 + "&" +
                                             "goodsName="        + Uri.encode(model.getGoodsName())      + "&" +
                                             "goodsThumbnailUrl="+ Uri.encode(model.getGoodsThumbnailUrl());
-                                    Logger.e("payUrl", payUrl);
+                                    Logger.error("payUrl", payUrl);
                                     WebViewActivity.start(payUrl, getActivity());
                                 }
                             });
@@ -278,7 +278,7 @@ public class TotalGoodsFragment extends BaseFragment {
                 goodsHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        GoodsModel model = goods.get(goodsHolder.e());
+                        GoodsModel model = goods.get(goodsHolder.getAdapterPosition());
                         // Detail address is GOODS_DETAIL_URL, then the goods code, "/", and the
                         // current period code.
                         WebViewActivity.start(ApiUrls.GOODS_DETAIL_URL + model.getGoodsCode() + "/" + model.getCurrentPeriodCode(), getActivity());
@@ -300,10 +300,10 @@ public class TotalGoodsFragment extends BaseFragment {
                 GoodsModel model = goods.get(position);
 
                 ImageLoader.load(getActivity(), model.getGoodsThumbnailUrl())
-                        .a(R.mipmap.bg_haiwan_goods_default)
-                        .b(R.mipmap.bg_haiwan_goods_default)
-                        .a()
-                        .a(goodsHolder.thumbnailView);
+                        .placeholder(R.mipmap.bg_haiwan_goods_default)
+                        .error(R.mipmap.bg_haiwan_goods_default)
+                        .fit()
+                        .into(goodsHolder.thumbnailView);
 
                 goodsHolder.nameText.setText(model.getGoodsName());
                 // The remaining count and the bar share the same numbers: the bar's max is
@@ -321,7 +321,7 @@ public class TotalGoodsFragment extends BaseFragment {
                 // notifyDataSetChanged.
                 if (presenter.hasMore()) {
                     loadingHolder.loadingProgress.setVisibility(View.VISIBLE);
-                    loadingHolder.loadingText.setText(TotalGoodsFragment.this.a(R.string.just_a_moment_please));
+                    loadingHolder.loadingText.setText(TotalGoodsFragment.this.getString(R.string.just_a_moment_please));
                 } else {
                     loadingHolder.loadingProgress.setVisibility(View.GONE);
                     loadingHolder.loadingText.setText(R.string.no_more_data);
