@@ -96,7 +96,7 @@ public class CardHolderBankCardFragment extends BaseFragment {
      * selectedPosition must still point at it.
      */
     public void hideKeyboard(){
-        AddCardActivity.start(af(), CardHolderApi.CardType.BANK_CARD,null,true, cards.get(selectedPosition));
+        AddCardActivity.start(getBaseActivity(), CardHolderApi.CardType.BANK_CARD,null,true, cards.get(selectedPosition));
     }
 
     /**
@@ -123,16 +123,16 @@ public class CardHolderBankCardFragment extends BaseFragment {
     @Override
     protected void bindViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.bankCardRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(af()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // There is no pending flag here. Every resume while t() holds, and every visible hint
-        // after initListeners, reloads the same page.
-        if(t()){
+        // There is no pending flag here. Every resume while getUserVisibleHint() holds, and
+        // every visible hint after initListeners, reloads the same page.
+        if(getUserVisibleHint()){
             presenter.loadCards(page, CardHolderApi.CardType.BANK_CARD);
         }
     }
@@ -175,27 +175,27 @@ public class CardHolderBankCardFragment extends BaseFragment {
                         // Recorded for the edit and delete callbacks, which read selectedPosition
                         // rather than the captured item.
                         selectedPosition = position;
-                       new ActionSheetDialog(CardHolderBankCardFragment.this.af(), new ActionSheetDialog.ActionSheetListener() {
+                       new ActionSheetDialog(CardHolderBankCardFragment.this.getBaseActivity(), new ActionSheetDialog.ActionSheetListener() {
                             @Override
                             public void onFirstShareClick() {
                                 // The four share callbacks differ only in the last argument, 1 to
                                 // 4.
-                                ShareUtil.share(CardHolderBankCardFragment.this.k(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),1);
+                                ShareUtil.share(CardHolderBankCardFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),1);
                             }
 
                             @Override
                             public void onSecondShareClick() {
-                                ShareUtil.share(CardHolderBankCardFragment.this.k(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),2);
+                                ShareUtil.share(CardHolderBankCardFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),2);
                             }
 
                             @Override
                             public void onThirdShareClick() {
-                                ShareUtil.share(CardHolderBankCardFragment.this.k(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),3);
+                                ShareUtil.share(CardHolderBankCardFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),3);
                             }
 
                             @Override
                             public void onFourthShareClick() {
-                                ShareUtil.share(CardHolderBankCardFragment.this.k(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),4);
+                                ShareUtil.share(CardHolderBankCardFragment.this.getActivity(), "我的卡片", "我分享了一张卡片", "https://cdn.example/ic_mine_card_holder.png", item.getShareUrl(),4);
                             }
 
                             @Override
@@ -205,19 +205,19 @@ public class CardHolderBankCardFragment extends BaseFragment {
 
                             @Override
                             public void onDeleteClick() {
-                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CardHolderBankCardFragment.this.af());
-                                dialogBuilder.a("是否删除此卡片");
-                                dialogBuilder.b("取消", null);
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CardHolderBankCardFragment.this.getBaseActivity());
+                                dialogBuilder.setTitle("是否删除此卡片");
+                                dialogBuilder.setNegativeButton("取消", null);
                                 // deleteCard runs only from the "确定" button. "取消" is given no
                                 // listener.
-                                dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+                                dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         deleteCard();
                                     }
                                 });
 
-                                dialogBuilder.b().show();
+                                dialogBuilder.create().show();
                             }
                         }).show();
                     }

@@ -58,12 +58,12 @@ public class OtherCardFragment extends BaseFragment {
 
     /**
      * True only after initListeners has created the presenter, so setUserVisibleHint cannot reach
-     * loadCards with a null presenter. f() sets it back to false.
+     * loadCards with a null presenter. onDestroy() sets it back to false.
      */
     private boolean prepared = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_other_card, container, false);
     }
 
@@ -155,7 +155,7 @@ public class OtherCardFragment extends BaseFragment {
                 viewHolder.bankImage.setImageUri(Uri.parse(item.getCardUrl()));
                 viewHolder.dateView.setText(item.getCreatedon());
                 // A null or empty remark shows the no_remark text instead.
-                viewHolder.remarkView.setText(TextUtils.isEmpty(item.getRemark()) ? OtherCardFragment.this.a(R.string.no_remark) : item.getRemark());
+                viewHolder.remarkView.setText(TextUtils.isEmpty(item.getRemark()) ? OtherCardFragment.this.getString(R.string.no_remark) : item.getRemark());
                 viewHolder.userNameView.setText(item.getUserCardName());
                 viewHolder.cardNameView.setText(item.getCardName());
                 viewHolder.modifyButton.setOnClickListener(new View.OnClickListener() {
@@ -170,22 +170,22 @@ public class OtherCardFragment extends BaseFragment {
                             public void onFirstShareClick() {
                                 // The four share handlers differ only in the last argument (1 to
                                 // 4) passed to ShareUtil.share.
-                                ShareUtil.share(k(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 1);
+                                ShareUtil.share(getActivity(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 1);
                             }
 
                             @Override
                             public void onSecondShareClick() {
-                                ShareUtil.share(k(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 2);
+                                ShareUtil.share(getActivity(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 2);
                             }
 
                             @Override
                             public void onThirdShareClick() {
-                                ShareUtil.share(k(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 3);
+                                ShareUtil.share(getActivity(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 3);
                             }
 
                             @Override
                             public void onFourthShareClick() {
-                                ShareUtil.share(k(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 4);
+                                ShareUtil.share(getActivity(), "我的卡片", "我分享了一张卡片", "https://images.example/ic_mine_card_holder.png", item.getShareUrl(), 4);
                             }
 
                             @Override
@@ -198,15 +198,15 @@ public class OtherCardFragment extends BaseFragment {
                             @Override
                             public void onDeleteClick() {
                                 android.support.v7.app.AlertDialog.Builder buider = new android.support.v7.app.AlertDialog.Builder(getBaseActivity());
-                                buider.a("是否删除此卡片");
-                                buider.b("取消", null);
-                                buider.a("确定", new DialogInterface.OnClickListener() {
+                                buider.setTitle("是否删除此卡片");
+                                buider.setNegativeButton("取消", null);
+                                buider.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         deleteCard();
                                     }
                                 });
-                                buider.b().show();
+                                buider.create().show();
                             }
                         }).show();
                     }
@@ -274,18 +274,18 @@ public class OtherCardFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // Cleared so that later visibility changes do not start a load.
         prepared = false;
-        super.f();
+        super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A load on resume is gated by t(). The visibility path below is gated by prepared
-        // instead.
-        if (this.t()) {
+        // A load on resume is gated by getUserVisibleHint(). The visibility path below is
+        // gated by prepared instead.
+        if (this.getUserVisibleHint()) {
             presenter.loadCards(page, CardHolderApi.CardType.OTHER_CARD);
         }
     }
