@@ -41,7 +41,7 @@ public class MemoCreateFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_memo_save:
                 String title = titleEditText.getText().toString();
@@ -62,7 +62,7 @@ public class MemoCreateFragment extends BaseFragment {
                 break;
         }
         // Reached for every item, including after a save request.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -71,15 +71,15 @@ public class MemoCreateFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle args) {
-        super.b(args);
-        // If h() is null, editMode stays false and the three strings stay null. Missing keys give
-        // false and "".
-        if (h() != null) {
-            editMode = h().getBoolean("edit", false);
-            initialTitle = h().getString("title", "");
-            initialContent = h().getString("content", "");
-            memoId = h().getString("id", "");
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        // If getArguments() is null, editMode stays false and the three strings stay null.
+        // Missing keys give false and "".
+        if (getArguments() != null) {
+            editMode = getArguments().getBoolean("edit", false);
+            initialTitle = getArguments().getString("title", "");
+            initialContent = getArguments().getString("content", "");
+            memoId = getArguments().getString("id", "");
         }
     }
 
@@ -88,12 +88,12 @@ public class MemoCreateFragment extends BaseFragment {
      */
     public void hideKeyboard() {
         ToastUtil.showSuccess(R.string.success_add_memo);
-        m().c();
+        getFragmentManager().popBackStack();
     }
 
     public void onEditSuccess() {
         ToastUtil.showSuccess(R.string.success_edit_memo);
-        m().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class MemoCreateFragment extends BaseFragment {
     protected void bindViews(View view) {
         // editMode is read here, so the bundle values must already be applied.
         if (editMode)
-            k().setTitle(R.string.title_memo_edit);
+            getActivity().setTitle(R.string.title_memo_edit);
         else
-            k().setTitle(R.string.title_create_memo);
-        c(true);
+            getActivity().setTitle(R.string.title_create_memo);
+        setHasOptionsMenu(true);
         titleEditText = (EditText) view.findViewById(R.id.etMemoTitle);
         contentEditText = (EditText) view.findViewById(R.id.etMemoContent);
 

@@ -127,14 +127,14 @@ public class MemoFragment extends BaseFragment {
     protected void bindViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.memoListView);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipLayout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
-        k().setTitle(R.string.title_mine_memo);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getActivity().setTitle(R.string.title_mine_memo);
         // Content changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         adapter = new MemoAdapter();
         recyclerView.setAdapter(adapter);
 
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -152,9 +152,9 @@ public class MemoFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0:
-                    return new NoMemoViewHolder(LayoutInflater.from(k()).inflate(R.layout.item_no_memo, parent, false));
+                    return new NoMemoViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_no_memo, parent, false));
                 case 1:
-                    return new LoadingViewHolder(LayoutInflater.from(k()).inflate(R.layout.item_list_loading, parent, false));
+                    return new LoadingViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_list_loading, parent, false));
                 case 2:
                     // Memos are looked up in memoList on each click instead of being captured
                     // here, because a recycled holder is rebound to other rows.
@@ -162,33 +162,33 @@ public class MemoFragment extends BaseFragment {
                     itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MemoItemModel memoItemModel = memoList.get(itemHolder.e());
-                            MemoDetailActivity.start(k(), memoItemModel.getTitle(), memoItemModel.getContent());
+                            MemoItemModel memoItemModel = memoList.get(itemHolder.getAdapterPosition());
+                            MemoDetailActivity.start(getActivity(), memoItemModel.getTitle(), memoItemModel.getContent());
                         }
                     });
                     itemHolder.moreImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new ActionSheetDialog(j(), new ActionSheetDialog.ActionSheetListener() {
+                            new ActionSheetDialog(getContext(), new ActionSheetDialog.ActionSheetListener() {
                                 @Override
                                 public void onFirstOption() {
-                                    presenter.handleFirstOption(memoList.get(itemHolder.e()));
+                                    presenter.handleFirstOption(memoList.get(itemHolder.getAdapterPosition()));
 
                                 }
 
                                 @Override
                                 public void onSecondOption() {
-                                    presenter.handleSecondOption(memoList.get(itemHolder.e()));
+                                    presenter.handleSecondOption(memoList.get(itemHolder.getAdapterPosition()));
                                 }
 
                                 @Override
                                 public void onThirdOption() {
-                                    presenter.handleThirdOption(memoList.get(itemHolder.e()));
+                                    presenter.handleThirdOption(memoList.get(itemHolder.getAdapterPosition()));
                                 }
 
                                 @Override
                                 public void onFourthOption() {
-                                    presenter.handleFourthOption(memoList.get(itemHolder.e()));
+                                    presenter.handleFourthOption(memoList.get(itemHolder.getAdapterPosition()));
                                 }
 
                                 @Override
@@ -196,28 +196,28 @@ public class MemoFragment extends BaseFragment {
                                     // Keys must match those read by MemoCreateFragment: "edit",
                                     // "title", "content" and "id".
                                     MemoCreateFragment fragment = new MemoCreateFragment();
-                                    MemoItemModel memoItemModel = memoList.get(itemHolder.e());
+                                    MemoItemModel memoItemModel = memoList.get(itemHolder.getAdapterPosition());
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("edit", true);
                                     bundle.putString("title", memoItemModel.getTitle());
                                     bundle.putString("content", memoItemModel.getContent());
                                     bundle.putString("id", memoItemModel.getMemoId());
-                                    fragment.g(bundle);
-                                    FragmentSwitcher.switchFragment(m(), R.id.container, fragment, true, "MemoEdit");
+                                    fragment.setArguments(bundle);
+                                    FragmentSwitcher.switchFragment(getFragmentManager(), R.id.container, fragment, true, "MemoEdit");
                                 }
 
                                 @Override
                                 public void onDelete() {
-                                    AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(af());
-                                    mDialogBuilder.a("是否删除此条备忘录");
-                                    mDialogBuilder.b("取消", null);
-                                    mDialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(getBaseActivity());
+                                    mDialogBuilder.setTitle("是否删除此条备忘录");
+                                    mDialogBuilder.setNegativeButton("取消", null);
+                                    mDialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                            presenter.deleteMemo(memoList.get(itemHolder.e()));
+                                            presenter.deleteMemo(memoList.get(itemHolder.getAdapterPosition()));
                                         }
                                     });
-                                    mDialogBuilder.b().show();
+                                    mDialogBuilder.create().show();
                                 }
                             }).show();
                         }
