@@ -19,14 +19,14 @@ public class MessageCenterPresenter {
      * Fetches 50 messages per page. view.isLoading is set before the request and cleared in both
      * callbacks, so a call made while a page is in flight sends no request.
      */
-    public void loadMessages(Boolean loadMore) {
+    public void loadMessages(Boolean isRefresh) {
         if (view.refreshLayout.isRefreshing()) {
             view.refreshLayout.setRefreshing(false);
         }
         view.showLoading();
         if (!view.isLoading) {
             view.isLoading = true;
-            if (loadMore) {
+            if (isRefresh) {
                 view.pageIndex = 1;
             } else {
                 view.pageIndex++;
