@@ -4,7 +4,6 @@ import com.galmetia.elife.api.AlipayApi;
 import com.galmetia.elife.api.BankCardApi;
 import com.galmetia.elife.api.PayApi;
 import com.galmetia.elife.model.QJSAlipayParamModel;
-import com.galmetia.elife.model.QJSBankCardItemModel;
 import com.galmetia.elife.model.QJSBankCardListModel;
 import com.galmetia.elife.ui.activity.PayActivity;
 import com.galmetia.elife.util.http.HttpErrorHandler;
@@ -45,7 +44,7 @@ public class PayPresenter {
                 if (model.getList().size() > 0) {
                     // This is a static field, so the chosen card is shared by every PayActivity
                     // instance and outlives any single one.
-                    PayActivity.bankCard = (QJSBankCardItemModel) model.getList().get(0);
+                    PayActivity.bankCard = model.getList().get(0);
                 } else {
                     PayActivity.bankCard = null;
                 }
