@@ -110,10 +110,10 @@ public class GoodsQueryLayout extends LinearLayout implements View.OnClickListen
         itemBackground = typedValue.resourceId;
 
         // Width 0, MATCH_PARENT height, weight 1. This params object is shared by every tab.
-        itemParams = new LayoutParams(0, -1, 1f);
+        itemParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
         // WRAP_CONTENT by MATCH_PARENT with a 2 dp right margin, shared by the text and the icon
         // inside each icon tab.
-        iconParams = new LayoutParams(-2, -1);
+        iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         iconParams.rightMargin = DensityUtil.dpToPx(context, 2F);
     }
 
