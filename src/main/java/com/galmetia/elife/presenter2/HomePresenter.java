@@ -2,6 +2,7 @@ package com.galmetia.elife.presenter2;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextSwitcher;
 
@@ -243,7 +244,7 @@ public class HomePresenter {
                 // The colour span assumes the user name starts at character 2 of the formatted
                 // text. A format string that places the name elsewhere colours the wrong
                 // characters.
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FDA649")), 2, rollMessage.getPrizeUserName().length()+2, 34);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FDA649")), 2, rollMessage.getPrizeUserName().length()+2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 switcher.setText(builder);
                 firstRoll = false;
             }
