@@ -67,7 +67,7 @@ public class CommonWebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
 
         //混合内容只加载图片等被动内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
