@@ -34,8 +34,8 @@ public class AllShowedGridView extends LinearLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AllShowedGridView);
         // columns must be at least 1, since setAdapter divides the width by it.
-        columns = ta.getInteger(0, 1);
-        fillEmpty = ta.getBoolean(1, false);
+        columns = ta.getInteger(R.styleable.AllShowedGridView_columns, 1);
+        fillEmpty = ta.getBoolean(R.styleable.AllShowedGridView_fillEmpty, false);
         ta.recycle();
     }
 

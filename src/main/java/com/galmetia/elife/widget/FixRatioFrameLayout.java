@@ -23,10 +23,9 @@ public class FixRatioFrameLayout extends FrameLayout {
         super(context, set, defStyle);
 
         TypedArray a = context.obtainStyledAttributes(set, R.styleable.FixRatioFrameLayout);
-        // Attribute 0 is the ratio and 1 picks which side drives the other; the defaults give a
-        // square.
-        ratio = a.getFloat(0, 1f);
-        widthBased = a.getBoolean(1, true);
+        // widthBased picks which side drives the other; the defaults give a square.
+        ratio = a.getFloat(R.styleable.FixRatioFrameLayout_ratio, 1f);
+        widthBased = a.getBoolean(R.styleable.FixRatioFrameLayout_widthBased, true);
         a.recycle();
     }
 

@@ -25,8 +25,8 @@ public class FixRatioLinearLayout extends LinearLayout {
         // Reads the FixRatioFrameLayout attribute set, so both layouts take the same ratio
         // attributes.
         TypedArray a = context.obtainStyledAttributes(set, R.styleable.FixRatioFrameLayout);
-        ratio = a.getFloat(0, 1f);
-        widthBased = a.getBoolean(1, true);
+        ratio = a.getFloat(R.styleable.FixRatioFrameLayout_ratio, 1f);
+        widthBased = a.getBoolean(R.styleable.FixRatioFrameLayout_widthBased, true);
         a.recycle();
     }
 

@@ -101,7 +101,7 @@ public class GoodsQueryLayout extends LinearLayout implements View.OnClickListen
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GoodsQueryLayout);
         // Tab count defaults to 4 and becomes the weight sum, so each tab with weight 1 gets an
         // equal share.
-        count = ta.getInteger(0, 4);
+        count = ta.getInteger(R.styleable.GoodsQueryLayout_queryItemCount, 4);
         setWeightSum(count);
         ta.recycle();
 

@@ -44,9 +44,9 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
         final Resources.Theme theme = context.getTheme();
         final TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.PagerIndicator, 0, 0);
         try {
-            radius = a.getDimension(0, radius);
-            fillColor = a.getColor(1, Color.DKGRAY);
-            strokeColor = a.getColor(2, Color.BLACK);
+            radius = a.getDimension(R.styleable.PagerIndicator_android_radius, radius);
+            fillColor = a.getColor(R.styleable.PagerIndicator_android_fillColor, Color.DKGRAY);
+            strokeColor = a.getColor(R.styleable.PagerIndicator_android_strokeColor, Color.BLACK);
         } finally {
             a.recycle();
         }
