@@ -103,8 +103,8 @@ public class ShareUtil {
     private static final Set<Target> pendingTargets = new HashSet<Target>();
 
     //region image share
-    private static void shareImageToWeChat(Activity activity, String imagePath, Bitmap bitmap, boolean bWF){		//bWF是否微信好友，
-        // Sends the file at imagePath as the image, and bitmap only as its PNG thumbnail. bWF true
+    private static void shareImageToWeChat(Activity activity, String imagePath, Bitmap bitmap, boolean toFriend){		//toFriend是否微信好友，
+        // Sends the file at imagePath as the image, and bitmap only as its PNG thumbnail. toFriend true
         // targets a chat, false targets Moments.
         IWXAPI api = WXAPIFactory.createWXAPI(activity, appId, false);
 
@@ -118,8 +118,8 @@ public class ShareUtil {
         api.registerApp(appId);
 
         //初始化一个WXImageObject对象
-        Bitmap strBmp = BitmapFactory.decodeFile(imagePath);
-        WXImageObject imageObject = new WXImageObject(strBmp);
+        Bitmap image = BitmapFactory.decodeFile(imagePath);
+        WXImageObject imageObject = new WXImageObject(image);
 
         //初始化WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage();
@@ -135,7 +135,7 @@ public class ShareUtil {
         // millisecond get the same id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = bWF ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = toFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         Logger.e("boolean", ""+api.sendReq(req));
     }
 
@@ -171,18 +171,18 @@ public class ShareUtil {
             }
 
             if (bitmap != null) {
-                Bitmap thumbm = compressThumbnail(bitmap);
+                Bitmap thumb = compressThumbnail(bitmap);
 
                 switch (type) {
                     case WX_FRIEND:
-                        shareImageToWeChat(activity, imagePath, thumbm, true);
+                        shareImageToWeChat(activity, imagePath, thumb, true);
                         break;
                     case WX_MOMENTS:
-                        shareImageToWeChat(activity, imagePath, thumbm, false);
+                        shareImageToWeChat(activity, imagePath, thumb, false);
                         break;
                     case WEIBO:
                         // Weibo image shares always carry this fixed title and description.
-                        shareImageToWeibo(activity, "邀请码", "邀请码", thumbm, imagePath);
+                        shareImageToWeibo(activity, "邀请码", "邀请码", thumb, imagePath);
                         break;
                     default:
                         break;
@@ -268,13 +268,13 @@ public class ShareUtil {
     /**
      * 将Bitmap对象转换为byte[]
      */
-    private static byte[] toPngBytes(Bitmap img, boolean isRecycled) {
+    private static byte[] toPngBytes(Bitmap img, boolean recycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         //将Bitmap转换为byte[]的对象
         img.compress(Bitmap.CompressFormat.PNG, 100, output);//PNG 是无损的
         // Recycling comes after compress, because the bytes are already in output by then.
         // Reversing the order would encode a recycled bitmap.
-        if (isRecycled) {
+        if (recycle) {
             img.recycle();
         }
 
@@ -296,15 +296,15 @@ public class ShareUtil {
         // reaches 0. Only the test uses the encoded bytes, and they are discarded afterwards.
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-        int options = 100;
+        int quality = 100;
         // Integer division: 33,791 bytes gives 32 and passes, while 33,792 gives 33 and triggers
         // another pass.
         if(os.toByteArray().length / 1024 > 32.0D) {
             do {
                 os.reset();
-                --options;
-                bitmap.compress(Bitmap.CompressFormat.JPEG, options, os);
-            } while(os.toByteArray().length / 1024 > 32.0D && options > 0);
+                --quality;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
+            } while(os.toByteArray().length / 1024 > 32.0D && quality > 0);
         }
         return bitmap;
     }
@@ -339,16 +339,16 @@ public class ShareUtil {
         imageObject.setThumbImage(bitmap);
         weiboMessage.mediaObject = imageObject;
 
-        SendMultiMessageToWeiboRequest use = new SendMultiMessageToWeiboRequest();
-        use.transaction = String.valueOf(System.currentTimeMillis());
-        use.multiMessage = weiboMessage;
-        mWeiboShareAPI.sendRequest(context, use);
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        mWeiboShareAPI.sendRequest(context, request);
     }
 
     /**
      * 微信分享网页
      */
-    private static void shareWebpageToWeChat(Activity context, String title, String content, Bitmap bitmap, String urlStr, boolean bWF){
+    private static void shareWebpageToWeChat(Activity context, String title, String content, Bitmap bitmap, String urlStr, boolean toFriend){
         //IWXAPI 是第三方app和微信通信的openapi接口
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, false);
 
@@ -375,7 +375,7 @@ public class ShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = bWF ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = toFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         Logger.e("boolean", ""+api.sendReq(req));
     }
 
@@ -476,9 +476,9 @@ public class ShareUtil {
         // 将WebpageObject对象放入WeiboMultiMessage.mediaObject
         weiboMessage.mediaObject = mediaObject;
 
-        SendMultiMessageToWeiboRequest use = new SendMultiMessageToWeiboRequest();
-        use.transaction = String.valueOf(System.currentTimeMillis());
-        use.multiMessage = weiboMessage;
-        mWeiboShareAPI.sendRequest(context, use);
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        mWeiboShareAPI.sendRequest(context, request);
     }
 }
