@@ -148,7 +148,7 @@ public class SettingPresenter {
                 .setDestinationUri(fileUri).setPriority(DownloadRequest.Priority.HIGH)
                 .setListener(new DownloadListener2() {
                     @Override
-                    public void onComplete(int mId) {
+                    public void onComplete(int id) {
                         // The file is installed only if it carries this app's package name and
                         // signatures; otherwise it is deleted.
                         if (isSignedLikeThisApp(activity, filePath)) {
@@ -166,7 +166,7 @@ public class SettingPresenter {
                     }
 
                     @Override
-                    public void onProgress(int mId, long downloadedBytes, long totalBytes, int percent) {
+                    public void onProgress(int id, long downloadedBytes, long totalBytes, int percent) {
                         // The notification is reposted only when the percent changes, not on every
                         // byte callback.
                         if (last != percent) {
@@ -183,7 +183,7 @@ public class SettingPresenter {
                     }
 
                     @Override
-                    public void onFailed(int mId, int errCode, String errMsg) {
+                    public void onFailed(int id, int errCode, String errMsg) {
                         ToastUtil.showMessage("更新出错,请重试");
                         notificationManager.cancel(100000);
                         progress.dismiss();
