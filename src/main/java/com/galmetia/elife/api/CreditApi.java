@@ -52,7 +52,7 @@ public class CreditApi {
 		// This is computed before the try because it cannot throw. The student flag is sent as the
 		// int 1 or 0, while the worker call sends the string "1" or "0", matching each service
 		// method's parameter type.
-		int s = hasValidStudentId ? 1 : 0;
+		int studentFlag = hasValidStudentId ? 1 : 0;
 
 		try {
 			Retrofit retrofit = new Retrofit.Builder()
@@ -63,7 +63,7 @@ public class CreditApi {
 							GsonConverterFactory.create()).build();
 
 			CreditService service = retrofit.create(CreditService.class);
-			Observable<Void> observable = service.studentApplyForCredit(s);
+			Observable<Void> observable = service.studentApplyForCredit(studentFlag);
 			ViewLifecycleBinder.bind(viewBinder, subscriber);
 			
 			observable.subscribeOn(Schedulers.io()).observeOn(
@@ -78,7 +78,7 @@ public class CreditApi {
 		try {
 			// Here bind runs first, so even a Retrofit build failure reaches onError after bind.
 			ViewLifecycleBinder.bind(viewBinder, subscriber);
-			String w = hasValidWorkId ? "1" : "0";
+			String workerFlag = hasValidWorkId ? "1" : "0";
 
 			Retrofit retrofit = new Retrofit.Builder()
 					.client(HttpClientProvider.getClient())
@@ -88,7 +88,7 @@ public class CreditApi {
 							GsonConverterFactory.create()).build();
 
 			CreditService service = retrofit.create(CreditService.class);
-			service.workerApplyForCredit(w).subscribeOn(Schedulers.io())
+			service.workerApplyForCredit(workerFlag).subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(subscriber);
 
