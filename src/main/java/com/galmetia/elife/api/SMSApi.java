@@ -123,14 +123,14 @@ public class SMSApi {
      */
     public static Observable<Void> getSmsCode(String mobile, SMSType smsType) {
 
-        String tempLate = getSmsTemplateCode(smsType);
+        String templateCode = getSmsTemplateCode(smsType);
 
         return RetrofitHelper.newSmsBuilder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SmsService.class)
-                .getSMSCode("elife_cl", mobile, tempLate);
+                .getSMSCode("elife_cl", mobile, templateCode);
     }
 
     /**
@@ -138,13 +138,13 @@ public class SMSApi {
      * type sends a different template code.
      */
     public static Observable<VerifySMSCodeModel> verifySmsCodeObservable(String mobile, String smsCode, SMSType smsType) {
-        String tempLate = getSmsTemplateCode(smsType);
+        String templateCode = getSmsTemplateCode(smsType);
 
         return RetrofitHelper.newSmsBuilder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SmsService.class)
-                .verifySMSCode(mobile, smsCode, tempLate);
+                .verifySMSCode(mobile, smsCode, templateCode);
     }
 }
