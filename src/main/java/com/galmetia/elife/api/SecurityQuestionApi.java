@@ -49,18 +49,18 @@ public class SecurityQuestionApi {
     /**
      * The request runs on IO and callbacks arrive on the main thread.
      */
-    public static void setSecurityQuestionAsync(RequestBinder bindable, Integer questionId, String answer, String token, Subscriber<Void> subscriberer){
+    public static void setSecurityQuestionAsync(RequestBinder bindable, Integer questionId, String answer, String token, Subscriber<Void> subscriber){
         Retrofit retrofit = RetrofitHelper.securityBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Observable<Void> observable = retrofit.create(SecurityQuestionService.class)
                 .setSecurityQuestion(questionId, answer, token);
         // Bound before subscribe so the binder already holds the subscriber when the request
         // starts.
-        bindable.bind(subscriberer);
+        bindable.bind(subscriber);
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriberer);
+                .subscribe(subscriber);
     }
 
 
