@@ -24,7 +24,7 @@ public class MessageApi {
      */
     public static void getMessageList2(RequestBinder binder, int page, int limit, Subscriber<MessageListModel> subscriber) {
         try {
-            Observable<MessageListModel> model = RetrofitHelper.newMessageBuilder()
+            Observable<MessageListModel> observable = RetrofitHelper.newMessageBuilder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -32,7 +32,7 @@ public class MessageApi {
             // Binding comes after the request is built, so a build failure reaches onError before
             // the subscriber has been bound.
             binder.bind(subscriber);
-            model.subscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } catch (Exception e) {
@@ -45,13 +45,13 @@ public class MessageApi {
      */
     public static void markAllMessagesRead(RequestBinder binder, Subscriber<Void> subscriber) {
         try {
-            Observable<Void> ob = RetrofitHelper.newMessageBuilder()
+            Observable<Void> observable = RetrofitHelper.newMessageBuilder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(MessageService.class).updateAllMessageStatusToRead();
             binder.bind(subscriber);
-            ob.subscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } catch (Exception e) {
