@@ -44,12 +44,12 @@ public class UserAccountApi {
     }
 
     /** Adds a memo. */
-    public static void updateAccount(RequestBinder binder, String title, String content, Subscriber<Void> subscriber) {
+    public static void addMemo(RequestBinder binder, String title, String content, Subscriber<Void> subscriber) {
         subscribe(binder, memoApi().addMemo(title, content), subscriber);
     }
 
     /** Edits the memo memoId. */
-    public static void updateAccountDetail(RequestBinder binder, String memoId, String title, String content, Subscriber<Void> subscriber) {
+    public static void editMemo(RequestBinder binder, String memoId, String title, String content, Subscriber<Void> subscriber) {
         subscribe(binder, memoApi().editMemo(memoId, title, content), subscriber);
     }
 }

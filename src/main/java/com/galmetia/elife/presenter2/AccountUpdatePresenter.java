@@ -7,7 +7,7 @@ import com.galmetia.elife.util.http.HttpErrorHandler;
 import rx.Subscriber;
 
 /**
- * Saves account fields for the memo edit fragment. setView must be called first.
+ * Adds and edits memos for the memo edit fragment. setView must be called first.
  */
 public class AccountUpdatePresenter {
 
@@ -17,12 +17,12 @@ public class AccountUpdatePresenter {
         this.view = view;
     }
 
-    public void updateAccount(String key, String value) {
+    public void addMemo(String title, String content) {
         view.showLoading();
-        UserAccountApi.updateAccount(
+        UserAccountApi.addMemo(
                 view.getRequestManager(),
-                key, 
-                value, 
+                title, 
+                content, 
                 new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
@@ -42,13 +42,13 @@ public class AccountUpdatePresenter {
                 });
     }
 
-    public void updateAccountDetail(String key, String value, String detail) {
+    public void editMemo(String memoId, String title, String content) {
         view.showLoading();
-        UserAccountApi.updateAccountDetail(
+        UserAccountApi.editMemo(
                 view.getRequestManager(),
-                key,
-                value,
-                detail,
+                memoId,
+                title,
+                content,
                 new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -93,9 +93,9 @@ public class MemoEditFragment extends BaseFragment{
                 // still sent.
                 if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
                     if (isEditMode) {
-                        memoPresenter.updateAccountDetail(memoId, title, content);
+                        memoPresenter.editMemo(memoId, title, content);
                     } else {
-                        memoPresenter.updateAccount(title, content);
+                        memoPresenter.addMemo(title, content);
                     }
                 } else {
                     ToastUtil.showWarning(R.string.please_enter_titleandcontent);
