@@ -208,7 +208,7 @@ public class ShareApi {
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = wxMediaMessage;
             // 0: 微信好友, 1: 朋友圈
-            req.scene = toSession ? 0 : 1;
+            req.scene = toSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             // The send result is only logged; nothing is reported back to the caller.
             boolean sendReq = api.sendReq(req);
             Logger.error("boolean", sendReq + "");
