@@ -30,7 +30,7 @@ public class BankCardApi {
      * The first field is a fresh request id: "elife_app_android" (17 chars) plus a random UUID (36
      * chars), 53 chars in all, different on every call.
      */
-    public static void addBankCard2(RequestBinder bindable, String accountNo, String bank, String idNo, String phone,
+    public static void addBankCard2(RequestBinder bindable, String userId, String bankCardNo, String realName, String idCardNo,
                                     Subscriber<QJSBankCardAddResponseModel> subscriber) {
         Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build();
@@ -40,8 +40,8 @@ public class BankCardApi {
         Observable<QJSBankCardAddResponseModel> observable =
                 retrofit.create(BankCardService.class)
                     .addBankCard("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
-                            DeviceUtil.getDeviceId(), "SaveBankcard", accountNo, "lianlian",
-                            bank, idNo, phone);
+                            DeviceUtil.getDeviceId(), "SaveBankcard", userId, "lianlian",
+                            bankCardNo, realName, idCardNo);
 
         // Bound before subscribe, so the binder already holds the subscriber when the request
         // starts.
@@ -54,14 +54,14 @@ public class BankCardApi {
     }
 
 
-    public static void deleteBankCard2(RequestBinder bindable,String accountNo,String bank,Subscriber<Void> subscriber){
+    public static void deleteBankCard2(RequestBinder bindable,String userId,String bankCardId,Subscriber<Void> subscriber){
         Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         // Unlike the other card actions, delete sends no channel string after the card fields.
         Observable<Void> observable = retrofit.create(BankCardService.class)
                 .deleteBankCard("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
-                        DeviceUtil.getDeviceId(), "DelBankcard", accountNo,bank);
+                        DeviceUtil.getDeviceId(), "DelBankcard", userId,bankCardId);
 
         bindable.bind(subscriber);
         observable
@@ -90,14 +90,14 @@ public class BankCardApi {
 
     }
 
-    public static void checkBankCardVerification2(RequestBinder bindable,String accountNo,
+    public static void checkBankCardVerification2(RequestBinder bindable,String userId,
                                                   Subscriber<QJSBankCardVerificationModel> subscriber){
         Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         Observable<QJSBankCardVerificationModel> observable = retrofit.create(BankCardService.class)
                 .checkBankCardVerification("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
-                        DeviceUtil.getDeviceId(), "CheckBankcardAuth", accountNo,"lianlian");
+                        DeviceUtil.getDeviceId(), "CheckBankcardAuth", userId,"lianlian");
 
         bindable.bind(subscriber);
         observable
