@@ -20,9 +20,9 @@ public class AddQuickPayBankCardPresenter {
     /**
      * Loading is hidden in both outcomes.
      */
-    public void verifyBankCard(String bankCardNo) {
+    public void verifyBankCard(String userId) {
         view.showLoading();
-         BankCardApi.checkBankCardVerification2(view.getRequestManager(), bankCardNo, new Subscriber<QJSBankCardVerificationModel>() {
+         BankCardApi.checkBankCardVerification2(view.getRequestManager(), userId, new Subscriber<QJSBankCardVerificationModel>() {
              @Override
              public void onCompleted() {
 
@@ -51,9 +51,9 @@ public class AddQuickPayBankCardPresenter {
     /**
      * The screen closes only after the server confirms the card. On error it stays open.
      */
-    public void addBankCard(String realName, String idCardNo, String bankCardNo, String phoneNo) {
+    public void addBankCard(String userId, String bankCardNo, String realName, String idCardNo) {
         view.showLoading();
-        BankCardApi.addBankCard2(view.getRequestManager(), realName, idCardNo, bankCardNo, phoneNo, new Subscriber<QJSBankCardAddResponseModel>() {
+        BankCardApi.addBankCard2(view.getRequestManager(), userId, bankCardNo, realName, idCardNo, new Subscriber<QJSBankCardAddResponseModel>() {
             @Override
             public void onCompleted() {
 
