@@ -48,9 +48,9 @@ public class BankCardListPresenter {
      * position is the list index captured at call time. The row is removed only after the server
      * confirms the deletion, so a failed delete removes nothing.
      */
-    public void deleteBankCard(final int position, String userId, String bankCardNo) {
+    public void deleteBankCard(final int position, String userId, String bankCardId) {
         view.showLoading();
-        BankCardApi.deleteBankCard2(view.getRequestManager(), userId, bankCardNo, new Subscriber<Void>() {
+        BankCardApi.deleteBankCard2(view.getRequestManager(), userId, bankCardId, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
             }
