@@ -34,13 +34,13 @@ public class CardHolderApi {
      * Returns the request without schedulers and without subscribing; the caller picks the threads
      * and starts it.
      */
-    public static Observable<Void> addCard2(String bankCardNumber, String realName, String cardMobile, String bankBranchName) {
+    public static Observable<Void> addCard2(String cardUrl, String cardType, String remark, String cardName) {
         return RetrofitHelper.newBuilder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CardService.class)
-                .addCard(bankCardNumber, realName, cardMobile, bankBranchName);
+                .addCard(cardUrl, cardType, remark, cardName);
     }
 
     /**
@@ -81,13 +81,13 @@ public class CardHolderApi {
                 .subscribe(subscriber);
     }
 
-    public static void editCard2(RequestBinder binder, String id, String bankCode, String cardCode, String bankName, String logoUrl, Subscriber<Void> subscriber) {
+    public static void editCard2(RequestBinder binder, String cardId, String cardUrl, String cardType, String remark, String cardName, Subscriber<Void> subscriber) {
         Observable<Void> observable = RetrofitHelper.newBuilder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CardService.class)
-                .editCard(id, bankCode, cardCode, bankName, logoUrl);
+                .editCard(cardId, cardUrl, cardType, remark, cardName);
         binder.bind(subscriber);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
