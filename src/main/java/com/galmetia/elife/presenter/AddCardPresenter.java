@@ -120,12 +120,12 @@ public class AddCardPresenter {
      * Adding a card always uploads the image first; see uploadAndAddCard.
      */
     public void addCard(
+            final String key,
             final String filePath,
-            final String fileName,
-            final String cardName,
             final String cardType,
-            final String cardNo) {
-        uploadAndAddCard(filePath, fileName, cardName, cardType, cardNo);
+            final String remark,
+            final String cardName) {
+        uploadAndAddCard(key, filePath, cardType, remark, cardName);
     }
 
     /**
@@ -133,16 +133,16 @@ public class AddCardPresenter {
      * loading indicator stays shown; modifyCard's callbacks hide it.
      */
     public void modifyCardWithImage(
+            final String key,
             final String filePath,
-            final String fileName,
             final String cardId,
-            final String cardName,
             final String cardType,
-            final String name) {
+            final String remark,
+            final String cardName) {
         view.showLoading();
         AvatarUploadApi.uploadCardImage(
                 view.getRequestManager(),
-                filePath, fileName,
+                key, filePath,
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -156,7 +156,7 @@ public class AddCardPresenter {
 
                     @Override
                     public void onNext(String bgImageUrl) {
-                        modifyCard(cardId, bgImageUrl, cardName, cardType, name);
+                        modifyCard(cardId, bgImageUrl, cardType, remark, cardName);
                     }
                 });
     }
@@ -167,11 +167,11 @@ public class AddCardPresenter {
      * the card is created.
      */
     public void uploadAndAddCard(
+            final String key,
             final String filePath,
-            final String fileName,
-            final String cardName,
             final String cardType,
-            final String cardNo) {
+            final String remark,
+            final String cardName) {
         view.showLoading();
         Subscriber<Void> subscriber = new Subscriber<Void>() {
             @Override
@@ -207,15 +207,15 @@ public class AddCardPresenter {
                         return AvatarUploadApi
                                 .uploadWithToken(
                                         view.getRequestManager(),
+                                        key,
                                         filePath,
-                                        fileName,
                                         token)
                                 .observeOn(Schedulers.io())
                                 .flatMap(new Func1<String, Observable<Void>>() {
                                     @Override
                                     public Observable<Void> call(String bgImgUrl) {
                                          return CardHolderApi.addCard2(bgImgUrl,
-                                                 cardName, cardType, cardNo);
+                                                 cardType, remark, cardName);
                                     }
                                 });
                     }
@@ -230,11 +230,11 @@ public class AddCardPresenter {
     public void modifyCard(
             final String cardId,
             String bgImageUrl,
-            String cardName,
             String cardType,
-            String cardNo) {
+            String remark,
+            String cardName) {
 
-        CardHolderApi.editCard2(view.getRequestManager(), cardId, bgImageUrl, cardName, cardType, cardNo, new Subscriber<Void>() {
+        CardHolderApi.editCard2(view.getRequestManager(), cardId, bgImageUrl, cardType, remark, cardName, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
             }
