@@ -46,15 +46,15 @@ public class PayApi {
     }
 
     /**
-     * Both payment parameter calls use action MobilePay. This one adds the order number after the
+     * Both payment parameter calls use action MobilePay. This one adds the bank card id after the
      * channel string.
      */
-    public static void getLianlianPayParam2(RequestBinder bindable,String userId,String orderNo,Subscriber<QJSLianlianpayParamModel> subscriber){
+    public static void getLianlianPayParam2(RequestBinder bindable,String billDetail,String bankCardId,Subscriber<QJSLianlianpayParamModel> subscriber){
         Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Observable<QJSLianlianpayParamModel> observable = retrofit.create(PayService.class)
                 .getLianlianPayParam("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
-                        DeviceUtil.getDeviceId(), "MobilePay",userId,"lianlian",orderNo);
+                        DeviceUtil.getDeviceId(), "MobilePay",billDetail,"lianlian",bankCardId);
 
         bindable.bind(subscriber);
         
@@ -65,14 +65,14 @@ public class PayApi {
     }
 
     /**
-     * Same MobilePay action with a different channel string and no order number.
+     * Same MobilePay action with a different channel string and no bank card id.
      */
-    public static void getAliPayParam2(RequestBinder bindable,String userId,Subscriber<QJSAlipayParamModel> subscriber){
+    public static void getAliPayParam2(RequestBinder bindable,String billDetail,Subscriber<QJSAlipayParamModel> subscriber){
         Retrofit retrofit = RetrofitHelper.qjsBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Observable<QJSAlipayParamModel> observable = retrofit.create(PayService.class)
                 .getAliPayParam("elife_app_android" + UUID.randomUUID(), "00", "00000006", "00000001",
-                        DeviceUtil.getDeviceId(), "MobilePay",userId,"alipay");
+                        DeviceUtil.getDeviceId(), "MobilePay",billDetail,"alipay");
 
         bindable.bind(subscriber);
 
