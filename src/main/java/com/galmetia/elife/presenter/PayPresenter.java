@@ -57,9 +57,9 @@ public class PayPresenter {
      * Two steps: fetch the order info string from the server, then hand it to AlipayApi. A failure
      * in either step closes the screen.
      */
-    public void requestAlipayPayment(String orderId) {
+    public void requestAlipayPayment(String billDetail) {
         view.showLoading();
-        PayApi.getAliPayParam2(view.getRequestManager(), orderId, new Subscriber<QJSAlipayParamModel>() {
+        PayApi.getAliPayParam2(view.getRequestManager(), billDetail, new Subscriber<QJSAlipayParamModel>() {
             @Override
             public void onCompleted() {
 
