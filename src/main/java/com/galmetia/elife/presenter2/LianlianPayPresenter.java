@@ -104,12 +104,12 @@ public class LianlianPayPresenter {
         this.view = view;
     }
 
-    public void requestPayParams(String orderNo, String channel) {
+    public void requestPayParams(String billDetail, String bankCardId) {
         view.showLoading();
         PayApi.getLianlianPayParam2(
                 view.getRequestManager(),
-                orderNo,
-                channel,
+                billDetail,
+                bankCardId,
                 new Subscriber<QJSLianlianpayParamModel>() {
                     @Override
                     public void onCompleted() {
