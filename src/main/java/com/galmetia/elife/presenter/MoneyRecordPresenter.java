@@ -21,16 +21,16 @@ public class MoneyRecordPresenter {
         this.view = view;
     }
 
-    public void loadRecords(String type, boolean loadMore) {
+    public void loadRecords(String userId, boolean isRefreshing) {
         view.showLoading();
-        if (loadMore) {
+        if (isRefreshing) {
             pageIndex = 1;
         } else {
             pageIndex += 1;
         }
-        // Requests 10 records of the given type per page. Both callbacks clear view.isLoading and
+        // Requests 10 of the user's records per page. Both callbacks clear view.isLoading and
         // stop the refresh indicator.
-        PayApi.getFundRecordList2(view.getRequestManager(), type, pageIndex, 10, new Subscriber<QJSMoneyRecordListModel>() {
+        PayApi.getFundRecordList2(view.getRequestManager(), userId, pageIndex, 10, new Subscriber<QJSMoneyRecordListModel>() {
             @Override
             public void onCompleted() {
 
