@@ -18,9 +18,9 @@ public class ServerDownPresenter {
     /**
      * Loading is hidden on both error and success so the spinner never stays up after a reply.
      */
-    private void sendRequest(final String password) {
+    private void sendRequest(final String orderCode) {
         activity.showLoading();
-        OrderApi.goodsReceipt(activity.getRequestManager(), password, new Subscriber<Void>() {
+        OrderApi.goodsReceipt(activity.getRequestManager(), orderCode, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
 
@@ -49,9 +49,9 @@ public class ServerDownPresenter {
      * Same flow as sendRequest for a duobao prize (goods code and period); on success the page is
      * reloaded.
      */
-    private void sendRequestWithSecondary(final String password, final String verifyCode) {
+    private void sendRequestWithSecondary(final String goodsCode, final String period) {
         activity.showLoading();
-        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), password, verifyCode, new Subscriber<Void>() {
+        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), goodsCode, period, new Subscriber<Void>() {
             @Override
             public void onCompleted() {
 
@@ -82,11 +82,11 @@ public class ServerDownPresenter {
     /**
      * Nothing is sent until the user confirms; cancelling drops the request.
      */
-    public void confirmRequest(final String password) {
+    public void confirmRequest(final String orderCode) {
         ConfirmDialog dialog = new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                sendRequest(password);
+                sendRequest(orderCode);
             }
 
             @Override
@@ -97,11 +97,11 @@ public class ServerDownPresenter {
         dialog.show();
     }
 
-    public void confirmRequestPair(final String password, final String verifyCode) {
+    public void confirmRequestPair(final String goodsCode, final String period) {
         ConfirmDialog dialog = new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                sendRequestWithSecondary(password, verifyCode);
+                sendRequestWithSecondary(goodsCode, period);
             }
 
             @Override
