@@ -109,11 +109,11 @@ public class SplashPresenter {
      * Runs only after the server reported a logged-in session. It stores the user id and phone
      * before the security check runs.
      */
-    private void saveUserInfo(final BasicUserInfoModel SplashPresenterModel) {
+    private void saveUserInfo(final BasicUserInfoModel userInfo) {
         BaseApplication.setLoginStatus(true);
 
-        AccountStore.setUserId(SplashPresenterModel.getUserId());
-        AccountStore.setAccountPhone(SplashPresenterModel.getPhone());
+        AccountStore.setUserId(userInfo.getUserId());
+        AccountStore.setAccountPhone(userInfo.getPhone());
 
         checkSecurityStatus();
     }
@@ -296,8 +296,8 @@ public class SplashPresenter {
             }
 
             @Override
-            public void onNext(BasicUserInfoModel SplashPresenterModel) {
-                saveUserInfo(SplashPresenterModel);
+            public void onNext(BasicUserInfoModel userInfo) {
+                saveUserInfo(userInfo);
             }
         };
 
@@ -305,8 +305,8 @@ public class SplashPresenter {
 
         AccountApi.getLoginStatus().flatMap(new Func1<LoginStatusModel, Observable<BasicUserInfoModel>>() {
             @Override
-            public Observable<BasicUserInfoModel> call(LoginStatusModel loginStatusModelBaseResult) {
-                if (loginStatusModelBaseResult.getIsLogined()) {
+            public Observable<BasicUserInfoModel> call(LoginStatusModel loginStatusModel) {
+                if (loginStatusModel.getIsLogined()) {
                     return UserInfoApi.getUserInfo();
                 } else {
                     return Observable.error(new LogicException("未登录", false));
@@ -426,15 +426,15 @@ public class SplashPresenter {
             }
 
             @Override
-            public void onNext(VersionInfoModel _versionInfoModel) {
+            public void onNext(VersionInfoModel versionInfoModel) {
                 //版本检查 如果需要更新弹出dialog
-                versionInfo = _versionInfoModel;
-                if (_versionInfoModel.getIsNewest()) {
+                versionInfo = versionInfoModel;
+                if (versionInfoModel.getIsNewest()) {
                     //不需要更新
                     checkLoginStatus();
                 } else {
                     //需要更新 如果点击立即更新 弹出一个进度条dialog然后下载安装新的版本
-                    showUpdateDialog(_versionInfoModel);
+                    showUpdateDialog(versionInfoModel);
                 }
             }
         });
