@@ -17,9 +17,9 @@ public class WebViewPresenter {
     /**
      * On success the order list is shown; failures go to HttpErrorHandler after loading is hidden.
      */
-    private void submitAction(final String eventName) {
+    private void submitAction(final String orderCode) {
         activity.showLoading();
-        OrderApi.goodsReceipt(activity.getRequestManager(), eventName, new Subscriber<Void>() {
+        OrderApi.goodsReceipt(activity.getRequestManager(), orderCode, new Subscriber<Void>() {
             @Override
             public void onCompleted() {}
 
@@ -41,9 +41,9 @@ public class WebViewPresenter {
      * Same flow as submitAction for a duobao prize (goods code and period); on success the page
      * is reloaded.
      */
-    private void submitActionWithParams(final String eventName, String params) {
+    private void submitActionWithParams(final String goodsCode, String period) {
         activity.showLoading();
-        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), eventName, params, new Subscriber<Void>() {
+        OrderApi.duobaoGoodsReceipt(activity.getRequestManager(), goodsCode, period, new Subscriber<Void>() {
             @Override
             public void onCompleted() {}
 
@@ -65,11 +65,11 @@ public class WebViewPresenter {
         this.activity = activity;
     }
 
-    public void confirmAction(final String eventName) {
+    public void confirmAction(final String orderCode) {
         new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                submitAction(eventName);
+                submitAction(orderCode);
             }
 
             @Override
@@ -77,11 +77,11 @@ public class WebViewPresenter {
         }).show();
     }
 
-    public void confirmActionWithParams(final String eventName, final String params) {
+    public void confirmActionWithParams(final String goodsCode, final String period) {
         new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                submitActionWithParams(eventName, params);
+                submitActionWithParams(goodsCode, period);
             }
 
             @Override
