@@ -38,22 +38,22 @@ public class SecurityQuestionApi {
      * A cold observable like the one above, so the caller chooses the threads.
      * setSecurityQuestionAsync sends the identical request with the threads already set.
      */
-    public static Observable<Void> setSecurityQuestion2(Integer questionId, String answer, String token) {
+    public static Observable<Void> setSecurityQuestion2(Integer questionId, String question, String answer) {
         Retrofit retrofit = RetrofitHelper.securityBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Observable<Void> observable = retrofit.create(SecurityQuestionService.class)
-                .setSecurityQuestion(questionId, answer, token);
+                .setSecurityQuestion(questionId, question, answer);
         return observable;
     }
 
     /**
      * The request runs on IO and callbacks arrive on the main thread.
      */
-    public static void setSecurityQuestionAsync(RequestBinder bindable, Integer questionId, String answer, String token, Subscriber<Void> subscriber){
+    public static void setSecurityQuestionAsync(RequestBinder bindable, Integer questionId, String question, String answer, Subscriber<Void> subscriber){
         Retrofit retrofit = RetrofitHelper.securityBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Observable<Void> observable = retrofit.create(SecurityQuestionService.class)
-                .setSecurityQuestion(questionId, answer, token);
+                .setSecurityQuestion(questionId, question, answer);
         // Bound before subscribe so the binder already holds the subscriber when the request
         // starts.
         bindable.bind(subscriber);
@@ -80,15 +80,15 @@ public class SecurityQuestionApi {
     }
 
     /**
-     * questionId, answer and token are sent unchanged, and the check result arrives on the main
+     * questionId, question and answer are sent unchanged, and the check result arrives on the main
      * thread.
      */
-    public static void checkSecurityAnswerAsync(RequestBinder bindable, Integer questionId, String answer, String token, Subscriber<SecurityQuestionCheckModel> subscriber) {
+    public static void checkSecurityAnswerAsync(RequestBinder bindable, Integer questionId, String question, String answer, Subscriber<SecurityQuestionCheckModel> subscriber) {
         Retrofit retrofit = RetrofitHelper.securityBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         Observable<SecurityQuestionCheckModel> observable = retrofit.create(SecurityQuestionService.class)
-                .checkSecurityAnswer(questionId, answer, token);
+                .checkSecurityAnswer(questionId, question, answer);
 
         bindable.bind(subscriber);
 
