@@ -54,12 +54,12 @@ public class PayPasswordPresenter {
   }
 
   /**
-   * Only the phone number is sent here. On success only the loading indicator and the keyboard are
-   * cleared.
+   * Only the pay password is sent here. On success the loading indicator is hidden and
+   * view.hideKeyboard, despite its name, closes the screen with the setup result.
    */
-  public void resetPayPassword(String cellphone) {
+  public void resetPayPassword(String payPassword) {
     view.showLoading();
-    AccountApi.setPayPassword(view.getRequestManager(), cellphone, new Subscriber<Void>() {
+    AccountApi.setPayPassword(view.getRequestManager(), payPassword, new Subscriber<Void>() {
       @Override
       public void onCompleted() {
 
