@@ -82,8 +82,8 @@ public class FindPasswordPresenter {
                             @Override
                             public void onNext(VerifySMSCodeModel data) {
                                 view.hideLoading();
-                                // A verified code only hides the keyboard; nothing else is
-                                // triggered from here.
+                                // A verified code goes on to the reset step: view.hideKeyboard,
+                                // despite its name, opens it.
                                 if (data.getVerifyResult()) {
                                     view.hideKeyboard();
                                 } else {
