@@ -38,7 +38,7 @@ public class RegisterPresenter {
    * sent only after the register request emits. If that second step fails, onError fires even
    * though registration itself went through.
    */
-  public void register(final String phone, String password, String name, String idcard, SMSApi.SMSType registerType, String smsCode, final Integer questionId, final String securityQuestion, final String securityAnswer) {
+  public void register(final String phone, String smsCode, String payPassword, String loginPassword, SMSApi.SMSType registerType, String inviteCode, final Integer questionId, final String securityQuestion, final String securityAnswer) {
     view.showLoading();
     Subscriber<Void> subscriber = new Subscriber<Void>() {
       @Override
@@ -55,8 +55,8 @@ public class RegisterPresenter {
       @Override
       public void onNext(Void v) {
         // This runs only after both requests succeed, on the main thread.
-        String imeiad = DeviceUtil.getDeviceId(BaseApplication.getAppContext());
-        YoumiTrackApi.trackYoumi(phone, imeiad, "2");
+        String imei = DeviceUtil.getDeviceId(BaseApplication.getAppContext());
+        YoumiTrackApi.trackYoumi(phone, imei, "2");
 
         view.hideLoading();
         ToastUtil.showSuccess(R.string.congratulations_register);
@@ -66,8 +66,8 @@ public class RegisterPresenter {
         // analytics event, not the exit.
         try {
           ApplicationInfo info = view.getActivity().getPackageManager().getApplicationInfo(view.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-          String appkey = info.metaData.getString("UMENG_CHANNEL");
-          MobclickAgent.onEvent(view.getActivity(), "elife_registration_successful",appkey);
+          String channel = info.metaData.getString("UMENG_CHANNEL");
+          MobclickAgent.onEvent(view.getActivity(), "elife_registration_successful",channel);
           view.getActivity().finish();
         } catch (PackageManager.NameNotFoundException e) {
           e.printStackTrace();
@@ -79,7 +79,7 @@ public class RegisterPresenter {
     // through a helper that takes one.
     view.getRequestManager().add(subscriber);
 
-    AccountApi.register(phone, password, name, idcard, SMSApi.getSmsTemplateCode(registerType), smsCode)
+    AccountApi.register(phone, smsCode, payPassword, loginPassword, SMSApi.getSmsTemplateCode(registerType), inviteCode)
         .flatMap(new Func1<Void, Observable<Void>>() {
           @Override
           public Observable<Void> call(Void aVoid) {
