@@ -79,7 +79,7 @@ public class SignUpPresenter {
    * The registration check is repeated before verifying, so a phone that became registered after
    * its code was sent still fails here.
    */
-  public void verifySmsCodeAndProceed(final String phone, final String code, final String password, final String idCard) {
+  public void verifySmsCodeAndProceed(final String phone, final String code, final String password, final String inviteCode) {
     view.showLoading();
     Subscriber<VerifySMSCodeModel> subscriber = new Subscriber<VerifySMSCodeModel>() {
       @Override
@@ -102,7 +102,7 @@ public class SignUpPresenter {
           SignUpActivity.smsCode = code;
           SignUpActivity.phone = phone;
           SignUpActivity.password = password;
-          SignUpActivity.inviteCode = idCard;
+          SignUpActivity.inviteCode = inviteCode;
           FragmentNavigator.replaceFragmentWithAnimation(view.getFragmentManager(), R.id.signUpContainer, new SetPasswordFragment(), true, "SignUpSetPasswordFragment");
         } else {
           // A rejected code stays on this screen and is not passed to the error handler.
