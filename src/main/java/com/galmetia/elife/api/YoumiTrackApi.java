@@ -21,12 +21,12 @@ public class YoumiTrackApi {
      * Sends through youmiBuilder. Results and errors are ignored and setup exceptions are only
      * printed, so a failed track never reaches the caller.
      */
-    public static void trackYoumi(String id, String userId, String money) {
+    public static void trackYoumi(String phone, String imei, String trackingId) {
         try {
             Retrofit retrofit = RetrofitHelper.youmiBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             Observable<Void> observable = retrofit.create(YoumiTrackService.class)
-                    .youmiTrack(id, userId, money);
+                    .youmiTrack(phone, imei, trackingId);
             observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -60,12 +60,12 @@ public class YoumiTrackApi {
      * Same as trackYoumi but through youmiPayBuilder and youmiTrackForPay. Failures are just as
      * silent.
      */
-    public static void trackYoumiForPay(String id, String userId, String money) {
+    public static void trackYoumiForPay(String phone, String imei, String userId) {
         try {
             Retrofit retrofit = RetrofitHelper.youmiPayBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             Observable<Void> observable = retrofit.create(YoumiTrackService.class)
-                    .youmiTrackForPay(id, userId, money);
+                    .youmiTrackForPay(phone, imei, userId);
             observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
