@@ -34,15 +34,15 @@ public class ColorMatcher {
         if (colors.length > 0) {
             hasMatch = false;
             for (int i = 0; i < colors.length; i++) {
-                float[] hsv = new float[3];
-                ColorUtils.colorToHSL(colors[i], hsv);
+                float[] hsl = new float[3];
+                ColorUtils.colorToHSL(colors[i], hsl);
 
                 if (!hasMatch) {
                     hasMatch = true;
-                    bestDistance = Math.abs(hue - hsv[0]);
+                    bestDistance = Math.abs(hue - hsl[0]);
                     bestMatch = colorNames[i];
-                } else if (Math.abs(hue - hsv[0]) <= bestDistance) {
-                    bestDistance = Math.abs(hue - hsv[0]);
+                } else if (Math.abs(hue - hsl[0]) <= bestDistance) {
+                    bestDistance = Math.abs(hue - hsl[0]);
                     bestMatch = colorNames[i];
                 }
             }
