@@ -28,14 +28,14 @@ public class ImageCompressor {
         if (height > reqHeight || width > reqWidth) {
 
             // Half of the original height and width
-            final int heightRatio = height / 2;
-            final int widthRatio = width / 2;
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
 
             // Keep doubling inSampleSize while both halved dimensions still exceed the requested ones,
             // this will guarantee a final image with both dimensions larger than or equal to the
             // requested height and width.
-            while (heightRatio / inSampleSize > reqHeight
-                    && widthRatio / inSampleSize > reqWidth) {
+            while (halfHeight / inSampleSize > reqHeight
+                    && halfWidth / inSampleSize > reqWidth) {
                 inSampleSize *= 2;
             }
         }
