@@ -68,7 +68,7 @@ public class StackBlur {
         int sumForGreen;
         int sumForBlue;
 
-        int indexIntoAD;
+        int pixel;
         int indexInit;
         int indexOut;
 
@@ -84,12 +84,12 @@ public class StackBlur {
             // Primes the window with edge pixels clamped. Entries with i <= 0, including the
             // center, go to outSum; entries with i > 0 go to inSum.
             for (int i = -radius; i <= radius; i++) {
-                indexIntoAD = pixels[indexPos + Math.min(widthMinOne, Math.max(i, 0))];
+                pixel = pixels[indexPos + Math.min(widthMinOne, Math.max(i, 0))];
                 indexInit = i + radius;
 
-                rgbList[indexInit][0] = ((indexIntoAD & 0xff0000) >> 16);
-                rgbList[indexInit][1] = ((indexIntoAD & 0x00ff00) >> 8);
-                rgbList[indexInit][2] = (indexIntoAD & 0x0000ff);
+                rgbList[indexInit][0] = ((pixel & 0xff0000) >> 16);
+                rgbList[indexInit][1] = ((pixel & 0x00ff00) >> 8);
+                rgbList[indexInit][2] = (pixel & 0x0000ff);
 
                 indexOut = (radiusPlusOne - Math.abs(i));
 
@@ -133,11 +133,11 @@ public class StackBlur {
                     minIndices[x] = Math.min(x + radius + 1, widthMinOne);
                 }
 
-                indexIntoAD = pixels[offset + minIndices[x]];
+                pixel = pixels[offset + minIndices[x]];
 
-                stackEntry[0] = ((indexIntoAD & 0xff0000) >> 16);
-                stackEntry[1] = ((indexIntoAD & 0x00ff00) >> 8);
-                stackEntry[2] = (indexIntoAD & 0x0000ff);
+                stackEntry[0] = ((pixel & 0xff0000) >> 16);
+                stackEntry[1] = ((pixel & 0x00ff00) >> 8);
+                stackEntry[2] = (pixel & 0x0000ff);
 
                 inSumForRed += stackEntry[0];
                 inSumForGreen += stackEntry[1];
