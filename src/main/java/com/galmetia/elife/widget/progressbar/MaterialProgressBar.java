@@ -22,8 +22,8 @@ public class MaterialProgressBar extends ProgressBar {
         this(context, attrs, android.R.attr.progressBarStyle);
     }
 
-    public MaterialProgressBar(Context context, AttributeSet attrs, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+    public MaterialProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         setIndeterminateDrawable(new CircularProgressDrawable.Builder(context).build());
     }
