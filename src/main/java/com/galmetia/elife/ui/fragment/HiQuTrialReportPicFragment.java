@@ -255,7 +255,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     protected void initListener() {
         // The uploader is made before the list is built, so startUpload can use it.
         uploader = new ImageUploader(this);
-        hideKeyboard();
+        restoreContentList();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
 
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Any drag of the list hides the soft keyboard.
-                    hideKeyboard2();
+                    hideKeyboard();
                 }
             }
         });
@@ -276,7 +276,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                hideKeyboard2();
+                hideKeyboard();
 
                 // The 15-image limit is checked before the picker opens, so the list never grows
                 // past 15 images through these buttons.
@@ -297,7 +297,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                hideKeyboard2();
+                hideKeyboard();
 
                 if (countImages() >= 15) {
                     ToastUtil.show("试用报告图片数量最多15张哦");
@@ -357,15 +357,15 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
             bindHolder((BaseViewHolder<HiQuTrialReportContentModel>) holder, position);
         }
 
-        public void bindHolder(BaseViewHolder<HiQuTrialReportContentModel> h, int p) {
+        public void bindHolder(BaseViewHolder<HiQuTrialReportContentModel> holder, int position) {
 
-            if (contentList.get(p).getType().equals("image")) {
-                h.setIsRecyclable(true);
+            if (contentList.get(position).getType().equals("image")) {
+                holder.setIsRecyclable(true);
             } else {
-                h.setIsRecyclable(false);
+                holder.setIsRecyclable(false);
             }
 
-            h.bindData(getActivity(), contentList.get(p));
+            holder.bindData(getActivity(), contentList.get(position));
         }
 
         // 1: one-line description header, 2: text block, 3: image
@@ -419,7 +419,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
      * 0, then the saved blocks, or one empty text block with the hint when nothing is saved. This
      * keeps at least two items, which refreshItems relies on.
      */
-    private void hideKeyboard() {
+    private void restoreContentList() {
 
         contentList.clear();
 
@@ -430,10 +430,10 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
         if (TrialReportStore.getReportContent().size() > 0) {
             contentList.addAll(TrialReportStore.getReportContent());
         } else {
-            HiQuTrialReportContentModel contentModel2 = new HiQuTrialReportContentModel();
-            contentModel2.setType("text");
-            contentModel2.setHint("请输入详细的图文描述(400-5000字，5-15张照片)");
-            contentList.add(contentModel2);
+            HiQuTrialReportContentModel emptyTextModel = new HiQuTrialReportContentModel();
+            emptyTextModel.setType("text");
+            emptyTextModel.setHint("请输入详细的图文描述(400-5000字，5-15张照片)");
+            contentList.add(emptyTextModel);
         }
         refreshItems();
     }
@@ -451,7 +451,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
     }
     /**
      * The store keeps the description apart from the blocks, so the header is removed before the
-     * blocks are copied. This mirrors how hideKeyboard rebuilds the list.
+     * blocks are copied. This mirrors how restoreContentList rebuilds the list.
      */
     private void finishWithResult() {
 
@@ -462,7 +462,7 @@ public class HiQuTrialReportPicFragment extends BaseFragment {
 
         getActivity().finish();
     }
-    private void hideKeyboard2() {
+    private void hideKeyboard() {
 
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocusView = getActivity().getCurrentFocus();
