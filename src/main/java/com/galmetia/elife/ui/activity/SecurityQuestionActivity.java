@@ -23,11 +23,11 @@ public class SecurityQuestionActivity extends BaseActivity {
     public static Integer result;
     public static String question;
 
-    public static void start(boolean isPayPasswordShow, boolean isSecurityQuestionShow, Activity activity, int reuqestCode) {
+    public static void start(boolean isPayPasswordShow, boolean isSecurityQuestionShow, Activity activity, int requestCode) {
         Intent intent = new Intent(activity, SecurityQuestionActivity.class);
         intent.putExtra("payPasswordStatus", isPayPasswordShow);
         intent.putExtra("securityQuestionStatus", isSecurityQuestionShow);
-        activity.startActivityForResult(intent, reuqestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
