@@ -103,11 +103,11 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
                 // The argument is used as an index into categories, so it must stay below its
                 // size. The page at that index gets that category's code.
-                Long categoryCode = categories.get(state).getCategoryCode();
-                HiQuGoodsListFragment fragment = (HiQuGoodsListFragment) pagerAdapter.getPage(state);
+                Long categoryCode = categories.get(position).getCategoryCode();
+                HiQuGoodsListFragment fragment = (HiQuGoodsListFragment) pagerAdapter.getPage(position);
                 fragment.setCategoryCode(categoryCode);
             }
         });

@@ -68,7 +68,7 @@ public class MineGroupMallActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

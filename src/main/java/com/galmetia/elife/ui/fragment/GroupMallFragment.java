@@ -72,19 +72,19 @@ public class GroupMallFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
                 // Zero is skipped. Subtracting 1 steps over the home page, which has no category
                 // entry.
-                if (state != 0) {
+                if (position != 0) {
                     // alternate between the two category page addresses on every switch
-                    String url = (showAlternate ? ApiUrls.GROUP_MALL_CATEGORY_URL : ApiUrls.GROUP_MALL_CATEGORY_ALT_URL) + categories.get(state - 1).getCategoryCode();
+                    String url = (showAlternate ? ApiUrls.GROUP_MALL_CATEGORY_URL : ApiUrls.GROUP_MALL_CATEGORY_ALT_URL) + categories.get(position - 1).getCategoryCode();
                     showAlternate = !showAlternate;
-                    ((WebViewFragment)pagerAdapter.getPage(state)).loadUrl(url);
+                    ((WebViewFragment)pagerAdapter.getPage(position)).loadUrl(url);
                 }
             }
         });

@@ -762,7 +762,7 @@ public class HaiWanFragment extends BaseFragment {
             viewPager.setPageTransformer(true, new DepthPageTransformer(viewPager));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
