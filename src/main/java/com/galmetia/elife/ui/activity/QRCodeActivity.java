@@ -39,7 +39,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     //头像认证的处理
-    private void adjustStatusBar() {
+    private void showNameAndAvatar() {
         if (!TextUtils.isEmpty(realName)) nameTextView.setText(realName);
         //头像处理
         Transformation imageOptions = new ImageOptionsBuilder()
@@ -83,7 +83,7 @@ public class QRCodeActivity extends BaseActivity {
                 generateQRCode(qrCodeImageView.getWidth());
             }
         });
-        adjustStatusBar();
+        showNameAndAvatar();
     }
 
     @Override
