@@ -36,7 +36,7 @@ public class CartWebFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        hideKeyboard();
+        initWebView();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CartWebFragment extends BaseFragment {
         webViewHelper.loadUrl(url);
     }
 
-    private void hideKeyboard (){
+    private void initWebView (){
         webViewHelper.init();
         webView.setWebViewClient(webViewClient);
         webViewHelper.setupWebView(webView);

@@ -61,7 +61,7 @@ public class CommunityIndexFragment extends BaseFragment {
         initWebView();
     }
 
-    public void hideKeyboard() {
+    public void setTokenCookie() {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(ApiUrls.TOKEN_COOKIE_URL, "token=" + TokenStore.getToken());

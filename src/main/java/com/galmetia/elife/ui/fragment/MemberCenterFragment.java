@@ -80,7 +80,7 @@ public class MemberCenterFragment extends BaseFragment {
      * the fragment comes back. When logged in, it loads member info. When logged out, it loads
      * only labels and shows the login prompt.
      */
-    public void hideKeyboard() {
+    public void showLoginState() {
         if (BaseApplication.getLoginStatus()) {
             // getActivity() is cast to MainActivity, so any other host throws ClassCastException. Member
             // info is fetched only while tab index 3 is current; on other tabs the header keeps
@@ -357,7 +357,7 @@ public class MemberCenterFragment extends BaseFragment {
         Log.e("MemberCenterFragment", "onResume");
         // Because this runs on every resume, a login or logout done in another screen shows up as
         // soon as this fragment is back.
-        hideKeyboard();
+        showLoginState();
     }
 
     /**

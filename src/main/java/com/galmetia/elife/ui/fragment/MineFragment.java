@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment {
             }
             if (id == R.id.mineServiceLayout) {
                 // Shows the customer service hotline dialog.
-                hideKeyboard();
+                showServiceHotlineDialog();
             }
 
             if (id == R.id.mineMemoLayout) {
@@ -292,7 +292,7 @@ public class MineFragment extends BaseFragment {
      * The dial intent only opens the dialer with the number filled in, so it does not place the
      * call itself.
      */
-    public void hideKeyboard() {
+    public void showServiceHotlineDialog() {
         new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .setTitle("示例商城客服热线")
                 .setMessage("服务时间:9:00-21:00")

@@ -33,7 +33,7 @@ public class MineGroupMallFragment extends BaseFragment {
      * Resets the helper, installs this fragment's clients, then attaches the helper. It needs both
      * mallHelper and mallWebView, so it runs last in initView.
      */
-    private void hideKeyboard() {
+    private void initWebView() {
         mallHelper.reset();
         mallWebView.setWebViewClient(webViewClient);
         mallWebView.setWebChromeClient(chromeClient);
@@ -123,7 +123,7 @@ public class MineGroupMallFragment extends BaseFragment {
         //团购商城
         mallWebView = (SafeWebView) view.findViewById(R.id.mallWebView);
         mallHelper = new MallWebHelper(getBaseActivity());
-        hideKeyboard();
+        initWebView();
     }
 
     /**

@@ -144,7 +144,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
             }
 
             if (view.getId() == R.id.signUpInviteButton) {
-                hideKeyboard();
+                startQRCodeScan();
             }
         }
     };
@@ -154,7 +154,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
      * with code 153, which onRequestPermissionsResult answers by starting the scan once granted.
      */
     @TargetApi(23)
-    private void hideKeyboard() {
+    private void startQRCodeScan() {
         if(PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             QRCodeScanActivity.startForResult(this);
         } else {

@@ -35,7 +35,7 @@ public class WebViewFragment extends BaseFragment {
     private boolean hasLoaded = false;
 
     @SuppressLint("AddJavascriptInterface")
-    private void hideKeyboard() {
+    private void initWebView() {
         tokenStore.prepare();
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new AppTokenBridge(), "AppToken");
@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        hideKeyboard();
+        initWebView();
     }
 
     @Override
