@@ -30,13 +30,13 @@ public class PayActivity extends BaseActivity {
 
     //完成支付跳转
     public static void start(Activity activity, String description, String totalMoney, String detail, String payType
-            , int reuqestCode) {
+            , int requestCode) {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("billTotalDescription", description);
         intent.putExtra("billTotalMoney", totalMoney);
         intent.putExtra("billDetail", detail);
         intent.putExtra("billPayType", payType);
-        activity.startActivityForResult(intent, reuqestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     //处理支付结果
