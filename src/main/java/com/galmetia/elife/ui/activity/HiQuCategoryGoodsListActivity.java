@@ -82,10 +82,10 @@ public class HiQuCategoryGoodsListActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.content);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        Intent getIntent = getIntent();
-        if (getIntent != null){
+        Intent intent = getIntent();
+        if (intent != null){
             // A missing extra falls back to 0, which selects the all page.
-            defaultCategoryCode = getIntent.getIntExtra("defaultCategory",0);
+            defaultCategoryCode = intent.getIntExtra("defaultCategory",0);
         }
     }
 
