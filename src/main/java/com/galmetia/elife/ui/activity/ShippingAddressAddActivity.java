@@ -93,7 +93,7 @@ public class ShippingAddressAddActivity extends BaseActivity {
 
         detailEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     submitAddress();
                 }
