@@ -51,8 +51,8 @@ public class BankBranchActivity extends BaseActivity {
         provinceView = (TextView) findViewById(R.id.tv_bank_branch_province_name);
         cityView = (TextView) findViewById(R.id.tv_bank_branch_city_name);
         branchView = (TextView) findViewById(R.id.tv_bank_branch_name);
-        cityLayout = (View) findViewById(R.id.layout_bank_branch_city);
-        branchLayout = (View) findViewById(R.id.layout_bank_branch);
+        cityLayout = findViewById(R.id.layout_bank_branch_city);
+        branchLayout = findViewById(R.id.layout_bank_branch);
         // The province fragment is added on start under the tag "BankBranchProvinceFragment".
         // Anything that looks it up must use this exact tag.
         FragmentNavigator.addFragment(getSupportFragmentManager(), R.id.frameLayout, new BankBranchProvinceFragment(), false, "BankBranchProvinceFragment");

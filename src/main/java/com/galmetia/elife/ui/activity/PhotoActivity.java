@@ -108,7 +108,7 @@ public class PhotoActivity extends BaseActivity {
 			final RecyclerImageView imageView = new RecyclerImageView(PhotoActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			Glide.with(PhotoActivity.this).load((Object) photoUrls.get(position)).listener(new RequestListener<Drawable>() {
+			Glide.with(PhotoActivity.this).load(photoUrls.get(position)).listener(new RequestListener<Drawable>() {
 				@Override
 				public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					// Returning false leaves the failure to Glide's normal handling of the target.

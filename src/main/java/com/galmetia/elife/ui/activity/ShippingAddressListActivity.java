@@ -37,7 +37,7 @@ public class ShippingAddressListActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.address_select_receiving);
-        emptyView = (View) this.findViewById(R.id.ll_common_empty);
+        emptyView = this.findViewById(R.id.ll_common_empty);
         if (emptyView != null) emptyView.setVisibility(View.GONE);
         recyclerView = (RecyclerView) findViewById(R.id.rv_address_select_receiving_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

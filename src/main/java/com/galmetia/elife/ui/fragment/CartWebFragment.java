@@ -1,6 +1,5 @@
 package com.galmetia.elife.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +54,7 @@ public class CartWebFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < 19) {
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 

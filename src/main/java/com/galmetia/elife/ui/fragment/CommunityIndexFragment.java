@@ -1,7 +1,6 @@
 package com.galmetia.elife.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,7 +102,7 @@ public class CommunityIndexFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < 19){
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 

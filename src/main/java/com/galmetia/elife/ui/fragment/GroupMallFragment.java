@@ -1,6 +1,5 @@
 package com.galmetia.elife.ui.fragment;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -50,7 +49,7 @@ public class GroupMallFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(getActivity());
         }
     }
 

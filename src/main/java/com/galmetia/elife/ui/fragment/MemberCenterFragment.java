@@ -1,6 +1,5 @@
 package com.galmetia.elife.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,7 +171,7 @@ public class MemberCenterFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = 0;
         } else {
-            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight(getActivity());
         }
 
         allOrdersView = view.findViewById(R.id.allOrdersView);

@@ -1,7 +1,6 @@
 package com.galmetia.elife.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,7 +129,7 @@ public class WebViewFragment extends BaseFragment {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else { //4.4(含)以上系统开启沉浸式状态栏
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 
