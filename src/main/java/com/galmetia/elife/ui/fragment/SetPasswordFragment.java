@@ -85,8 +85,8 @@ public class SetPasswordFragment extends BaseFragment {
                 String payPassword = ParamUtil.formatParam(payPasswordEditText.getText().toString());
                 // The chosen question is read from static fields of SecurityQuestionActivity, not
                 // from this fragment. An empty question text blocks submission below.
-                Integer question = SecurityQuestionActivity.result;
-                String security = SecurityQuestionActivity.question;
+                Integer questionId = SecurityQuestionActivity.result;
+                String question = SecurityQuestionActivity.question;
                 String securityAnswer = ParamUtil.formatParam(securityAnswerEditText.getText().toString());
 
                 // Checks run in order and stop at the first failure, so each tap shows at most one
@@ -94,7 +94,7 @@ public class SetPasswordFragment extends BaseFragment {
                 // answer.
                 if (payPassword.length() < 6) {
                     ToastUtil.showToast(getString(R.string.pay_password_is_too_short));
-                } else if (TextUtils.isEmpty(security)) {
+                } else if (TextUtils.isEmpty(question)) {
                     ToastUtil.showToast("请选择密保问题");
                 } else if (TextUtils.isEmpty(ParamUtil.formatParam(securityAnswer))) {
                     ToastUtil.showToast("请输入密保答案");
@@ -102,7 +102,7 @@ public class SetPasswordFragment extends BaseFragment {
                     // Phone, SMS code, login password and invite code come from SignUpActivity
                     // statics, not from fields of this fragment.
                     signUpPresenter.register(SignUpActivity.phone, SignUpActivity.smsCode, payPassword,
-                            SignUpActivity.password, SMSApi.SMSType.SMS_REGISTER, SignUpActivity.inviteCode, question, security,
+                            SignUpActivity.password, SMSApi.SMSType.SMS_REGISTER, SignUpActivity.inviteCode, questionId, question,
                             securityAnswer);
                 }
             }
