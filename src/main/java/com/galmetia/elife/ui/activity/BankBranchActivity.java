@@ -76,8 +76,8 @@ public class BankBranchActivity extends BaseActivity {
         this.cityId = cityId;
     }
 
-    public void setBranchId(String areaId) {
-        this.branchId = areaId;
+    public void setBranchId(String branchId) {
+        this.branchId = branchId;
     }
 
     /**
