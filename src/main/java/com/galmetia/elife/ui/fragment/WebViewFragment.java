@@ -27,7 +27,7 @@ public class WebViewFragment extends BaseFragment {
     private View loadingLayout;
     private View loadFailLayout;
     private Button reloadButton;
-    private MallWebHelper tokenStore;
+    private MallWebHelper webViewHelper;
     private String url;
 
     private boolean loadOnCreate = false;
@@ -35,12 +35,12 @@ public class WebViewFragment extends BaseFragment {
 
     @SuppressLint("AddJavascriptInterface")
     private void initWebView() {
-        tokenStore.prepare();
+        webViewHelper.prepare();
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new AppTokenBridge(), "AppToken");
-        tokenStore.attach(webView);
+        webViewHelper.attach(webView);
         url = TextUtils.isEmpty(url) ? "about:blank" : url;
-        tokenStore.loadUrl(url);
+        webViewHelper.loadUrl(url);
     }
 
     WebViewClient webViewClient = new WebViewClient() {
@@ -74,7 +74,7 @@ public class WebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.e("url", url);
             if (WebViewFragment.this.url.equals(url)) {
-                tokenStore.loadUrl(url);
+                webViewHelper.loadUrl(url);
             } else {
                 WebViewActivity.start(url, getActivity());
             }
@@ -106,8 +106,8 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             url = getArguments().getString("PARAM_URL");
             loadOnCreate = getArguments().getBoolean("LOAD_ON_CREATE", false);
@@ -125,7 +125,7 @@ public class WebViewFragment extends BaseFragment {
         loadFailLayout = view.findViewById(R.id.loadFailLayout);
         reloadButton = (Button) view.findViewById(R.id.loadAgainButton);
         webView = (SafeWebView) view.findViewById(R.id.webView);
-        tokenStore = new MallWebHelper(getHostContext());
+        webViewHelper = new MallWebHelper(getHostContext());
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else { //4.4(含)以上系统开启沉浸式状态栏
@@ -138,8 +138,8 @@ public class WebViewFragment extends BaseFragment {
             hasLoaded = true;
             this.url = url;
             // Before initView the helper does not exist yet; initListener loads this url then.
-            if (tokenStore != null) {
-                tokenStore.loadUrl(this.url);
+            if (webViewHelper != null) {
+                webViewHelper.loadUrl(this.url);
             }
         }
     }
