@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -182,7 +183,7 @@ public class CardHolderActivity extends BaseActivity {
     /**
      * requestPermissions on Activity is an API 23 method.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void openCamera() {
         if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
             CameraUtils.openCamera(this, cameraOutputUri);

@@ -112,7 +112,7 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
         statusBarView = findViewById(R.id.statusBarView);
         // Below API 19 both status-bar spacers collapse to zero height. From 19 up they take the
         // system status bar height, so the header leaves room for the status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
             statusBarRootView.getLayoutParams().height = 0;
         } else {
@@ -516,7 +516,7 @@ public class HiQuTrialGoodsDetailActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
 
         //允许https与http混合请求
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

@@ -273,7 +273,7 @@ public class MineInviteCodeActivity extends BaseActivity {
         statusBarView = findViewById(R.id.appCompatStatusView);
         // Translucent status bars start at API 19, so below that the spacer collapses; from 19 on
         // it matches the status bar height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(this);

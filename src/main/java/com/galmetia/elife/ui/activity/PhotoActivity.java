@@ -126,7 +126,7 @@ public class PhotoActivity extends BaseActivity {
 					photoAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
 						@Override
 						public boolean onSingleTapConfirmed(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
@@ -136,7 +136,7 @@ public class PhotoActivity extends BaseActivity {
 
 						@Override
 						public boolean onDoubleTap(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
@@ -146,7 +146,7 @@ public class PhotoActivity extends BaseActivity {
 
 						@Override
 						public boolean onDoubleTapEvent(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();

@@ -99,7 +99,7 @@ public class CommunityIndexFragment extends BaseFragment {
         webView = (SafeWebView) view.findViewById(R.id.webView);
         webViewHelper = new MallWebHelper(getBaseActivity());
 
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());

@@ -76,7 +76,7 @@ public class LiveFragment extends BaseFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21, so older versions keep their default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -193,7 +193,7 @@ public class LiveFragment extends BaseFragment {
         statusBarView = view.findViewById(R.id.statusBarFixView);
         // Below API 19 the spacer gets zero height. From 19 on it matches
         // BaseActivity.statusBarHeight.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;

@@ -86,7 +86,7 @@ public class MallFragment extends BaseFragment {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Unlike LiveFragment, this uses compatibility mode rather than always allowing mixed
             // content.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -210,7 +210,7 @@ public class MallFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         statusBarView = view.findViewById(R.id.statusBarFixView);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -153,7 +154,7 @@ public class SignUpVerifyPhoneFragment extends BaseFragment {
      * Starts the QR scan when camera permission is already held. Otherwise it requests permission
      * with code 153, which onRequestPermissionsResult answers by starting the scan once granted.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void startQRCodeScan() {
         if(PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             QRCodeScanActivity.startForResult(this);
