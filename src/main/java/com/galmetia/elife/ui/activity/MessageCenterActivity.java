@@ -91,7 +91,7 @@ public class MessageCenterActivity extends BaseActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MessageCenterActivity.this.recyclerView.getLayoutManager();
                 // State 0 is idle. The next page is requested only when no load is running and the
                 // last page was full.
-                if (newState == 0 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     if (!isLoading && hasMore) {
                         isRefresh = false;
                         presenter.loadMessages(isRefresh);

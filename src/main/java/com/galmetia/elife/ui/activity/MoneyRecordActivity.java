@@ -106,7 +106,7 @@ public class MoneyRecordActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MoneyRecordActivity.this.recyclerView.getLayoutManager();
-                if (newState == 0 && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount()-1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount()-1) {
                     if (!isLoading && hasMore) {
 
                         isRefreshing = false;

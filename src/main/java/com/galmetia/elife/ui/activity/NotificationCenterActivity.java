@@ -232,7 +232,7 @@ public class NotificationCenterActivity extends BaseActivity {
 				super.onScrollStateChanged(recyclerView, newState);
 				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 				// newState 0: scrolling has stopped
-				if (lastVisibleItem == adapter.getItemCount() - 1 && newState == 0) {
+				if (lastVisibleItem == adapter.getItemCount() - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (presenter.canLoadMore()) {
 						presenter.loadMore();
 					}

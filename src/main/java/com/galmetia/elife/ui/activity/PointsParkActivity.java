@@ -108,7 +108,7 @@ public class PointsParkActivity extends BaseActivity {
                 // taskGroups.size() + 1 is the footer row index from getItemCount, and newState 0
                 // is RecyclerView's idle state. More tasks are asked for only once scrolling stops
                 // on that index, and only while the presenter reports more.
-                if (lastVisiblePosition == taskGroups.size() + 1 && newState == 0) {
+                if (lastVisiblePosition == taskGroups.size() + 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (presenter.hasMore()) presenter.loadMore();
                 }
             }
