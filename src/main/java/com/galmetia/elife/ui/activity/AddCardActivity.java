@@ -282,7 +282,7 @@ public class AddCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 34 is handled as the camera result, and the photo path comes from cameraUri, not
         // from data.
-        if (requestCode == 34) {
+        if (requestCode == CameraUtils.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 String path = cameraUri.getPath();
                 if(TextUtils.isEmpty(path)) {
@@ -291,7 +291,7 @@ public class AddCardActivity extends BaseActivity {
                     presenter.compressImage(path,"KEY_CARD" + System.currentTimeMillis());
                 }
             }
-        } else if (resultCode == 85) {
+        } else if (resultCode == CameraUtils.RESULT_PHOTOS_SELECTED) {
             ArrayList<String> photos =
                     data.getStringArrayListExtra("selectedPhotos");
             if (photos.size() > 0) {

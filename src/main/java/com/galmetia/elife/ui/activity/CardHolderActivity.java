@@ -94,7 +94,7 @@ public class CardHolderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //拍照
-        if (requestCode == 34) {
+        if (requestCode == CameraUtils.REQUEST_CAMERA) {
             // Only RESULT_OK proceeds. A cancelled capture does nothing.
             if (resultCode == RESULT_OK) {
                 String cameraPath = cameraOutputUri.getPath();
@@ -109,7 +109,7 @@ public class CardHolderActivity extends BaseActivity {
             }
         }
         //相册
-        else if (resultCode == 85) {
+        else if (resultCode == CameraUtils.RESULT_PHOTOS_SELECTED) {
             // Only the first selected photo is used. An empty list shows a toast.
             ArrayList<String> selectedPhotoList = data.getStringArrayListExtra("selectedPhotos");
 

@@ -130,11 +130,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // ignored.
         switch (requestCode) {
             // photo picker returned with a selection
-            case 17:
+            case CameraUtils.REQUEST_PICK_PHOTO:
                 // Any result code other than 85 leaves the avatar unchanged. Only the first
                 // selected path is used. An empty list and an empty first path both show the same
                 // prompt.
-                if (resultCode == 85) {
+                if (resultCode == CameraUtils.RESULT_PHOTOS_SELECTED) {
                     ArrayList<String> selectedPhotos = data.getStringArrayListExtra("selectedPhotos");
 
                     if (selectedPhotos.size() > 0) {
