@@ -134,10 +134,10 @@ public class MainActivity extends BaseActivity {
         boolean doExcludeRequest = false;
         if (url.startsWith("elife-scheme://")) {
             doExcludeRequest = true;
-            String scheme = Uri.parse(url).getHost();
-            Logger.error("host", scheme);
+            String host = Uri.parse(url).getHost();
+            Logger.error("host", host);
             Logger.error("url", url);
-            switch (scheme) {
+            switch (host) {
                 case "closeApp":
                     // Pending requests are cancelled before the activity finishes and the process
                     // exits.
