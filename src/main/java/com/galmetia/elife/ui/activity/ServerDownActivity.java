@@ -62,8 +62,8 @@ public class ServerDownActivity extends BaseActivity {
             super.onPageFinished(view, url);
             Logger.error("onPageFinished", "onPageFinished");
             String title = view.getTitle();
-            String url1 = view.getUrl();
-            if (!TextUtils.isEmpty(url1) && url1.contains("clearHistory")) {
+            String loadedUrl = view.getUrl();
+            if (!TextUtils.isEmpty(loadedUrl) && loadedUrl.contains("clearHistory")) {
                 webView.clearHistory();
             }
             if (clearHistoryPending) {
