@@ -127,7 +127,6 @@ public class AllMomentsFragment extends BaseFragment implements MomentsPresenter
         if(isClear){
             this.moments.clear();
         }
-        List<MomentModel> list = this.moments;
         this.moments.addAll(moments);
         this.adapter.notifyDataSetChanged();
     }

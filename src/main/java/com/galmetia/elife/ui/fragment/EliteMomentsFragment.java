@@ -67,7 +67,6 @@ public class EliteMomentsFragment extends BaseFragment implements MomentsPresent
         if (isRefresh) {
             moments.clear();
         }
-        List<MomentModel> currentMoments = moments;
         moments.addAll(list);
         adapter.notifyDataSetChanged();
     }
