@@ -101,8 +101,8 @@ public class EliteMomentsFragment extends BaseFragment implements MomentsPresent
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int itemNum = layoutManager.findLastVisibleItemPosition();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && itemNum == moments.size()) {
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == moments.size()) {
                     presenter.loadMoments(false);
                 }
             }
@@ -359,8 +359,8 @@ public class EliteMomentsFragment extends BaseFragment implements MomentsPresent
                     }
 
                     @Override
-                    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
-                        PicViewHolder viewHolder = (PicViewHolder) h;
+                    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+                        PicViewHolder viewHolder = (PicViewHolder) holder;
 
                         String picUrl = picUrls.get(position);
                         viewHolder.picImage.setImageUrl(picUrl + "?imageView2/2/w/180/h/180");
