@@ -279,8 +279,8 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String totalTimes = String.valueOf(model.getGoodsCountSum());
             String string = String.format(getString(R.string.format_moment_total_times), totalTimes);
             SpannableStringBuilder builder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
-            builder.setSpan(purple, 0, totalTimes.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
+            builder.setSpan(highlightSpan, 0, totalTimes.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.totalTimesTv.setText(builder);
 
             prizeHolder.totalTimesTv.setVisibility(View.GONE);
@@ -295,8 +295,8 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String username = model.getPrizeUserPhone();
             String string = String.format(getString(R.string.format_moment_luck_user), username);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
-            spannableStringBuilder.setSpan(purple, 4, username.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
+            spannableStringBuilder.setSpan(highlightSpan, 4, username.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.luckUserTv.setText(spannableStringBuilder);
         }
 
@@ -308,8 +308,8 @@ public class MomentsPrizeGoodsFragment extends BaseFragment {
             String times = String.valueOf(model.getPrizeUserGoodsCount());
             String string = String.format(getString(R.string.format_moment_join_times), times);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            ForegroundColorSpan purple = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
-            spannableStringBuilder.setSpan(purple, 5, times.length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.watermelon));
+            spannableStringBuilder.setSpan(highlightSpan, 5, times.length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             prizeHolder.joinTimesTv.setText(spannableStringBuilder);
         }
     }
