@@ -172,8 +172,8 @@ public class HiQuGoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When arguments are present they replace the field defaults. label is read only when
         // hasLabel is set.
         if (getArguments() != null) {
