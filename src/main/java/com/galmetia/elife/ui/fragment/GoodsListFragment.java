@@ -128,10 +128,10 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager ms = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The footer sits at position goodsList.size(), e.g. 20 for 20 goods. Load-more is
                 // only considered when the last visible row reaches that position and scrolling has stopped.
-                if (ms.findLastVisibleItemPosition() == goodsList.size() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (layoutManager.findLastVisibleItemPosition() == goodsList.size() && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // hasMore and isLoading prevent requesting past the last page or twice at
                     // once. pageIndex is bumped before the request, and the result is appended
                     // because refresh is false.
