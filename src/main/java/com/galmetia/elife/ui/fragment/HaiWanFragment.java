@@ -656,8 +656,8 @@ public class HaiWanFragment extends BaseFragment {
                     .addItem("进度", 1)
                     .addItem("总需人数", 2);
 
-            final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
-            gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
+            horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             pagerImage = (ImageView) itemView.findViewById(R.id.pagerImageView);
             totalGoodsButton = (Button) itemView.findViewById(R.id.totalGoodsBtn);
