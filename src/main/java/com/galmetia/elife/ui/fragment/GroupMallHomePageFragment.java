@@ -229,8 +229,8 @@ public class GroupMallHomePageFragment extends BaseFragment {
     }
 
 
-    public void setLoadingVisible(boolean isAll) {
-        if (isAll) {
+    public void setLoadingVisible(boolean visible) {
+        if (visible) {
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
             loadingLayout.setVisibility(View.GONE);
@@ -459,41 +459,41 @@ public class GroupMallHomePageFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            RushGoodsViewHolder h = (RushGoodsViewHolder) holder;
+            RushGoodsViewHolder rushHolder = (RushGoodsViewHolder) holder;
             final RushGoodsModel goods = rushGoods.get(holder.getAdapterPosition());
             // show the day label only on the first goods of each day
             for (int i = 0; i < dayLabels.length; i++) {
-                if (h.getAdapterPosition() == dayStartPositions[i]) {
-                    h.timeText.setVisibility(View.VISIBLE);
+                if (rushHolder.getAdapterPosition() == dayStartPositions[i]) {
+                    rushHolder.timeText.setVisibility(View.VISIBLE);
                     // The red "今日" badge goes only on the first day, and only when it starts today
                     // by the device clock. Every other day gets its green relative label.
                     if (isToday && i == 0) {
-                        h.timeText.setText("今日");
-                        h.timeText.setBackgroundColor(Color.parseColor("#ff5555"));
+                        rushHolder.timeText.setText("今日");
+                        rushHolder.timeText.setBackgroundColor(Color.parseColor("#ff5555"));
                     } else {
-                        h.timeText.setText(dayLabels[i]);
-                        h.timeText.setBackgroundColor(Color.parseColor("#6dce6f"));
+                        rushHolder.timeText.setText(dayLabels[i]);
+                        rushHolder.timeText.setBackgroundColor(Color.parseColor("#6dce6f"));
                     }
                     break;
                 } else {
-                    h.timeText.setVisibility(View.GONE);
+                    rushHolder.timeText.setVisibility(View.GONE);
                 }
             }
 
 
-            h.goodsImage.setPicassoImageUrl(goods.getGoodsThumbnailUrl());
+            rushHolder.goodsImage.setPicassoImageUrl(goods.getGoodsThumbnailUrl());
 
-            h.offPrice.setText(String.valueOf(goods.getActivityPrice()));
+            rushHolder.offPrice.setText(String.valueOf(goods.getActivityPrice()));
 
-            h.originalPrice.setText(String.valueOf(goods.getGoodsCostprice()));
+            rushHolder.originalPrice.setText(String.valueOf(goods.getGoodsCostprice()));
 
             // A stock of zero or below shows the sold-out cover.
             if (goods.getCurrentStock() <= 0) {
-                h.soldOutLayer.setVisibility(View.VISIBLE);
-                h.container.setOnClickListener(null);
+                rushHolder.soldOutLayer.setVisibility(View.VISIBLE);
+                rushHolder.container.setOnClickListener(null);
             } else {
-                h.soldOutLayer.setVisibility(View.GONE);
-                h.container.setOnClickListener(new View.OnClickListener() {
+                rushHolder.soldOutLayer.setVisibility(View.GONE);
+                rushHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.start(ApiUrls.GOODS_DETAIL + goods.getGoodsCode(), GroupMallHomePageFragment.this);
@@ -524,9 +524,9 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 soldOutImage = (PicassoImageView) itemView.findViewById(R.id.soldOutCoverIv);
                 goodsImage = (PicassoImageView) itemView.findViewById(R.id.goodsIv);
                 originalPrice = (TextView) itemView.findViewById(R.id.originalPriceTv);
-                TextPaint mPaint = originalPrice.getPaint();
-                mPaint.setAntiAlias(true);
-                mPaint.setFlags(mPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                TextPaint paint = originalPrice.getPaint();
+                paint.setAntiAlias(true);
+                paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 offPrice = (TextView) itemView.findViewById(R.id.offPriceTv);
                 timeText = (TextView) itemView.findViewById(R.id.timeTv);
@@ -556,39 +556,39 @@ public class GroupMallHomePageFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == 1) {
-                HeaderViewHolder h = (HeaderViewHolder) holder;
+                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                 // The header's views reach the fragment fields only here. bindBanners checks them
                 // for null, while bindRushGoods and hideRushContainer expect the header to be
                 // bound already.
-                bannerPager = h.bannerPager;
-                bannerIndicator = h.bannerIndicator;
-                rushGoodsRecycler = h.rushGoodsRecycler;
-                rushGoodsContainer = h.rushGoodsContainer;
-                beginTimeText = h.beginTimeText;
-                countDownView = h.countDownView;
-                bottomNavLayout = h.bottomNavLayout;
-                topNavLayout = h.topNavLayout;
+                bannerPager = headerHolder.bannerPager;
+                bannerIndicator = headerHolder.bannerIndicator;
+                rushGoodsRecycler = headerHolder.rushGoodsRecycler;
+                rushGoodsContainer = headerHolder.rushGoodsContainer;
+                beginTimeText = headerHolder.beginTimeText;
+                countDownView = headerHolder.countDownView;
+                bottomNavLayout = headerHolder.bottomNavLayout;
+                topNavLayout = headerHolder.topNavLayout;
             } else if (getItemViewType(position) == 2) {
-                GoodsViewHolder h = (GoodsViewHolder) holder;
+                GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
                 // Minus 1 skips the header at position 0.
                 final GroupMallGoodsModel goods = goodsList.get(position - 1);
-                h.convertImage.setPicassoImageUrl(goods.getHomePageHotUrl());
-                h.titleText.setText(goods.getGoodsName());
-                h.priceText.setText("￥" + goods.getGroupPrice());
-                h.personsText.setText(String.format(getString(R.string.format_join_person),
+                goodsHolder.convertImage.setPicassoImageUrl(goods.getHomePageHotUrl());
+                goodsHolder.titleText.setText(goods.getGoodsName());
+                goodsHolder.priceText.setText("￥" + goods.getGroupPrice());
+                goodsHolder.personsText.setText(String.format(getString(R.string.format_join_person),
                         goods.getPersons()));
                 // setFlags replaces all paint flags, so anti-aliasing is switched back on
                 // afterwards.
-                h.costPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                h.costPriceText.getPaint().setAntiAlias(true);
-                h.costPriceText.setText("￥" + goods.getGoodsCostprice());
-                h.rootLayout.setOnClickListener(new View.OnClickListener() {
+                goodsHolder.costPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                goodsHolder.costPriceText.getPaint().setAntiAlias(true);
+                goodsHolder.costPriceText.setText("￥" + goods.getGoodsCostprice());
+                goodsHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.start(ApiUrls.GOODS_DETAIL + goods.getGoodsCode(), GroupMallHomePageFragment.this);
                     }
                 });
-                h.joinButton.setOnClickListener(new View.OnClickListener() {
+                goodsHolder.joinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.start(ApiUrls.GOODS_DETAIL + goods.getGoodsCode(), GroupMallHomePageFragment.this);
@@ -601,29 +601,29 @@ public class GroupMallHomePageFragment extends BaseFragment {
                 // given.
                 if (savedPercent > 0.95f) savedPercent = 0.95f;
                 else if (savedPercent < 0.05f) savedPercent = 0.05f;
-                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().topMarginPercent = goods.getEndwisePercent();
-                ((PercentRelativeLayout.LayoutParams) h.rippleLayer.getLayoutParams()).getPercentLayoutInfo().leftMarginPercent = savedPercent;
+                ((PercentRelativeLayout.LayoutParams) goodsHolder.rippleLayer.getLayoutParams()).getPercentLayoutInfo().topMarginPercent = goods.getEndwisePercent();
+                ((PercentRelativeLayout.LayoutParams) goodsHolder.rippleLayer.getLayoutParams()).getPercentLayoutInfo().leftMarginPercent = savedPercent;
                 // Exactly one label shows the dynamic text: the left one above one half, the right
                 // one otherwise, so 0.5 goes right.
                 if (savedPercent > 0.5f) {
-                    h.leftLabel.setVisibility(View.VISIBLE);
-                    h.rightLabel.setVisibility(View.GONE);
-                    h.leftLabel.setText(goods.getHomePageDynamicText());
+                    goodsHolder.leftLabel.setVisibility(View.VISIBLE);
+                    goodsHolder.rightLabel.setVisibility(View.GONE);
+                    goodsHolder.leftLabel.setText(goods.getHomePageDynamicText());
                 } else {
-                    h.leftLabel.setVisibility(View.GONE);
-                    h.rightLabel.setVisibility(View.VISIBLE);
-                    h.rightLabel.setText(goods.getHomePageDynamicText());
+                    goodsHolder.leftLabel.setVisibility(View.GONE);
+                    goodsHolder.rightLabel.setVisibility(View.VISIBLE);
+                    goodsHolder.rightLabel.setText(goods.getHomePageDynamicText());
                 }
             } else if (getItemViewType(position) == 3) {
-                LoadingViewHolder h = (LoadingViewHolder) holder;
+                LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
                 // hasMore is the presenter's static field read at bind time, so the footer shows
                 // whatever the last load left there.
                 if (GroupMallHomePresenter.hasMore) {
-                    h.progressBar.setVisibility(View.VISIBLE);
-                    h.loadingText.setText(getString(R.string.just_a_moment_please));
+                    loadingHolder.progressBar.setVisibility(View.VISIBLE);
+                    loadingHolder.loadingText.setText(getString(R.string.just_a_moment_please));
                 } else {
-                    h.progressBar.setVisibility(View.GONE);
-                    h.loadingText.setText(R.string.no_more_data);
+                    loadingHolder.progressBar.setVisibility(View.GONE);
+                    loadingHolder.loadingText.setText(R.string.no_more_data);
                 }
             }
         }
