@@ -86,8 +86,8 @@ public class LiveFragment extends BaseFragment {
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             Logger.e("onPageFinished", "onPageFinished");
             // The network check catches a load that failed without any HTTP error callback, for
             // example when offline.
@@ -103,8 +103,8 @@ public class LiveFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             Logger.e("onPageStarted", "onPageStarted");
             // Drop the previous load's error so a reload after a failure can show the page.
             if (hasHttpError) {

@@ -102,8 +102,8 @@ public class MallFragment extends BaseFragment {
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             Logger.e("onPageFinished", "onPageFinished");
             if (hasHttpError || !DeviceUtil.isNetworkAvailable(getActivity())) {
                 webView.setVisibility(View.INVISIBLE);
@@ -117,8 +117,8 @@ public class MallFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             Logger.e("onPageStarted", "onPageStarted");
             if (hasHttpError) {
                 hasHttpError = false;
