@@ -342,7 +342,7 @@ public class MemberCenterFragment extends BaseFragment {
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         }).create().show();
@@ -396,8 +396,8 @@ public class MemberCenterFragment extends BaseFragment {
      * Logged-out counterpart of the label step in showMemberInfo, with the same four-label rule.
      * Labels here are objects read through getName(), not strings.
      */
-    public void showLabels(MemberLabelsModel memberInfoModel) {
-        if (memberInfoModel.getLabels().size() < 4) {
+    public void showLabels(MemberLabelsModel labelsModel) {
+        if (labelsModel.getLabels().size() < 4) {
             labelTextView1.setVisibility(View.INVISIBLE);
             labelTextView2.setVisibility(View.INVISIBLE);
             labelTextView3.setVisibility(View.INVISIBLE);
@@ -407,10 +407,10 @@ public class MemberCenterFragment extends BaseFragment {
             labelTextView2.setVisibility(View.VISIBLE);
             labelTextView3.setVisibility(View.VISIBLE);
             labelTextView4.setVisibility(View.VISIBLE);
-            labelTextView1.setText(memberInfoModel.getLabels().get(0).getName());
-            labelTextView2.setText(memberInfoModel.getLabels().get(1).getName());
-            labelTextView3.setText(memberInfoModel.getLabels().get(2).getName());
-            labelTextView4.setText(memberInfoModel.getLabels().get(3).getName());
+            labelTextView1.setText(labelsModel.getLabels().get(0).getName());
+            labelTextView2.setText(labelsModel.getLabels().get(1).getName());
+            labelTextView3.setText(labelsModel.getLabels().get(2).getName());
+            labelTextView4.setText(labelsModel.getLabels().get(3).getName());
         }
     }
 
