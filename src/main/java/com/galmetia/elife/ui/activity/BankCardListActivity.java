@@ -203,32 +203,31 @@ public class BankCardListActivity extends BaseActivity {
                             Palette.Swatch swatch = swatches.get(0);
 
                             if (swatch != null) {
-                                // The array holds HSL values despite its name. Only the hue at
-                                // index 0 is used, in degrees from 0 to 360.
-                                float[] hsv = swatch.getHsl();
+                                // Only the hue at index 0 is used, in degrees from 0 to 360.
+                                float[] hsl = swatch.getHsl();
 
-                                float h = hsv[0];
+                                float hue = hsl[0];
 
                                 ColorMatcher colorMatcher = new ColorMatcher(purpleColor, blueColor, greenColor, tealColor, redColor, pinkColor, orangeColor, coralColor);
 
                                 // Judging by the comparisons below, the result is expected to be
                                 // one of the eight strings passed in.
-                                String colroName = colorMatcher.nearestColorName(h);
+                                String colorName = colorMatcher.nearestColorName(hue);
 
                                 //黄色系
-                                if (colroName.equals(orangeColor) || colroName.equals(coralColor)) {
+                                if (colorName.equals(orangeColor) || colorName.equals(coralColor)) {
                                     bankCardViewHolder.itemFrameLayout.setBackgroundResource(R.drawable.bg_gradient_yellow);
                                 }
                                 //绿色系
-                                else if (colroName.equals(greenColor) || colroName.equals(tealColor)) {
+                                else if (colorName.equals(greenColor) || colorName.equals(tealColor)) {
                                     bankCardViewHolder.itemFrameLayout.setBackgroundResource(R.drawable.bg_gradient_green);
                                 }
                                 //红色系
-                                else if (colroName.equals(redColor) || colroName.equals(pinkColor)) {
+                                else if (colorName.equals(redColor) || colorName.equals(pinkColor)) {
                                     bankCardViewHolder.itemFrameLayout.setBackgroundResource(R.drawable.bg_gradient_red);
                                 }
                                 //紫色系
-                                else if (colroName.equals(purpleColor) || colroName.equals(blueColor)) {
+                                else if (colorName.equals(purpleColor) || colorName.equals(blueColor)) {
                                     bankCardViewHolder.itemFrameLayout.setBackgroundResource(R.drawable.bg_gradient_blue);
                                 }
                                 //其他默认
