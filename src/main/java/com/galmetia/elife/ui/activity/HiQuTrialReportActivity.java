@@ -63,8 +63,8 @@ public class HiQuTrialReportActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private View inflateItem(Context mContext, int layoutId, ViewGroup parent) {
-        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
+    private View inflateItem(Context context, int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
     }
 
     /**

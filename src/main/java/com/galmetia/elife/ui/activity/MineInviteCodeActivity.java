@@ -352,8 +352,8 @@ public class MineInviteCodeActivity extends BaseActivity {
     public void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
-            ClipData mClipData = ClipData.newPlainText(null, text);
-            clipboardManager.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText(null, text);
+            clipboardManager.setPrimaryClip(clipData);
             ToastUtil.show("复制成功!");
         }
     }
