@@ -261,11 +261,11 @@ public class PointsParkActivity extends BaseActivity {
                         // The label and arrow follow the state read back after toggling.
                         pointGamesView.setExpand(!pointGamesView.isExpanded());
                         if (pointGamesView.isExpanded()) {
-                            (headerHolder.checkMoreText).setText("收起");
-                            (headerHolder.checkMoreText).setCompoundDrawables(null, null, upDrawable, null);
+                            headerHolder.checkMoreText.setText("收起");
+                            headerHolder.checkMoreText.setCompoundDrawables(null, null, upDrawable, null);
                         } else {
-                            (headerHolder.checkMoreText).setText("展开");
-                            (headerHolder.checkMoreText).setCompoundDrawables(null, null, downDrawable, null);
+                            headerHolder.checkMoreText.setText("展开");
+                            headerHolder.checkMoreText.setCompoundDrawables(null, null, downDrawable, null);
                         }
                     }
                 });
