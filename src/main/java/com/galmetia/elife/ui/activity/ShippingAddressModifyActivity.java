@@ -220,7 +220,7 @@ public class ShippingAddressModifyActivity extends BaseActivity implements View.
      * but submitted as raw text, with addressId naming the record to save.
      */
     final void validateAndSubmit() {
-        String mask = MaskUtil.unmask(phoneInput.getText().toString());
+        String unmaskedPhone = MaskUtil.unmask(phoneInput.getText().toString());
         if (TextUtils.isEmpty(regionView.getText().toString())) {
             ToastUtil.showMessage(getString(R.string.toast_login_address));
         }else if (TextUtils.isEmpty(detailInput.getText().toString())) {
@@ -229,7 +229,7 @@ public class ShippingAddressModifyActivity extends BaseActivity implements View.
             ToastUtil.showMessageRes(R.string.toast_receipt_name_cannot_empty);
         }else if (TextUtils.isEmpty(phoneInput.getText().toString())) {
             ToastUtil.showMessageRes(R.string.toast_mobile_cannot_empty);
-        }else if (PhoneValidator.isValidPhone(mask)) {
+        }else if (PhoneValidator.isValidPhone(unmaskedPhone)) {
             receiverName = nameInput.getText().toString();
             receiverPhone = phoneInput.getText().toString();
             detail = detailInput.getText().toString();
