@@ -49,7 +49,7 @@ public class CardHolderFragment extends BaseFragment {
     protected void initData() {
         presenter = new CardHolderDetailPresenter();
         presenter.setView(this);
-        // Only after the presenter exists may d(boolean) trigger a load; the loaded flag guards
+        // Only after the presenter exists may setUserVisibleHint trigger a load; the loaded flag guards
         // that call.
         loaded = true;
     }
@@ -124,7 +124,7 @@ public class CardHolderFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // With loaded false, d(boolean) no longer calls the presenter until initData runs again.
+        // With loaded false, setUserVisibleHint no longer calls the presenter until initData runs again.
         this.loaded = false;
         super.onDestroy();
     }
