@@ -2,6 +2,7 @@ package com.galmetia.elife.ui.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -250,7 +251,7 @@ public class UserInfoView extends BaseFragment {
 
   public void loadAvatar(String avatarUrl) {
     Transformation options = new ImageOptionsBuilder()
-        .borderColor(-1)
+        .borderColor(Color.WHITE)
         .borderWidth(1.0f)
         .oval(true)
         .build();
