@@ -129,12 +129,12 @@ public class UserInfoView extends BaseFragment {
   View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-      int i = view.getId();
-      if (i == R.id.mineSettingButton) {
+      int id = view.getId();
+      if (id == R.id.mineSettingButton) {
         startActivity(new Intent(getActivity(), SettingActivity.class));
       }
 
-      if (i == R.id.mineAvatarImageView) {
+      if (id == R.id.mineAvatarImageView) {
         if (BaseApplication.getLoginStatus()) {
           startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else {
@@ -142,20 +142,20 @@ public class UserInfoView extends BaseFragment {
         }
       }
 
-      if (i == R.id.mineBankCardLayout) {
+      if (id == R.id.mineBankCardLayout) {
         startActivity(new Intent(getActivity(), BankCardListActivity.class));
       }
 
-      if (i == R.id.mineFundRecordLayout) {
+      if (id == R.id.mineFundRecordLayout) {
         startActivity(new Intent(getActivity(), MoneyRecordActivity.class));
       }
 
-      if (i == R.id.mineMessageLayout) {
+      if (id == R.id.mineMessageLayout) {
         startActivity(new Intent(getActivity(), MessageCenterActivity.class));
       }
 
       // Favorites depend on the Haitao status, like the Haitao orders button.
-      if (i == R.id.mineFavoriteLayout) {
+      if (id == R.id.mineFavoriteLayout) {
         // The cast requires getActivity() to return a MainActivity, otherwise it throws ClassCastException.
         ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         // Without a known status the page opens anyway. Only an explicit "off" blocks it.
@@ -170,7 +170,7 @@ public class UserInfoView extends BaseFragment {
         }
       }
 
-      if (i == R.id.mineHaitaoButton) {
+      if (id == R.id.mineHaitaoButton) {
         ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         if (status != null) {
           if (status.getHaitao().getStatus().equals("off")) {
@@ -184,12 +184,12 @@ public class UserInfoView extends BaseFragment {
         }
       }
 
-      if (i == R.id.mineServiceLayout) {
+      if (id == R.id.mineServiceLayout) {
         showServiceDialog();
       }
 
       // The memo and card holder screens open only after the user confirms.
-      if (i == R.id.mineMemoLayout) {
+      if (id == R.id.mineMemoLayout) {
         new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
@@ -203,7 +203,7 @@ public class UserInfoView extends BaseFragment {
         }).show();
       }
 
-      if (i == R.id.mineCardHolderLayout) {
+      if (id == R.id.mineCardHolderLayout) {
         new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
           @Override
           public void onConfirm() {
@@ -217,7 +217,7 @@ public class UserInfoView extends BaseFragment {
         }).show();
       }
 
-      if (i == R.id.mineHaiwanButton) {
+      if (id == R.id.mineHaiwanButton) {
         // The Haiwan entry checks its own status, not the Haitao one.
         ServerStatusModel status = ((MainActivity) getActivity()).getServerStatus();
         if (status != null) {
@@ -231,7 +231,7 @@ public class UserInfoView extends BaseFragment {
         }
       }
 
-      if (i == R.id.mineCreditLayout) {
+      if (id == R.id.mineCreditLayout) {
         WebViewActivity.launch(AppConfig.getWebBaseUrl() + "web/elife_service/project/crc.html#/index",
             getActivity());
       }
