@@ -35,7 +35,7 @@ public class PayAuthActivity extends BaseActivity {
      * Activities are constructed on the main thread, so this Handler posts to the main looper.
      */
     Handler handler = new Handler();
-    Runnable hideToastTask = new PayAuthRunnable(this);
+    Runnable clearAgreementErrorTask = new PayAuthRunnable(this);
 
     View.OnClickListener clickListener = new PayAuthClickListener(this);
 

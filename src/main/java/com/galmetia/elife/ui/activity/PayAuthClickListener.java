@@ -28,7 +28,7 @@ class PayAuthClickListener implements View.OnClickListener {
         String phone = activity.phoneInput.getText().toString().trim();
         if (!activity.agreementText.isSelected()) {
             activity.agreementText.setError("请先阅读并同意授权协议");
-            activity.handler.postDelayed(activity.hideToastTask, 2000);
+            activity.handler.postDelayed(activity.clearAgreementErrorTask, 2000);
         } else if (!PhoneValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入银行预留手机号");
         } else if (TextUtils.isEmpty(activity.codeInput.getText().toString().trim())) {
