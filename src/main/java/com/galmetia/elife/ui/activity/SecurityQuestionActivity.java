@@ -20,7 +20,7 @@ public class SecurityQuestionActivity extends BaseActivity {
      */
     public static int exitConfirmMode = 1;
 
-    public static Integer result;
+    public static Integer questionId;
     public static String question;
 
     public static void start(boolean isPayPasswordShow, boolean isSecurityQuestionShow, Activity activity, int requestCode) {
@@ -32,7 +32,7 @@ public class SecurityQuestionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        result = -1;
+        questionId = -1;
         question = "";
         payPasswordStatus = this.getIntent().getBooleanExtra("payPasswordStatus",false);
         securityQuestionStatus = this.getIntent().getBooleanExtra("securityQuestionStatus",false);

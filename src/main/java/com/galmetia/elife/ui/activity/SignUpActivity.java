@@ -52,7 +52,7 @@ public class SignUpActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_sign_up);
         // The question picked in SecurityQuestionListFragment comes back through these statics.
-        SecurityQuestionActivity.result = -1;
+        SecurityQuestionActivity.questionId = -1;
         SecurityQuestionActivity.question = "";
         FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.signUpContainer,
                 new SignUpVerifyPhoneFragment(), false, "SignUpVerifyPhoneFragment");

@@ -53,7 +53,7 @@ public class SecurityQuestionFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // Opens the question list. The chosen question comes back through
-            // SecurityQuestionActivity.question and result, not through this fragment.
+            // SecurityQuestionActivity.question and questionId, not through this fragment.
             if (v.getId() == R.id.securityQuestionLinearLayout){
                 FragmentNavigator.replaceFragment(
                         SecurityQuestionFragment.this.getFragmentManager(),
@@ -71,13 +71,13 @@ public class SecurityQuestionFragment extends BaseFragment {
                     // missing input is reported.
                     if (TextUtils.isEmpty(payPassword)){
                         ToastUtil.show(R.string.please_input_pay_password);
-                    }else if (SecurityQuestionActivity.result.intValue() == -1 && TextUtils.isEmpty(SecurityQuestionActivity.question)){
+                    }else if (SecurityQuestionActivity.questionId.intValue() == -1 && TextUtils.isEmpty(SecurityQuestionActivity.question)){
                         ToastUtil.show(R.string.please_choose_question);
                     }else if (TextUtils.isEmpty(answer)){
                         ToastUtil.show(R.string.please_input_answer);
                     }else{
                         presenter.setPayPasswordWithSecurityQuestion(payPassword,
-                                SecurityQuestionActivity.result,
+                                SecurityQuestionActivity.questionId,
                                 SecurityQuestionActivity.question,
                                 answer);
                     }
@@ -96,13 +96,13 @@ public class SecurityQuestionFragment extends BaseFragment {
                 //仅安全问题没有设置
                 else if (!SecurityQuestionActivity.securityQuestionStatus){
                     String answer = answerEditText.getText().toString().trim();
-                    if (SecurityQuestionActivity.result.intValue() == -1 && TextUtils.isEmpty(SecurityQuestionActivity.question)){
+                    if (SecurityQuestionActivity.questionId.intValue() == -1 && TextUtils.isEmpty(SecurityQuestionActivity.question)){
                         ToastUtil.show(R.string.please_choose_question);
                     }else if (TextUtils.isEmpty(answer)){
                         ToastUtil.show(R.string.please_input_answer);
                     }else{
                         // The pay password is already set here; its field is hidden and not read.
-                        presenter.setSecurityQuestion3(SecurityQuestionActivity.result, SecurityQuestionActivity.question, answer);
+                        presenter.setSecurityQuestion3(SecurityQuestionActivity.questionId, SecurityQuestionActivity.question, answer);
                     }
                 }
             }

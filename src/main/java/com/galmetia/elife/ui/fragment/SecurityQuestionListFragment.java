@@ -81,9 +81,9 @@ public class SecurityQuestionListFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Both fields are written together, since SecurityQuestionFragment treats
-                    // result -1 with an empty question as nothing chosen.
+                    // questionId -1 with an empty question as nothing chosen.
                     SecurityQuestionActivity.question = securityQuestionItemModel.getQuestion();
-                    SecurityQuestionActivity.result = securityQuestionItemModel.getQuestionId();
+                    SecurityQuestionActivity.questionId = securityQuestionItemModel.getQuestionId();
                     SecurityQuestionListFragment.this.getFragmentManager().popBackStack();
                 }
             });

@@ -85,7 +85,7 @@ public class SetPasswordFragment extends BaseFragment {
                 String payPassword = ParamUtil.formatParam(payPasswordEditText.getText().toString());
                 // The chosen question is read from static fields of SecurityQuestionActivity, not
                 // from this fragment. An empty question text blocks submission below.
-                Integer questionId = SecurityQuestionActivity.result;
+                Integer questionId = SecurityQuestionActivity.questionId;
                 String question = SecurityQuestionActivity.question;
                 String securityAnswer = ParamUtil.formatParam(securityAnswerEditText.getText().toString());
 
