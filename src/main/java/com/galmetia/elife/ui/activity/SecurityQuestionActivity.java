@@ -23,10 +23,10 @@ public class SecurityQuestionActivity extends BaseActivity {
     public static Integer questionId;
     public static String question;
 
-    public static void start(boolean isPayPasswordShow, boolean isSecurityQuestionShow, Activity activity, int requestCode) {
+    public static void start(boolean hasPayPassword, boolean hasSecurityQuestion, Activity activity, int requestCode) {
         Intent intent = new Intent(activity, SecurityQuestionActivity.class);
-        intent.putExtra("payPasswordStatus", isPayPasswordShow);
-        intent.putExtra("securityQuestionStatus", isSecurityQuestionShow);
+        intent.putExtra("payPasswordStatus", hasPayPassword);
+        intent.putExtra("securityQuestionStatus", hasSecurityQuestion);
         activity.startActivityForResult(intent, requestCode);
     }
 
