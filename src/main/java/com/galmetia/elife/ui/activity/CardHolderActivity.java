@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -93,7 +94,7 @@ public class CardHolderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //拍照
-        if (requestCode == 34) {
+        if (requestCode == CameraUtils.REQUEST_CAMERA) {
             // Only RESULT_OK proceeds. A cancelled capture does nothing.
             if (resultCode == RESULT_OK) {
                 String cameraPath = cameraOutputUri.getPath();
@@ -108,7 +109,7 @@ public class CardHolderActivity extends BaseActivity {
             }
         }
         //相册
-        else if (resultCode == 85) {
+        else if (resultCode == CameraUtils.RESULT_PHOTOS_SELECTED) {
             // Only the first selected photo is used. An empty list shows a toast.
             ArrayList<String> selectedPhotoList = data.getStringArrayListExtra("selectedPhotos");
 
@@ -182,7 +183,7 @@ public class CardHolderActivity extends BaseActivity {
     /**
      * requestPermissions on Activity is an API 23 method.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void openCamera() {
         if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
             CameraUtils.openCamera(this, cameraOutputUri);

@@ -273,7 +273,7 @@ public class MineInviteCodeActivity extends BaseActivity {
         statusBarView = findViewById(R.id.appCompatStatusView);
         // Translucent status bars start at API 19, so below that the spacer collapses; from 19 on
         // it matches the status bar height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(this);
@@ -352,8 +352,8 @@ public class MineInviteCodeActivity extends BaseActivity {
     public void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
-            ClipData mClipData = ClipData.newPlainText(null, text);
-            clipboardManager.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText(null, text);
+            clipboardManager.setPrimaryClip(clipData);
             ToastUtil.show("复制成功!");
         }
     }

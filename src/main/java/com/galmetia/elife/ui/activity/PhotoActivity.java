@@ -108,7 +108,7 @@ public class PhotoActivity extends BaseActivity {
 			final RecyclerImageView imageView = new RecyclerImageView(PhotoActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			Glide.with(PhotoActivity.this).load((Object) photoUrls.get(position)).listener(new RequestListener<Drawable>() {
+			Glide.with(PhotoActivity.this).load(photoUrls.get(position)).listener(new RequestListener<Drawable>() {
 				@Override
 				public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					// Returning false leaves the failure to Glide's normal handling of the target.
@@ -126,7 +126,7 @@ public class PhotoActivity extends BaseActivity {
 					photoAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
 						@Override
 						public boolean onSingleTapConfirmed(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
@@ -136,7 +136,7 @@ public class PhotoActivity extends BaseActivity {
 
 						@Override
 						public boolean onDoubleTap(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();
@@ -146,7 +146,7 @@ public class PhotoActivity extends BaseActivity {
 
 						@Override
 						public boolean onDoubleTapEvent(MotionEvent e) {
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								PhotoActivity.this.supportFinishAfterTransition();
 							} else {
 								PhotoActivity.this.finish();

@@ -108,7 +108,7 @@ public class PointsParkActivity extends BaseActivity {
                 // taskGroups.size() + 1 is the footer row index from getItemCount, and newState 0
                 // is RecyclerView's idle state. More tasks are asked for only once scrolling stops
                 // on that index, and only while the presenter reports more.
-                if (lastVisiblePosition == taskGroups.size() + 1 && newState == 0) {
+                if (lastVisiblePosition == taskGroups.size() + 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (presenter.hasMore()) presenter.loadMore();
                 }
             }
@@ -261,11 +261,11 @@ public class PointsParkActivity extends BaseActivity {
                         // The label and arrow follow the state read back after toggling.
                         pointGamesView.setExpand(!pointGamesView.isExpanded());
                         if (pointGamesView.isExpanded()) {
-                            (headerHolder.checkMoreText).setText("收起");
-                            (headerHolder.checkMoreText).setCompoundDrawables(null, null, upDrawable, null);
+                            headerHolder.checkMoreText.setText("收起");
+                            headerHolder.checkMoreText.setCompoundDrawables(null, null, upDrawable, null);
                         } else {
-                            (headerHolder.checkMoreText).setText("展开");
-                            (headerHolder.checkMoreText).setCompoundDrawables(null, null, downDrawable, null);
+                            headerHolder.checkMoreText.setText("展开");
+                            headerHolder.checkMoreText.setCompoundDrawables(null, null, downDrawable, null);
                         }
                     }
                 });

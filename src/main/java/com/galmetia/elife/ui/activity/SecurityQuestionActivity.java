@@ -20,19 +20,19 @@ public class SecurityQuestionActivity extends BaseActivity {
      */
     public static int exitConfirmMode = 1;
 
-    public static Integer result;
+    public static Integer questionId;
     public static String question;
 
-    public static void start(boolean isPayPasswordShow, boolean isSecurityQuestionShow, Activity activity, int reuqestCode) {
+    public static void start(boolean hasPayPassword, boolean hasSecurityQuestion, Activity activity, int requestCode) {
         Intent intent = new Intent(activity, SecurityQuestionActivity.class);
-        intent.putExtra("payPasswordStatus", isPayPasswordShow);
-        intent.putExtra("securityQuestionStatus", isSecurityQuestionShow);
-        activity.startActivityForResult(intent, reuqestCode);
+        intent.putExtra("payPasswordStatus", hasPayPassword);
+        intent.putExtra("securityQuestionStatus", hasSecurityQuestion);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
     protected void initView() {
-        result = -1;
+        questionId = -1;
         question = "";
         payPasswordStatus = this.getIntent().getBooleanExtra("payPasswordStatus",false);
         securityQuestionStatus = this.getIntent().getBooleanExtra("securityQuestionStatus",false);

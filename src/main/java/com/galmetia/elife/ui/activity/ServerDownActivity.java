@@ -62,8 +62,8 @@ public class ServerDownActivity extends BaseActivity {
             super.onPageFinished(view, url);
             Logger.error("onPageFinished", "onPageFinished");
             String title = view.getTitle();
-            String url1 = view.getUrl();
-            if (!TextUtils.isEmpty(url1) && url1.contains("clearHistory")) {
+            String loadedUrl = view.getUrl();
+            if (!TextUtils.isEmpty(loadedUrl) && loadedUrl.contains("clearHistory")) {
                 webView.clearHistory();
             }
             if (clearHistoryPending) {
@@ -332,7 +332,7 @@ public class ServerDownActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

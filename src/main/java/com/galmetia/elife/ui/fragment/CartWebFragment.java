@@ -1,6 +1,5 @@
 package com.galmetia.elife.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,7 +35,7 @@ public class CartWebFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        hideKeyboard();
+        initWebView();
     }
 
     @Override
@@ -52,10 +51,10 @@ public class CartWebFragment extends BaseFragment {
         webView = (SafeWebView) view.findViewById(R.id.webView);
         webViewHelper = new MallWebHelper(getBaseActivity());
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 
@@ -69,7 +68,7 @@ public class CartWebFragment extends BaseFragment {
         webViewHelper.loadUrl(url);
     }
 
-    private void hideKeyboard (){
+    private void initWebView (){
         webViewHelper.init();
         webView.setWebViewClient(webViewClient);
         webViewHelper.setupWebView(webView);

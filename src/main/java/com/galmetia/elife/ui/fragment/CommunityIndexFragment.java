@@ -1,7 +1,6 @@
 package com.galmetia.elife.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +60,7 @@ public class CommunityIndexFragment extends BaseFragment {
         initWebView();
     }
 
-    public void hideKeyboard() {
+    public void setTokenCookie() {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(ApiUrls.TOKEN_COOKIE_URL, "token=" + TokenStore.getToken());
@@ -100,10 +99,10 @@ public class CommunityIndexFragment extends BaseFragment {
         webView = (SafeWebView) view.findViewById(R.id.webView);
         webViewHelper = new MallWebHelper(getBaseActivity());
 
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             statusBarView.getLayoutParams().height = 0;
         } else {
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 

@@ -76,7 +76,7 @@ public class LiveFragment extends BaseFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21, so older versions keep their default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -86,8 +86,8 @@ public class LiveFragment extends BaseFragment {
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             Logger.e("onPageFinished", "onPageFinished");
             // The network check catches a load that failed without any HTTP error callback, for
             // example when offline.
@@ -103,8 +103,8 @@ public class LiveFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             Logger.e("onPageStarted", "onPageStarted");
             // Drop the previous load's error so a reload after a failure can show the page.
             if (hasHttpError) {
@@ -193,7 +193,7 @@ public class LiveFragment extends BaseFragment {
         statusBarView = view.findViewById(R.id.statusBarFixView);
         // Below API 19 the spacer gets zero height. From 19 on it matches
         // BaseActivity.statusBarHeight.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;

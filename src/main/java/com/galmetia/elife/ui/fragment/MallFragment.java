@@ -86,7 +86,7 @@ public class MallFragment extends BaseFragment {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Unlike LiveFragment, this uses compatibility mode rather than always allowing mixed
             // content.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -102,8 +102,8 @@ public class MallFragment extends BaseFragment {
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             Logger.e("onPageFinished", "onPageFinished");
             if (hasHttpError || !DeviceUtil.isNetworkAvailable(getActivity())) {
                 webView.setVisibility(View.INVISIBLE);
@@ -117,8 +117,8 @@ public class MallFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             Logger.e("onPageStarted", "onPageStarted");
             if (hasHttpError) {
                 hasHttpError = false;
@@ -210,7 +210,7 @@ public class MallFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         statusBarView = view.findViewById(R.id.statusBarFixView);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else {
             statusBarView.getLayoutParams().height = BaseActivity.statusBarHeight;

@@ -1,6 +1,5 @@
 package com.galmetia.elife.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,7 +79,7 @@ public class MemberCenterFragment extends BaseFragment {
      * the fragment comes back. When logged in, it loads member info. When logged out, it loads
      * only labels and shows the login prompt.
      */
-    public void hideKeyboard() {
+    public void showLoginState() {
         if (BaseApplication.getLoginStatus()) {
             // getActivity() is cast to MainActivity, so any other host throws ClassCastException. Member
             // info is fetched only while tab index 3 is current; on other tabs the header keeps
@@ -172,7 +171,7 @@ public class MemberCenterFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = 0;
         } else {
-            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            ((FrameLayout.LayoutParams) barView.getLayoutParams()).topMargin = NetworkUtil.getStatusBarHeight(getActivity());
         }
 
         allOrdersView = view.findViewById(R.id.allOrdersView);
@@ -343,7 +342,7 @@ public class MemberCenterFragment extends BaseFragment {
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         }).create().show();
@@ -357,7 +356,7 @@ public class MemberCenterFragment extends BaseFragment {
         Log.e("MemberCenterFragment", "onResume");
         // Because this runs on every resume, a login or logout done in another screen shows up as
         // soon as this fragment is back.
-        hideKeyboard();
+        showLoginState();
     }
 
     /**
@@ -397,8 +396,8 @@ public class MemberCenterFragment extends BaseFragment {
      * Logged-out counterpart of the label step in showMemberInfo, with the same four-label rule.
      * Labels here are objects read through getName(), not strings.
      */
-    public void showLabels(MemberLabelsModel memberInfoModel) {
-        if (memberInfoModel.getLabels().size() < 4) {
+    public void showLabels(MemberLabelsModel labelsModel) {
+        if (labelsModel.getLabels().size() < 4) {
             labelTextView1.setVisibility(View.INVISIBLE);
             labelTextView2.setVisibility(View.INVISIBLE);
             labelTextView3.setVisibility(View.INVISIBLE);
@@ -408,10 +407,10 @@ public class MemberCenterFragment extends BaseFragment {
             labelTextView2.setVisibility(View.VISIBLE);
             labelTextView3.setVisibility(View.VISIBLE);
             labelTextView4.setVisibility(View.VISIBLE);
-            labelTextView1.setText(memberInfoModel.getLabels().get(0).getName());
-            labelTextView2.setText(memberInfoModel.getLabels().get(1).getName());
-            labelTextView3.setText(memberInfoModel.getLabels().get(2).getName());
-            labelTextView4.setText(memberInfoModel.getLabels().get(3).getName());
+            labelTextView1.setText(labelsModel.getLabels().get(0).getName());
+            labelTextView2.setText(labelsModel.getLabels().get(1).getName());
+            labelTextView3.setText(labelsModel.getLabels().get(2).getName());
+            labelTextView4.setText(labelsModel.getLabels().get(3).getName());
         }
     }
 

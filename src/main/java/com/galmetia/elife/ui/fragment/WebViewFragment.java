@@ -1,7 +1,6 @@
 package com.galmetia.elife.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,20 +27,20 @@ public class WebViewFragment extends BaseFragment {
     private View loadingLayout;
     private View loadFailLayout;
     private Button reloadButton;
-    private MallWebHelper tokenStore;
+    private MallWebHelper webViewHelper;
     private String url;
 
     private boolean loadOnCreate = false;
     private boolean hasLoaded = false;
 
     @SuppressLint("AddJavascriptInterface")
-    private void hideKeyboard() {
-        tokenStore.prepare();
+    private void initWebView() {
+        webViewHelper.prepare();
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new AppTokenBridge(), "AppToken");
-        tokenStore.attach(webView);
+        webViewHelper.attach(webView);
         url = TextUtils.isEmpty(url) ? "about:blank" : url;
-        tokenStore.loadUrl(url);
+        webViewHelper.loadUrl(url);
     }
 
     WebViewClient webViewClient = new WebViewClient() {
@@ -75,7 +74,7 @@ public class WebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.e("url", url);
             if (WebViewFragment.this.url.equals(url)) {
-                tokenStore.loadUrl(url);
+                webViewHelper.loadUrl(url);
             } else {
                 WebViewActivity.start(url, getActivity());
             }
@@ -91,7 +90,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        hideKeyboard();
+        initWebView();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             url = getArguments().getString("PARAM_URL");
             loadOnCreate = getArguments().getBoolean("LOAD_ON_CREATE", false);
@@ -126,11 +125,11 @@ public class WebViewFragment extends BaseFragment {
         loadFailLayout = view.findViewById(R.id.loadFailLayout);
         reloadButton = (Button) view.findViewById(R.id.loadAgainButton);
         webView = (SafeWebView) view.findViewById(R.id.webView);
-        tokenStore = new MallWebHelper(getHostContext());
+        webViewHelper = new MallWebHelper(getHostContext());
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             statusBarView.getLayoutParams().height = 0;
         } else { //4.4(含)以上系统开启沉浸式状态栏
-            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight((Context) getActivity());
+            statusBarView.getLayoutParams().height = NetworkUtil.getStatusBarHeight(getActivity());
         }
     }
 
@@ -139,8 +138,8 @@ public class WebViewFragment extends BaseFragment {
             hasLoaded = true;
             this.url = url;
             // Before initView the helper does not exist yet; initListener loads this url then.
-            if (tokenStore != null) {
-                tokenStore.loadUrl(this.url);
+            if (webViewHelper != null) {
+                webViewHelper.loadUrl(this.url);
             }
         }
     }
