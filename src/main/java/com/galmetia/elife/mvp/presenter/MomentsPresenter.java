@@ -22,7 +22,7 @@ public class MomentsPresenter {
         void appendMoments(boolean isClear, List<MomentModel> moments);
 
         /** Stops the pull-to-refresh spinner. */
-        void hideKeyboard();
+        void stopRefreshing();
 
         /** Rebinds the footer row. */
         void notifyListChanged();
@@ -67,7 +67,7 @@ public class MomentsPresenter {
             @Override
             protected void onFinish() {
                 loading = false;
-                view.hideKeyboard();
+                view.stopRefreshing();
                 view.notifyListChanged();
             }
 

@@ -140,7 +140,7 @@ public class AllMomentsFragment extends BaseFragment implements MomentsPresenter
     /**
      * 结束刷新
      */
-    public void hideKeyboard(){
+    public void stopRefreshing(){
         // refreshLayout is null until initView runs, so an earlier call does nothing. The spinner
         // is turned off only when isRefreshing() also holds.
         if(refreshLayout!=null&&refreshLayout.isRefreshing()){

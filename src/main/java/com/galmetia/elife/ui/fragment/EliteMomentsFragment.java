@@ -76,7 +76,7 @@ public class EliteMomentsFragment extends BaseFragment implements MomentsPresent
         presenter = new MomentsPresenter(this);
     }
 
-    public void hideKeyboard (){
+    public void stopRefreshing (){
         if (refreshLayout != null && refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
