@@ -41,13 +41,13 @@ public class GoodsListPresenter {
         // A failed load also ends paging until a later successful load sets hasMore again.
         setHasMore(false);
         HttpErrorHandler.handle(e);
-        view.hideKeyboard();
+        view.stopRefreshing();
       }
 
       @Override
       public void onNext(GetGoodsListResponseModel response) {
         view.hideLoading();
-        view.hideKeyboard();
+        view.stopRefreshing();
         setLoading(false);
         // a page shorter than 20 items is the last one
         if (response.getList().size() < 20) {

@@ -130,7 +130,7 @@ public class HomePresenter {
         view.setWinners(recommendedGoods);
         view.setGoods(goods);
         view.refreshData();
-        view.hideKeyboard();
+        view.stopRefreshing();
     }
 
     public GoodsOrderEnum getGoodsOrder() {

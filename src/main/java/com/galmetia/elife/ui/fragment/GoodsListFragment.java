@@ -161,7 +161,7 @@ public class GoodsListFragment extends BaseFragment {
 
     }
 
-    public void hideKeyboard() {
+    public void stopRefreshing() {
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }

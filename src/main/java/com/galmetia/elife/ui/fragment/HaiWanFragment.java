@@ -251,7 +251,7 @@ public class HaiWanFragment extends BaseFragment {
         presenter.loadHomeData();
     }
 
-    public void hideKeyboard() {
+    public void stopRefreshing() {
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
