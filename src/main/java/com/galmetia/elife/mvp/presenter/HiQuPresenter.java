@@ -44,7 +44,7 @@ public class HiQuPresenter {
                         loading = false;
                         hasMore = false;
                         super.onError(e);
-                        fragment.hideKeyboard();
+                        fragment.showNoDataAndStopRefreshing();
                     }
 
                     @Override

@@ -110,7 +110,7 @@ public class HiQuFragment extends BaseFragment {
     /**
      * 列表为空时显示无数据，并结束刷新
      */
-    public void hideKeyboard(){
+    public void showNoDataAndStopRefreshing(){
         // A row is added only when the list is empty, so content already shown, and its footer,
         // stays as it is.
         if(items.size() == 0){
