@@ -38,7 +38,7 @@ public class TrialReportPresenter {
                     public void onNext(HiQuTrialReportModel report) {
                         TrialReportStore.report = report;
                         TrialReportStore.getReportContent();
-                        fragment.hideKeyboard();
+                        fragment.fillFormFromReport();
                     }
                 });
     }

@@ -65,8 +65,8 @@ public class HiQuTrialReportFragment extends BaseFragment {
 
     /**
      * The order of these arrays is the stored code. The dialog index is saved as is, and
-     * hideKeyboard() maps codes back to the same texts. Reordering them changes what saved reports
-     * mean.
+     * fillFormFromReport() maps codes back to the same texts. Reordering them changes what saved
+     * reports mean.
      */
     private String[] genderOptions = {"\u5973", "\u7537"};
     private String[] relationshipOptions = {"\u5355\u8eab", "\u604b\u7231", "\u5df2\u5a5a"};
@@ -136,7 +136,7 @@ public class HiQuTrialReportFragment extends BaseFragment {
     }
 
     // Fills the form with the values of an already existing report
-    public void hideKeyboard() {
+    public void fillFormFromReport() {
         if (!TextUtils.isEmpty(TrialReportStore.report.getReportId())) {
             // Only sex and relationship status are copied back into the fields here. The scores
             // are only handed to the rating bars.
