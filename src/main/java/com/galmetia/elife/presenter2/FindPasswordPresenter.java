@@ -82,10 +82,10 @@ public class FindPasswordPresenter {
                             @Override
                             public void onNext(VerifySMSCodeModel data) {
                                 view.hideLoading();
-                                // A verified code goes on to the reset step: view.hideKeyboard,
-                                // despite its name, opens it.
+                                // A verified code goes on to the reset step, which
+                                // view.showResetStep opens.
                                 if (data.getVerifyResult()) {
-                                    view.hideKeyboard();
+                                    view.showResetStep();
                                 } else {
                                     // A wrong code arrives as a normal response rather than an
                                     // error. It is therefore reported here and not through

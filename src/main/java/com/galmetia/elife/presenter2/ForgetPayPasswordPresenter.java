@@ -90,7 +90,7 @@ public class ForgetPayPasswordPresenter {
             view.hideLoading();
             // A false result is shown as a wrong code, not passed to the error handler.
             if (verifySMSCodeModel.getVerifyResult()) {
-              view.hideKeyboard();
+              view.showResetStep();
             } else {
               ToastUtil.showError(R.string.auth_code_is_wrong);
             }

@@ -60,7 +60,7 @@ public class RetrievePasswordVerifyFragment extends BaseFragment implements View
      * The phone and code are read from the inputs again at this point, so the values passed on are
      * whatever the fields hold now.
      */
-    public void hideKeyboard() {
+    public void showResetStep() {
         RetrievePasswordResetFragment fragment = new RetrievePasswordResetFragment();
         Bundle bundle = new Bundle();
         bundle.putString("phone", ParamUtil.normalize(mobileEditText.getText().toString()));

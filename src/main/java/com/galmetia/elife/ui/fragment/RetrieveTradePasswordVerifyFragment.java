@@ -61,7 +61,7 @@ public class RetrieveTradePasswordVerifyFragment extends BaseFragment {
      * Opens the reset step in retrieveTradePasswordContainer, passing the phone (through
      * ParamUtil.format, as verified) and the code under the keys "phone" and "code".
      */
-    public void hideKeyboard() {
+    public void showResetStep() {
         RetradeTradePasswordResetFragment resetFragment = new RetradeTradePasswordResetFragment();
 
         Bundle bundle = new Bundle();
