@@ -47,7 +47,7 @@ public class PayPasswordPresenter {
 
       @Override
       public void onNext(Void aVoid) {
-        view.hideKeyboard();
+        view.finishAsSetUp();
         view.hideLoading();
       }
     });
@@ -55,7 +55,7 @@ public class PayPasswordPresenter {
 
   /**
    * Only the pay password is sent here. On success the loading indicator is hidden and
-   * view.hideKeyboard, despite its name, closes the screen with the setup result.
+   * view.finishAsSetUp closes the screen with the setup result.
    */
   public void resetPayPassword(String payPassword) {
     view.showLoading();
@@ -74,7 +74,7 @@ public class PayPasswordPresenter {
       @Override
       public void onNext(Void aVoid) {
         view.hideLoading();
-        view.hideKeyboard();
+        view.finishAsSetUp();
       }
     });
   }
@@ -101,7 +101,7 @@ public class PayPasswordPresenter {
 
       @Override
       public void onNext(Void aVoid) {
-        view.hideKeyboard();
+        view.finishAsSetUp();
         view.hideLoading();
       }
     };

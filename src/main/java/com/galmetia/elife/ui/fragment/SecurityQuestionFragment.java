@@ -109,7 +109,7 @@ public class SecurityQuestionFragment extends BaseFragment {
         }
     };
 
-    public void hideKeyboard() {
+    public void finishAsSetUp() {
         getActivity().setResult(8738);
         getActivity().finish();
     }
