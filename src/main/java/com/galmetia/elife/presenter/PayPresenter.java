@@ -48,7 +48,7 @@ public class PayPresenter {
                 } else {
                     PayActivity.bankCard = null;
                 }
-                view.adjustStatusBar();
+                view.showPayDetailDialog();
             }
         });
     }

@@ -115,7 +115,7 @@ public class PayActivity extends BaseActivity {
     }
 
     // 显示支付详情对话框
-    public void adjustStatusBar() {
+    public void showPayDetailDialog() {
         FragmentNavigator.replaceFragment(getSupportFragmentManager(),R.id.payDialogContainer, new PayDialogDetailFragment(),false,"PayDialogDetailFragment");
     }
 }
