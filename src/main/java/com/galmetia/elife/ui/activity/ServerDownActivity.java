@@ -202,7 +202,7 @@ public class ServerDownActivity extends BaseActivity {
                     onBackPressed();
                     break;
                 case "close":
-                    releaseWebView();
+                    releaseWebViewAndExit();
                     break;
                 case "closeApp":
                     finish();
@@ -282,22 +282,22 @@ public class ServerDownActivity extends BaseActivity {
                 case "duobaoHome":
                     hideLoading();
                     MainActivity.start(ServerDownActivity.this, 0);
-                    releaseWebView();
+                    releaseWebViewAndExit();
                     break;
                 case "haitaoHome":
                     hideLoading();
                     MainActivity.start(ServerDownActivity.this, 1);
-                    releaseWebView();
+                    releaseWebViewAndExit();
                     break;
                 case "toLive":
                     hideLoading();
                     MainActivity.start(ServerDownActivity.this, 2);
-                    releaseWebView();
+                    releaseWebViewAndExit();
                     break;
                 case "toMine":
                     hideLoading();
                     MainActivity.start(ServerDownActivity.this, 3);
-                    releaseWebView();
+                    releaseWebViewAndExit();
                     break;
             }
             handled = true;
@@ -363,7 +363,7 @@ public class ServerDownActivity extends BaseActivity {
         cookieManager.setCookie(AppConfig.getWebBaseUrl(), "token=" + TokenStore.getToken());
     }
 
-    private void releaseWebView() {
+    private void releaseWebViewAndExit() {
         if (webView != null) {
             webView.removeAllViews();
         }
@@ -454,13 +454,13 @@ public class ServerDownActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        releaseWebView();
+        releaseWebViewAndExit();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseWebView();
+        releaseWebViewAndExit();
     }
 
     @Override
