@@ -28,7 +28,7 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
     private LinearLayoutManager layoutManager;
     private GoodsAdapter adapter;
     private List<GoodsModel> goodsList = new ArrayList<>();
-    private long goodsListSetTime = SystemClock.elapsedRealtime();
+    private long goodsListCreatedTime = SystemClock.elapsedRealtime();
     private OnGoodsClickListener listener;
 
     public HaiwanHorizontalRecyclerView(Context context) {
@@ -60,12 +60,6 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
         // manager checks hold.
         if (layoutManager.getItemCount() > getChildCount() && state == SCROLL_STATE_IDLE && lastPosition == layoutManager.getItemCount() - 1 && null != listener)
             listener.onReachEnd();
-    }
-
-    public void setGoodsList(List<GoodsModel> list) {
-        goodsList = list;
-        goodsListSetTime = SystemClock.elapsedRealtime();
-        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnGoodsClickListener l) {
@@ -110,10 +104,10 @@ public class HaiwanHorizontalRecyclerView extends RecyclerView {
             Long autoPublishTime = goods.getAutoPublishTime();
             Long systemCurrentTime = goods.getSystemCurrentTime();
             // Compares against the system time carried by the model, less the time elapsed since
-            // the list was set. Both
+            // the list was created. Both
             // are Long, so a null value throws NullPointerException when unboxed. Example: publish
             // 1,000,500 and system 1,000,000 give a countdown of 500.
-            long remaining = autoPublishTime - systemCurrentTime - (SystemClock.elapsedRealtime() - goodsListSetTime);
+            long remaining = autoPublishTime - systemCurrentTime - (SystemClock.elapsedRealtime() - goodsListCreatedTime);
             if (remaining > 0){
                 // Holders are recycled, so every bind sets the visibility of both containers.
                 holder.progressContent.setVisibility(GONE);
