@@ -108,7 +108,7 @@ public class MoneyRecordActivity extends BaseActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MoneyRecordActivity.this.recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount()-1) {
                     if (!isLoading && hasMore) {
-
+                        isLoading = true;
                         isRefreshing = false;
                         presenter.loadRecords(AccountStore.getUserId(),isRefreshing);
                     }

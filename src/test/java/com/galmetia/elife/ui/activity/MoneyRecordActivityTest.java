@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 @Config(qualifiers = "w360dp-h800dp")
 public class MoneyRecordActivityTest extends StubServerTest {
@@ -63,5 +65,31 @@ public class MoneyRecordActivityTest extends StubServerTest {
         list.scrollToPosition(0);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("充值", text(list, 0, R.id.moneyrRecordStyleTextView));
+
+        // Two flings end at the bottom before the next page arrives: it is asked for once.
+        list.scrollToPosition(10);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(10) != null);
+        int asked = server.calls.size();
+        RecyclerView.OnScrollListener listener = scrollListeners(list).get(0);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        idleUntil(() -> list.getAdapter().getItemCount() == 14);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(server.calls.toString(), asked + 1, server.calls.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView list) {
+        try {
+            Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
+            field.setAccessible(true);
+            return (List<RecyclerView.OnScrollListener>) field.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
