@@ -2,6 +2,7 @@ package com.galmetia.elife.util.http;
 
 import android.text.TextUtils;
 
+import com.galmetia.elife.base.AppConfig;
 import com.galmetia.elife.session.AccountStore;
 import com.galmetia.elife.session.TokenStore;
 
@@ -87,7 +88,7 @@ public enum HttpClient {
 
     /**
      * The kept cookies for this URL. Without a token cookie, the token TokenStore kept from an
-     * earlier run is sent, so a login outlives a restart of the app.
+     * earlier run is sent to the app's own server, so a login outlives a restart of the app.
      */
     private synchronized List<Cookie> load(HttpUrl url) {
         List<Cookie> result = new ArrayList<Cookie>();
@@ -103,7 +104,7 @@ public enum HttpClient {
             }
         }
         String token = TokenStore.getToken();
-        if (!hasToken && !TextUtils.isEmpty(token)) {
+        if (!hasToken && !TextUtils.isEmpty(token) && url.host().equals(HttpUrl.parse(AppConfig.getBaseUrl()).host())) {
             result.add(new Cookie.Builder().name(TOKEN_COOKIE).value(token).hostOnlyDomain(url.host()).build());
         }
         return result;

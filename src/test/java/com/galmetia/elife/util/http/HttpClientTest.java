@@ -38,6 +38,10 @@ public class HttpClientTest extends StubServerTest {
         String echo = get("test/echo").body().string();
         assertTrue(echo, echo.contains("\"token\":\"t-42\""));
         assertTrue(echo, echo.contains("\"agent\":\"OS/android product/elife\""));
+        // Another host does not get the kept token.
+        echo = HttpClient.INSTANCE.getClient().newCall(new Request.Builder()
+                .url(server.baseUrl().replace("127.0.0.1", "localhost") + "test/echo").build()).execute().body().string();
+        assertTrue(echo, echo.contains("\"token\":null"));
 
         TokenStore.clearToken();
         assertEquals("", TokenStore.getToken());
