@@ -42,7 +42,7 @@ public class AllShowedGridView extends LinearLayout {
     public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
         // Cells are square and sized from the current width: 1080 px with 3 columns gives 360 x
-        // 360 cells.
+        // 360 cells. Before the first layout the width is 0, and onSizeChanged sizes them again.
         int childWidth = getWidth() / columns;
 
         this.removeAllViews();
@@ -102,6 +102,19 @@ public class AllShowedGridView extends LinearLayout {
                     child.addView(view);
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (adapter != null && w != oldw) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setAdapter(adapter);
+                }
+            });
         }
     }
 
