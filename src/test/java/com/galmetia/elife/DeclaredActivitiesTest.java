@@ -32,7 +32,8 @@ public class DeclaredActivitiesTest extends StubServerTest {
     private static Intent withExtras(String name, Intent intent) {
         if (name.endsWith(".PhotoActivity")) {
             intent.putExtra("currentPosition", 0).putExtra("photoUrls", new ArrayList<>(Arrays.asList("a.png")));
-        } else if (name.endsWith(".HiQuLabelGoodsListActivity") || name.endsWith(".HiQuGoodsSortActivity")) {
+        } else if (name.endsWith(".HiQuLabelGoodsListActivity") || name.endsWith(".HiQuGoodsListActivity")
+                || name.endsWith(".HiQuGoodsSortActivity")) {
             intent.putExtra("categoryId", "1").putExtra("categoryTitle", "t").putExtra("label", 1L);
         } else if (name.endsWith(".BraBankActivity")) {
             intent.putExtra("selectedCard", new QJSBankCardItemModel());

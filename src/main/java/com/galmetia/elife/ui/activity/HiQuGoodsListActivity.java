@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.galmetia.elife.R;
 import com.galmetia.elife.base.BaseActivity;
 import com.galmetia.elife.ui.fragment.HiQuGoodsListFragment;
-import com.galmetia.elife.util.FragmentSwitcher;
+import com.galmetia.elife.util.FragmentNavigator;
 
 public class HiQuGoodsListActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class HiQuGoodsListActivity extends BaseActivity {
         // getSupportActionBar() returns non-null.
         HiQuGoodsListFragment hiQuGoodsListFragment = HiQuGoodsListFragment
                 .newInstance(true,categoryId);
-        FragmentSwitcher.showFragment(getSupportFragmentManager(),R.id.content,
+        FragmentNavigator.replaceFragment(getSupportFragmentManager(),R.id.content,
                 hiQuGoodsListFragment,
                 false,
                 "HiQuGoodsListFragment");
@@ -39,21 +39,19 @@ public class HiQuGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
 
     }
 
-    @Override
     protected void onPageStart() {
 
     }
 
-    @Override
     protected void onPageEnd() {
 
     }
