@@ -13,7 +13,8 @@ public class MoneyRecordPresenter {
 
     /**
      * Page number sent with the next request. It starts at 1 and changes at the start of each
-     * loadRecords call, before the request is sent.
+     * loadRecords call, before the request is sent; a next page that fails to come is asked for
+     * again.
      */
     public int pageIndex = 1;
 
@@ -38,6 +39,9 @@ public class MoneyRecordPresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (!isRefreshing) {
+                    pageIndex -= 1;
+                }
                 view.hideLoading();
                 HttpErrorHandler.handleError(e);
                 view.isLoading = false;

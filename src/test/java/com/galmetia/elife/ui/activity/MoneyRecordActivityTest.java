@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class MoneyRecordActivityTest extends StubServerTest {
     }
 
     @Test
-    public void showsRecordsByDayLoadsTheNextPageAtTheEndAndRefreshes() {
+    public void showsRecordsByDayLoadsTheNextPageAtTheEndAndRefreshes() throws IOException {
         AccountStore.setUserId("u1");
         WalletEndpoints wallet = WalletEndpoints.of(server);
         for (int i = 1; i <= 12; i++) {
@@ -66,11 +68,20 @@ public class MoneyRecordActivityTest extends StubServerTest {
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("充值", text(list, 0, R.id.moneyrRecordStyleTextView));
 
-        // Two flings end at the bottom before the next page arrives: it is asked for once.
+        // The next page fails to come once; the next fling asks for that page again.
         list.scrollToPosition(10);
         idleUntil(() -> list.findViewHolderForAdapterPosition(10) != null);
-        int asked = server.calls.size();
         RecyclerView.OnScrollListener listener = scrollListeners(list).get(0);
+        String api = System.getProperty("elife.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("elife.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        idleUntil(() -> !screen.isLoading);
+        System.setProperty("elife.api.url", api);
+
+        // Two flings end at the bottom before the next page arrives: it is asked for once.
+        int asked = server.calls.size();
         listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         idleUntil(() -> list.getAdapter().getItemCount() == 14);
